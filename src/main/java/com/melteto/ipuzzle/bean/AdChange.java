@@ -1,0 +1,42 @@
+package com.melteto.ipuzzle.bean;
+
+import com.google.gson.a.c_2;
+
+/**
+ * Groups three wrapper objects. Any of them is null when not set, so check it before use.
+ */
+public class AdChange {
+
+    @c_2("jlsp")
+    private VideoInfoWrapper videoAdInfo;
+
+    @c_2("plug")
+    private PlugInfoWrapper plugAdInfo;
+
+    @c_2("kp")
+    private SpaInfoWrapper spaAdInfo;
+
+    public PlugInfoWrapper getPlugAdInfo() {
+        return plugAdInfo;
+    }
+
+    public SpaInfoWrapper getSpaAdInfo() {
+        return spaAdInfo;
+    }
+
+    public VideoInfoWrapper getVideoAdInfo() {
+        return videoAdInfo;
+    }
+
+    public void setPlugAdInfo(PlugInfoWrapper plugAdInfo) {
+        this.plugAdInfo = plugAdInfo;
+    }
+
+    public void setSpaAdInfo(SpaInfoWrapper spaAdInfo) {
+        this.spaAdInfo = spaAdInfo;
+    }
+
+    public void setVideoAdInfo(VideoInfoWrapper videoAdInfo) {
+        this.videoAdInfo = videoAdInfo;
+    }
+}

@@ -1,0 +1,44 @@
+package com.melteto.ipuzzle.bean;
+
+import com.google.gson.a.c_2;
+
+/**
+ * Cash-out rules as text plus the coin exchange rate, which is an int and reads 0 when unset.
+ */
+public class CashConfig {
+
+    //金币兑换比例
+    @c_2("exchange_rate")
+    private int exchangeRate;
+
+    //提现规则
+    private String rule;
+
+    //下载现金规则
+    @c_2("dl_rool")
+    private String downRule;
+
+    public String getDownRule() {
+        return downRule;
+    }
+
+    public int getExchangeRate() {
+        return exchangeRate;
+    }
+
+    public String getRule() {
+        return rule;
+    }
+
+    public void setDownRule(String downRule) {
+        this.downRule = downRule;
+    }
+
+    public void setExchangeRate(int exchangeRate) {
+        this.exchangeRate = exchangeRate;
+    }
+
+    public void setRule(String rule) {
+        this.rule = rule;
+    }
+}

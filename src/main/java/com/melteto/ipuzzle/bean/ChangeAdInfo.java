@@ -1,0 +1,46 @@
+package com.melteto.ipuzzle.bean;
+
+import com.google.gson.a.c_2;
+
+/**
+ * Three int settings, each reading 0 when unset, so a zero delay or zero count looks the same as a
+ * missing one.
+ */
+public class ChangeAdInfo {
+
+    //是否启用
+    @c_2("ad_status")
+    private int adIsOpen;
+
+    //开屏广告延迟跳转
+    @c_2("ad_yc_sj")
+    private int adDelayTime;
+
+    //新手引导，答对几题展示广告
+    @c_2("page_qh_num")
+    private int pageShowNum;
+
+    public int getAdDelayTime() {
+        return adDelayTime;
+    }
+
+    public int getAdIsOpen() {
+        return adIsOpen;
+    }
+
+    public int getPageShowNum() {
+        return pageShowNum;
+    }
+
+    public void setAdDelayTime(int adDelayTime) {
+        this.adDelayTime = adDelayTime;
+    }
+
+    public void setAdIsOpen(int adIsOpen) {
+        this.adIsOpen = adIsOpen;
+    }
+
+    public void setPageShowNum(int pageShowNum) {
+        this.pageShowNum = pageShowNum;
+    }
+}

@@ -1,0 +1,100 @@
+package com.melteto.ipuzzle.model;
+
+import android.content.Context;
+
+import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.y;
+import com.melteto.ipuzzle.MyApp;
+import com.melteto.ipuzzle.api.AdInfoService;
+import com.melteto.ipuzzle.base.BaseModel;
+import com.melteto.ipuzzle.base.IBaseRequestCallBack;
+import com.melteto.ipuzzle.bean.AdInfoRet;
+import com.melteto.ipuzzle.utils.AppCommonUtil;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Sends device and app identifiers as one JSON body and reports the outcome through the callback.
+ */
+public class AdInfoModelImp extends BaseModel implements AdInfoModel<AdInfoRet> {
+    private AdInfoService adInfoService;
+    private Context context;
+
+    /**
+     * Holds every request this instance starts. Unsubscribing it cancels the pending requests and
+     * stops their callbacks.
+     */
+    private CompositeSubscription mCompositeSubscription;
+
+    public AdInfoModelImp(Context context) {
+        this.context = context;
+        adInfoService = mRetrofit.g(AdInfoService.class);
+        mCompositeSubscription = new CompositeSubscription();
+    }
+
+    @Override
+    public void initAdInfo(String imei, String oaid, String imeiImitate, String agentId, String softId, String softName, IBaseRequestCallBack<AdInfoRet> callBack) {
+        // org.json removes a key whose value is null, so an identifier or MyApp field that is null
+        // is left out of the body rather than sent as null.
+        JSONObject param = new JSONObject();
+        try {
+            param.put("imei", imei);
+            param.put("imei2", MyApp.imei2);
+            param.put("oaid", oaid);
+            param.put("imei_imitate", imeiImitate);
+            param.put("deviceid", MyApp.deviceId);
+            param.put("mac",AppCommonUtil.getMacAddress(false));
+            param.put("mac1",AppCommonUtil.getMacAddress(true));
+            param.put("agent_id",agentId);
+            param.put("soft_id",softId);
+            param.put("device_type","android");
+            param.put("soft_name",softName);
+            param.put("app_id",MyApp.appId);
+            param.put("version_code",d_2.A());
+            param.put("version_num",d_2.C());
+            param.put("android_version",y.m());
+            param.put("phone_brand",y.j());
+        } catch (JSONException e) {
+            // A failed put is only logged. The request still goes out with the keys added before
+            // it.
+            e.printStackTrace();
+        }
+        // OkHttp appends charset=utf-8 when the media type names none.
+        RequestBody bbody = RequestBody.create(MediaType.parse("application/json"),param.toString());
+        // The network call runs on an io thread, and the callbacks below run on the main thread.
+        mCompositeSubscription.add(adInfoService.initAdInfo(bbody)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber<AdInfoRet>() {
+                    @Override
+                    public void onCompleted() {
+                        callBack.requestComplete();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callBack.requestError(e);
+                    }
+
+                    @Override
+                    public void onStart() {
+                        super.onStart();
+                        callBack.beforeRequest();
+                    }
+
+                    @Override
+                    public void onNext(AdInfoRet result) {
+                        callBack.requestSuccess(result);
+                    }
+                }));
+    }
+}

@@ -1,0 +1,93 @@
+package com.melteto.ipuzzle.model;
+
+import android.content.Context;
+
+import com.blankj.utilcode.util.d_2;
+import com.melteto.ipuzzle.api.SubmitCashInfoService;
+import com.melteto.ipuzzle.base.BaseModel;
+import com.melteto.ipuzzle.base.IBaseRequestCallBack;
+import com.melteto.ipuzzle.bean.SubmitCashInfoRet;
+
+import d.f.a.f_2;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+
+/**
+ * Submits one cash request and passes the single parsed result to the callback on the Android main
+ * thread.
+ */
+public class SubmitCashInfoModelImp extends BaseModel implements
+        SubmitCashInfoModel<SubmitCashInfoRet> {
+
+    private Context context;
+
+    private SubmitCashInfoService submitCashInfoService;
+
+    private CompositeSubscription mCompositeSubscription;
+
+    public SubmitCashInfoModelImp(Context context) {
+        this.context = context;
+        submitCashInfoService = mRetrofit.g(SubmitCashInfoService.class);
+        mCompositeSubscription = new CompositeSubscription();
+    }
+
+
+    /**
+     * JSON keys differ from parameter names. cashConfigId is sent as config_id, ydDownNum as
+     * yd_down and cashType as type. Each goes out as a string, so 5 becomes "5".
+     */
+    @Override
+    public void submitCash(String userId, int cashConfigId, int ydDownNum, int cashType, final IBaseRequestCallBack<SubmitCashInfoRet> callBack) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("user_id", userId);
+            jsonObject.put("config_id", cashConfigId + "");
+            jsonObject.put("yd_down", ydDownNum + "");
+            jsonObject.put("type", cashType + "");
+            jsonObject.put("version_code", d_2.A());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
+                jsonObject.toString());
+        // Runs on the io scheduler with callbacks on the main thread, except beforeRequest.
+        // requestComplete never follows requestError.
+        Subscription s = submitCashInfoService.submitCash(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<SubmitCashInfoRet>() {
+            @Override
+            public void onCompleted() {
+                callBack.requestComplete();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                f_2.e("init error --->" + e.getMessage());
+                callBack.requestError(e);
+            }
+
+            @Override
+            public void onStart() {
+                super.onStart();
+                callBack.beforeRequest();
+            }
+
+            @Override
+            public void onNext(SubmitCashInfoRet submitCashInfoRet) {
+                callBack.requestSuccess(submitCashInfoRet);
+            }
+        });
+        mCompositeSubscription.add(s);
+    }
+
+
+}

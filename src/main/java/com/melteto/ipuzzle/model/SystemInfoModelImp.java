@@ -1,0 +1,93 @@
+package com.melteto.ipuzzle.model;
+
+import android.content.Context;
+
+import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.y;
+import com.melteto.ipuzzle.MyApp;
+import com.melteto.ipuzzle.api.SystemInfoService;
+import com.melteto.ipuzzle.base.BaseModel;
+import com.melteto.ipuzzle.base.IBaseRequestCallBack;
+import com.melteto.ipuzzle.bean.SystemInfoRet;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+
+/**
+ * Fetches one page of system info and sends app and device fields with every request.
+ */
+public class SystemInfoModelImp extends BaseModel implements
+        SystemInfoModel<SystemInfoRet> {
+
+    private Context context;
+
+    private SystemInfoService systemInfoService;
+
+    private CompositeSubscription mCompositeSubscription;
+
+    public SystemInfoModelImp(Context context) {
+        this.context = context;
+        systemInfoService = mRetrofit.g(SystemInfoService.class);
+        mCompositeSubscription = new CompositeSubscription();
+    }
+
+
+    /**
+     * page goes out as a string, so 2 becomes "2". No range check is made, so 0 or negative pages
+     * reach the server unchanged.
+     */
+    @Override
+    public void systemInfoList(String userId, int page, final IBaseRequestCallBack<SystemInfoRet> callBack) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("user_id", userId);
+            jsonObject.put("page", page + "");
+            // MyApp.appId is read on every call, so a later change to it affects later requests.
+            jsonObject.put("app_id", MyApp.appId);
+            jsonObject.put("version_code", d_2.A());
+            jsonObject.put("version_num", d_2.C());
+            jsonObject.put("android_version", y.m());
+            jsonObject.put("phone_brand", y.j());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
+                jsonObject.toString());
+        Subscription s = systemInfoService.systemInfoList(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<SystemInfoRet>() {
+            @Override
+            public void onCompleted() {
+                callBack.requestComplete();
+            }
+
+            // Unlike the submit models, errors are passed on here without the f_2.e call.
+            @Override
+            public void onError(Throwable e) {
+                callBack.requestError(e);
+            }
+
+            @Override
+            public void onStart() {
+                super.onStart();
+                callBack.beforeRequest();
+            }
+
+            @Override
+            public void onNext(SystemInfoRet systemInfoRet) {
+                callBack.requestSuccess(systemInfoRet);
+            }
+        });
+        mCompositeSubscription.add(s);
+    }
+
+
+}

@@ -1,0 +1,89 @@
+package com.melteto.ipuzzle.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.c.c_2;
+import butterknife.c.g_2;
+
+import com.melteto.ipuzzle.R;
+
+public class WellActivity_ViewBinding implements Unbinder {
+  private WellActivity target;
+
+  private View installNowView;
+
+  private View ruleView;
+
+  private View backView;
+
+  @UiThread
+  public WellActivity_ViewBinding(WellActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public WellActivity_ViewBinding(final WellActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = g_2.e(source, R.id.layout_install_now, "field 'mInstallNowLayout' and method 'installNow'");
+    target.mInstallNowLayout = g_2.c(view, R.id.layout_install_now, "field 'mInstallNowLayout'", LinearLayout.class);
+    installNowView = view;
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void doClick(View p0) {
+        target.installNow();
+      }
+    });
+    target.mInstallHintTv = g_2.f(source, R.id.tv_install_hint, "field 'mInstallHintTv'", TextView.class);
+    target.mQuickTitleTv = g_2.f(source, R.id.tv_quick_title, "field 'mQuickTitleTv'", TextView.class);
+    target.mAppLogoIv = g_2.f(source, R.id.iv_app_logo, "field 'mAppLogoIv'", ImageView.class);
+    target.mAppNameTv = g_2.f(source, R.id.tv_app_name, "field 'mAppNameTv'", TextView.class);
+    target.mWellDescTv = g_2.f(source, R.id.tv_well_desc, "field 'mWellDescTv'", TextView.class);
+    view = g_2.e(source, R.id.iv_rule, "method 'downRule'");
+    ruleView = view;
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void doClick(View p0) {
+        target.downRule();
+      }
+    });
+    view = g_2.e(source, R.id.iv_back, "method 'back'");
+    backView = view;
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void doClick(View p0) {
+        target.back();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WellActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mInstallNowLayout = null;
+    target.mInstallHintTv = null;
+    target.mQuickTitleTv = null;
+    target.mAppLogoIv = null;
+    target.mAppNameTv = null;
+    target.mWellDescTv = null;
+
+    installNowView.setOnClickListener(null);
+    installNowView = null;
+    ruleView.setOnClickListener(null);
+    ruleView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

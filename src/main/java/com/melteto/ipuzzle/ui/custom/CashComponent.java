@@ -1,0 +1,40 @@
+package com.melteto.ipuzzle.ui.custom;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.binioter.guideview.d_2;
+import com.melteto.ipuzzle.R;
+
+/**
+ * Fixed placement for the cash layer. Every value is a constant, so a change here moves the layer
+ * for all callers.
+ */
+public class CashComponent implements d_2 {
+    @Override
+    public View getView(LayoutInflater inflater) {
+        LinearLayout ll = (LinearLayout) inflater.inflate(R.layout.layer_cash, null);
+        return ll;
+    }
+
+    @Override
+    public int getAnchor() {
+        return 4;
+    }
+
+    @Override
+    public int getFitPosition() {
+        return 32;
+    }
+
+    @Override
+    public int getXOffset() {
+        return 30;
+    }
+
+    @Override
+    public int getYOffset() {
+        return -30;
+    }
+}

@@ -1,0 +1,104 @@
+package com.melteto.ipuzzle.ui.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.c.c_2;
+import butterknife.c.g_2;
+
+import com.melteto.ipuzzle.R;
+import com.youth.banner.Banner;
+
+import pl.droidsonroids.gif.GifImageView;
+
+/**
+ * Wires MainFragment's views and the three click handlers; unbind undoes exactly what the
+ * constructor set.
+ */
+public class MainFragment_ViewBinding implements Unbinder {
+  private MainFragment target;
+
+  private View ivHomePiggy;
+
+  private View layoutCash;
+
+  private View ivInvite;
+
+  /**
+   * Runs on the UI thread. Fields and listeners are assigned in this order, and unbind clears them
+   * in the same groups.
+   */
+  @UiThread
+  public MainFragment_ViewBinding(final MainFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.banner = g_2.f(source, R.id.banner, "field 'banner'", Banner.class);
+    target.mGroupListView = g_2.f(source, R.id.group_list_view, "field 'mGroupListView'", RecyclerView.class);
+    target.mAccountMoneyTv = g_2.f(source, R.id.tv_account_money, "field 'mAccountMoneyTv'", TextView.class);
+    // One view, obtained once, backs both the mHomePiggyView field and the homePiggy click, so
+    // there is one stored reference for unbind.
+    view = g_2.e(source, R.id.iv_home_piggy, "field 'mHomePiggyView' and method 'homePiggy'");
+    target.mHomePiggyView = g_2.c(view, R.id.iv_home_piggy, "field 'mHomePiggyView'", GifImageView.class);
+    ivHomePiggy = view;
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void doClick(View p0) {
+        target.homePiggy();
+      }
+    });
+    target.mPiggyWrapperLayout = g_2.f(source, R.id.layout_piggy_wrapper, "field 'mPiggyWrapperLayout'", FrameLayout.class);
+    target.mPiggyGoldTv = g_2.f(source, R.id.tv_piggy_gold, "field 'mPiggyGoldTv'", TextView.class);
+    target.mAddPiggyLayout = g_2.f(source, R.id.layout_add_piggy, "field 'mAddPiggyLayout'", LinearLayout.class);
+    view = g_2.e(source, R.id.layout_cash, "method 'cash'");
+    // Kept only so unbind can remove the listener; MainFragment has no field for this layout.
+    layoutCash = view;
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void doClick(View p0) {
+        target.cash();
+      }
+    });
+    view = g_2.e(source, R.id.iv_invite, "method 'share'");
+    ivInvite = view;
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void doClick(View p0) {
+        target.share();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MainFragment target = this.target;
+    // The cleared target marks a finished unbind, so calling it again throws rather than touching
+    // views already released.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.banner = null;
+    target.mGroupListView = null;
+    target.mAccountMoneyTv = null;
+    target.mHomePiggyView = null;
+    target.mPiggyWrapperLayout = null;
+    target.mPiggyGoldTv = null;
+    target.mAddPiggyLayout = null;
+
+    // The handlers capture the fragment; detaching them keeps the views from holding it.
+    ivHomePiggy.setOnClickListener(null);
+    ivHomePiggy = null;
+    layoutCash.setOnClickListener(null);
+    layoutCash = null;
+    ivInvite.setOnClickListener(null);
+    ivInvite = null;
+  }
+}
