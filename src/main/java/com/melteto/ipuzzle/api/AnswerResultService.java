@@ -2,8 +2,8 @@ package com.melteto.ipuzzle.api;
 
 import com.melteto.ipuzzle.bean.AnswerResultRet;
 
-import k.r.a;
-import k.r.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
 
@@ -13,6 +13,6 @@ public interface AnswerResultService {
     /**
      * Same v1.Dati group as getInfo and actionReport.
      */
-    @o("v1.Dati/answerSubmit")
-    Observable<AnswerResultRet> answerSubmit(@a RequestBody requestBody);
+    @POST("v1.Dati/answerSubmit")
+    Observable<AnswerResultRet> answerSubmit(@Body RequestBody requestBody);
 }

@@ -3,8 +3,8 @@ package com.melteto.ipuzzle.api;
 import com.melteto.ipuzzle.bean.CashInitInfoRet;
 import com.melteto.ipuzzle.bean.CashRecordInfoRet;
 
-import k.r.a;
-import k.r.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
 
@@ -14,8 +14,8 @@ import rx.Observable;
  * Page data and withdrawal history both live under the v1.cash_out path group.
  */
 public interface CashInfoService {
-    @o("v1.cash_out/cashOutPage")
-    Observable<CashInitInfoRet> cashInitInfo(@a RequestBody requestBody);
-    @o("v1.cash_out/getLog")
-    Observable<CashRecordInfoRet> cashRecordList(@a RequestBody requestBody);
+    @POST("v1.cash_out/cashOutPage")
+    Observable<CashInitInfoRet> cashInitInfo(@Body RequestBody requestBody);
+    @POST("v1.cash_out/getLog")
+    Observable<CashRecordInfoRet> cashRecordList(@Body RequestBody requestBody);
 }

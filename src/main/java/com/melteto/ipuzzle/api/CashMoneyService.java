@@ -2,8 +2,8 @@ package com.melteto.ipuzzle.api;
 
 import com.melteto.ipuzzle.bean.CashMoneyRet;
 
-import k.r.a;
-import k.r.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
 
@@ -18,28 +18,28 @@ public interface CashMoneyService {
      * Shares its path with SubmitCashInfoService.submitCash, which parses the reply as
      * SubmitCashInfoRet instead.
      */
-    @o("v1.cash_out/doCashOut")
-    Observable<CashMoneyRet> cashMoney(@a RequestBody requestBody);
+    @POST("v1.cash_out/doCashOut")
+    Observable<CashMoneyRet> cashMoney(@Body RequestBody requestBody);
 
-    @o("v1.cash_out/AdDoCashOut")
-    Observable<CashMoneyRet> downApkCashMoney(@a RequestBody requestBody);
+    @POST("v1.cash_out/AdDoCashOut")
+    Observable<CashMoneyRet> downApkCashMoney(@Body RequestBody requestBody);
 
-    @o("v1.cash_out/doDaeJdCashOut")
-    Observable<CashMoneyRet> bigSubmitCash(@a RequestBody requestBody);
+    @POST("v1.cash_out/doDaeJdCashOut")
+    Observable<CashMoneyRet> bigSubmitCash(@Body RequestBody requestBody);
 
-    @o("v1.cash_out/sevenDayDoCashOut")
-    Observable<CashMoneyRet> sevenCash(@a RequestBody requestBody);
+    @POST("v1.cash_out/sevenDayDoCashOut")
+    Observable<CashMoneyRet> sevenCash(@Body RequestBody requestBody);
 
-    @o("v1.activity_cashout/doCashOut")
-    Observable<CashMoneyRet> taskCashMoney(@a RequestBody requestBody);
+    @POST("v1.activity_cashout/doCashOut")
+    Observable<CashMoneyRet> taskCashMoney(@Body RequestBody requestBody);
 
-    @o("v1.activity_cashout/gameTaskDoCashOut")
-    Observable<CashMoneyRet> newTaskDoneCash(@a RequestBody requestBody);
+    @POST("v1.activity_cashout/gameTaskDoCashOut")
+    Observable<CashMoneyRet> newTaskDoneCash(@Body RequestBody requestBody);
 
-    @o("v1.rush_top/cashOut")
-    Observable<CashMoneyRet> rushCashMoney(@a RequestBody requestBody);
+    @POST("v1.rush_top/cashOut")
+    Observable<CashMoneyRet> rushCashMoney(@Body RequestBody requestBody);
 
-    @o("v1.smash_eggs/doCashOut")
-    Observable<CashMoneyRet> smashCash(@a RequestBody requestBody);
+    @POST("v1.smash_eggs/doCashOut")
+    Observable<CashMoneyRet> smashCash(@Body RequestBody requestBody);
 
 }

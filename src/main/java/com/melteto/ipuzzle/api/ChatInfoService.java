@@ -2,8 +2,8 @@ package com.melteto.ipuzzle.api;
 
 import com.melteto.ipuzzle.bean.ChatInfoRet;
 
-import k.r.a;
-import k.r.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
 
@@ -13,6 +13,6 @@ public interface ChatInfoService {
     /**
      * Uses the v1.chat group shared with getMsg, collectHb and sendMsg.
      */
-    @o("v1.chat/familyChat")
-    Observable<ChatInfoRet> chatInfoList(@a RequestBody requestBody);
+    @POST("v1.chat/familyChat")
+    Observable<ChatInfoRet> chatInfoList(@Body RequestBody requestBody);
 }

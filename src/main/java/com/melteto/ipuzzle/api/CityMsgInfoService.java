@@ -2,8 +2,8 @@ package com.melteto.ipuzzle.api;
 
 import com.melteto.ipuzzle.bean.CityMsgInfoRet;
 
-import k.r.a;
-import k.r.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
 
@@ -13,6 +13,6 @@ public interface CityMsgInfoService {
     /**
      * Same v1.chat group as familyChat; only the action name differs.
      */
-    @o("v1.chat/getMsg")
-    Observable<CityMsgInfoRet> cityMsgDataList(@a RequestBody requestBody);
+    @POST("v1.chat/getMsg")
+    Observable<CityMsgInfoRet> cityMsgDataList(@Body RequestBody requestBody);
 }

@@ -2,8 +2,8 @@ package com.melteto.ipuzzle.api;
 
 import com.melteto.ipuzzle.bean.ComplainInfoRet;
 
-import k.r.a;
-import k.r.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
 
@@ -13,6 +13,6 @@ public interface ComplainInfoService {
     /**
      * No other parameters are declared, so every field travels in the request body.
      */
-    @o("v1.complaint/doComplaint")
-    Observable<ComplainInfoRet> submitComplainInfo(@a RequestBody requestBody);
+    @POST("v1.complaint/doComplaint")
+    Observable<ComplainInfoRet> submitComplainInfo(@Body RequestBody requestBody);
 }

@@ -2,8 +2,8 @@ package com.melteto.ipuzzle.api;
 
 import com.melteto.ipuzzle.bean.GameDetailRet;
 
-import k.r.a;
-import k.r.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
 
@@ -13,6 +13,6 @@ public interface GameDetailService {
     /**
      * Reads from the same v1.Dati group as answerSubmit and actionReport.
      */
-    @o("v1.Dati/getInfo")
-    Observable<GameDetailRet> gameDetail(@a RequestBody requestBody);
+    @POST("v1.Dati/getInfo")
+    Observable<GameDetailRet> gameDetail(@Body RequestBody requestBody);
 }

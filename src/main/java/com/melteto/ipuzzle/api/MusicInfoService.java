@@ -2,8 +2,8 @@ package com.melteto.ipuzzle.api;
 
 import com.melteto.ipuzzle.bean.MusicInfoRet;
 
-import k.r.a;
-import k.r.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
 
@@ -13,6 +13,6 @@ public interface MusicInfoService {
     /**
      * Same path as PuzzleInfoService.loadNextPuzzleInfo; here the reply is parsed as MusicInfoRet.
      */
-    @o("v1.cai_ge/getMusicTaskData")
-    Observable<MusicInfoRet> nextLevelDataList(@a RequestBody requestBody);
+    @POST("v1.cai_ge/getMusicTaskData")
+    Observable<MusicInfoRet> nextLevelDataList(@Body RequestBody requestBody);
 }

@@ -2,8 +2,8 @@ package com.melteto.ipuzzle.api;
 
 import com.melteto.ipuzzle.bean.PiggyInfoRet;
 
-import k.r.a;
-import k.r.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
 
@@ -13,8 +13,8 @@ import rx.Observable;
  * Both calls return PiggyInfoRet, so one model covers the load and receive replies.
  */
 public interface PiggyInfoService {
-    @o("v1.user/getCqgData")
-    Observable<PiggyInfoRet> loadPiggyInfo(@a RequestBody requestBody);
-    @o("v1.user/getCqgGold")
-    Observable<PiggyInfoRet> receivePiggyInfo(@a RequestBody requestBody);
+    @POST("v1.user/getCqgData")
+    Observable<PiggyInfoRet> loadPiggyInfo(@Body RequestBody requestBody);
+    @POST("v1.user/getCqgGold")
+    Observable<PiggyInfoRet> receivePiggyInfo(@Body RequestBody requestBody);
 }

@@ -2,8 +2,8 @@ package com.melteto.ipuzzle.api;
 
 import com.melteto.ipuzzle.bean.PopulationInfoRet;
 
-import k.r.a;
-import k.r.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
 
@@ -13,6 +13,6 @@ public interface PopulationInfoService {
     /**
      * Lower-case v1.user prefix, unlike the v1.User paths in UserInfoService and AdInfoService.
      */
-    @o("v1.user/rqList")
-    Observable<PopulationInfoRet> populationList(@a RequestBody requestBody);
+    @POST("v1.user/rqList")
+    Observable<PopulationInfoRet> populationList(@Body RequestBody requestBody);
 }

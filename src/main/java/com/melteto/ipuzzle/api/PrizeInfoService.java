@@ -2,8 +2,8 @@ package com.melteto.ipuzzle.api;
 
 import com.melteto.ipuzzle.bean.PrizeInfoRet;
 
-import k.r.a;
-import k.r.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
 
@@ -13,6 +13,6 @@ public interface PrizeInfoService {
     /**
      * Same v1.cai_ge group as the music task data and getJf calls.
      */
-    @o("v1.cai_ge/cgWinList")
-    Observable<PrizeInfoRet> prizeDataList(@a RequestBody requestBody);
+    @POST("v1.cai_ge/cgWinList")
+    Observable<PrizeInfoRet> prizeDataList(@Body RequestBody requestBody);
 }

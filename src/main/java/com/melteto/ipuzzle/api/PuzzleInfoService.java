@@ -2,8 +2,8 @@ package com.melteto.ipuzzle.api;
 
 import com.melteto.ipuzzle.bean.PuzzleInfoRet;
 
-import k.r.a;
-import k.r.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
 
@@ -13,6 +13,6 @@ public interface PuzzleInfoService {
     /**
      * Same path as MusicInfoService.nextLevelDataList; here the reply is parsed as PuzzleInfoRet.
      */
-    @o("v1.cai_ge/getMusicTaskData")
-    Observable<PuzzleInfoRet> loadNextPuzzleInfo(@a RequestBody requestBody);
+    @POST("v1.cai_ge/getMusicTaskData")
+    Observable<PuzzleInfoRet> loadNextPuzzleInfo(@Body RequestBody requestBody);
 }

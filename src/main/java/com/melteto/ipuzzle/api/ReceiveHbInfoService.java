@@ -2,8 +2,8 @@ package com.melteto.ipuzzle.api;
 
 import com.melteto.ipuzzle.bean.ReceiveHbInfoRet;
 
-import k.r.a;
-import k.r.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
 
@@ -13,6 +13,6 @@ public interface ReceiveHbInfoService {
     /**
      * Shares the v1.chat group with familyChat, getMsg and sendMsg.
      */
-    @o("v1.chat/collectHb")
-    Observable<ReceiveHbInfoRet> receiveHbInfo(@a RequestBody requestBody);
+    @POST("v1.chat/collectHb")
+    Observable<ReceiveHbInfoRet> receiveHbInfo(@Body RequestBody requestBody);
 }

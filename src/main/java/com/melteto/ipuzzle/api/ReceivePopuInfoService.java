@@ -2,8 +2,8 @@ package com.melteto.ipuzzle.api;
 
 import com.melteto.ipuzzle.bean.ReceivePopuInfoRet;
 
-import k.r.a;
-import k.r.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
 
@@ -13,6 +13,6 @@ public interface ReceivePopuInfoService {
     /**
      * Lives under v1.task, unlike the population list under v1.user.
      */
-    @o("v1.task/getRqzReward")
-    Observable<ReceivePopuInfoRet> receivePopuInfo(@a RequestBody requestBody);
+    @POST("v1.task/getRqzReward")
+    Observable<ReceivePopuInfoRet> receivePopuInfo(@Body RequestBody requestBody);
 }

@@ -2,8 +2,8 @@ package com.melteto.ipuzzle.api;
 
 import com.melteto.ipuzzle.bean.RiskInfoRet;
 
-import k.r.a;
-import k.r.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
 
@@ -13,7 +13,7 @@ public interface RiskInfoService {
     /**
      * Capitalised v1.User prefix, matching bindWx and first; keep the casing.
      */
-    @o("v1.User/getUserSaf")
-    Observable<RiskInfoRet> riskCheckInfo(@a RequestBody requestBody);
+    @POST("v1.User/getUserSaf")
+    Observable<RiskInfoRet> riskCheckInfo(@Body RequestBody requestBody);
 
 }

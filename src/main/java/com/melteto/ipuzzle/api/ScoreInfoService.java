@@ -2,8 +2,8 @@ package com.melteto.ipuzzle.api;
 
 import com.melteto.ipuzzle.bean.ScoreInfoRet;
 
-import k.r.a;
-import k.r.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
 
@@ -13,6 +13,6 @@ public interface ScoreInfoService {
     /**
      * Shares the v1.cai_ge group with the music task data and cgWinList calls.
      */
-    @o("v1.cai_ge/getJf")
-    Observable<ScoreInfoRet> addScore(@a RequestBody requestBody);
+    @POST("v1.cai_ge/getJf")
+    Observable<ScoreInfoRet> addScore(@Body RequestBody requestBody);
 }

@@ -2,8 +2,8 @@ package com.melteto.ipuzzle.api;
 
 import com.melteto.ipuzzle.bean.SeeVideoRet;
 
-import k.r.a;
-import k.r.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
 
@@ -13,6 +13,6 @@ public interface SeeVideoService {
     /**
      * The v1.common variant of finishKsp; LogReportInfoService declares a v1.activity_cashout one.
      */
-    @o("v1.common/finishKsp")
-    Observable<SeeVideoRet> seeVideoReport(@a RequestBody requestBody);
+    @POST("v1.common/finishKsp")
+    Observable<SeeVideoRet> seeVideoReport(@Body RequestBody requestBody);
 }

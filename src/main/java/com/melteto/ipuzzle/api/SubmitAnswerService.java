@@ -2,8 +2,8 @@ package com.melteto.ipuzzle.api;
 
 import com.melteto.ipuzzle.bean.SubmitAnswerRet;
 
-import k.r.a;
-import k.r.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
 
@@ -14,27 +14,27 @@ import rx.Observable;
  * v1.welfare and v1.guaka.
  */
 public interface SubmitAnswerService {
-    @o("v1.Home/collectStepNumGold")
-    Observable<SubmitAnswerRet> submitAnswer(@a RequestBody requestBody);
+    @POST("v1.Home/collectStepNumGold")
+    Observable<SubmitAnswerRet> submitAnswer(@Body RequestBody requestBody);
 
-    @o("v1.Home/collectNewUserGold")
-    Observable<SubmitAnswerRet> submitAnswerForNew(@a RequestBody requestBody);
+    @POST("v1.Home/collectNewUserGold")
+    Observable<SubmitAnswerRet> submitAnswerForNew(@Body RequestBody requestBody);
 
-    @o("v1.Home/doubleReward")
-    Observable<SubmitAnswerRet> doubleReward(@a RequestBody requestBody);
+    @POST("v1.Home/doubleReward")
+    Observable<SubmitAnswerRet> doubleReward(@Body RequestBody requestBody);
 
-    @o("v1.Home/collectChbGold")
-    Observable<SubmitAnswerRet> openHomeHb(@a RequestBody requestBody);
+    @POST("v1.Home/collectChbGold")
+    Observable<SubmitAnswerRet> openHomeHb(@Body RequestBody requestBody);
     /**
      * Same v1.activity_cashout group as taskPage and the task withdrawal calls.
      */
-    @o("v1.activity_cashout/getWelfareReward")
-    Observable<SubmitAnswerRet> welfareHB(@a RequestBody requestBody);
-    @o("v1.welfare/exchangePrize")
-    Observable<SubmitAnswerRet> prizeExchange(@a RequestBody requestBody);
+    @POST("v1.activity_cashout/getWelfareReward")
+    Observable<SubmitAnswerRet> welfareHB(@Body RequestBody requestBody);
+    @POST("v1.welfare/exchangePrize")
+    Observable<SubmitAnswerRet> prizeExchange(@Body RequestBody requestBody);
 
-    @o("v1.Home/collectDirectDouble")
-    Observable<SubmitAnswerRet> autoReward(@a RequestBody requestBody);
-    @o("v1.guaka/collectGoldGuaka")
-    Observable<SubmitAnswerRet> guaKaResult(@a RequestBody requestBody);
+    @POST("v1.Home/collectDirectDouble")
+    Observable<SubmitAnswerRet> autoReward(@Body RequestBody requestBody);
+    @POST("v1.guaka/collectGoldGuaka")
+    Observable<SubmitAnswerRet> guaKaResult(@Body RequestBody requestBody);
 }

@@ -2,8 +2,8 @@ package com.melteto.ipuzzle.api;
 
 import com.melteto.ipuzzle.bean.SubmitCashInfoRet;
 
-import k.r.a;
-import k.r.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
 
@@ -13,6 +13,6 @@ public interface SubmitCashInfoService {
     /**
      * Same doCashOut path as CashMoneyService.cashMoney, parsed as SubmitCashInfoRet.
      */
-    @o("v1.cash_out/doCashOut")
-    Observable<SubmitCashInfoRet> submitCash(@a RequestBody requestBody);
+    @POST("v1.cash_out/doCashOut")
+    Observable<SubmitCashInfoRet> submitCash(@Body RequestBody requestBody);
 }

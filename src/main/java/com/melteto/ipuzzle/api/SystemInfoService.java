@@ -2,8 +2,8 @@ package com.melteto.ipuzzle.api;
 
 import com.melteto.ipuzzle.bean.SystemInfoRet;
 
-import k.r.a;
-import k.r.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
 
@@ -13,6 +13,6 @@ public interface SystemInfoService {
     /**
      * No query or path parameters are declared; all input goes in the request body.
      */
-    @o("v1.message/getList")
-    Observable<SystemInfoRet> systemInfoList(@a RequestBody requestBody);
+    @POST("v1.message/getList")
+    Observable<SystemInfoRet> systemInfoList(@Body RequestBody requestBody);
 }

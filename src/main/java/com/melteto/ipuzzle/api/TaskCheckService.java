@@ -2,8 +2,8 @@ package com.melteto.ipuzzle.api;
 
 import com.melteto.ipuzzle.bean.TaskCheckInfoRet;
 
-import k.r.a;
-import k.r.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
 
@@ -13,6 +13,6 @@ public interface TaskCheckService {
     /**
      * Sits under v1.cash_out beside the withdrawal calls in CashMoneyService.
      */
-    @o("v1.cash_out/checkPlayCashOut")
-    Observable<TaskCheckInfoRet> taskCheck(@a RequestBody requestBody);
+    @POST("v1.cash_out/checkPlayCashOut")
+    Observable<TaskCheckInfoRet> taskCheck(@Body RequestBody requestBody);
 }

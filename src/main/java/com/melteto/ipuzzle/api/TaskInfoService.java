@@ -2,8 +2,8 @@ package com.melteto.ipuzzle.api;
 
 import com.melteto.ipuzzle.bean.TaskInfoRet;
 
-import k.r.a;
-import k.r.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
 
@@ -13,7 +13,7 @@ public interface TaskInfoService {
     /**
      * Same v1.activity_cashout group as the task withdrawal and welfare reward calls.
      */
-    @o("v1.activity_cashout/taskPage")
-    Observable<TaskInfoRet> everyDayTaskInfo(@a RequestBody requestBody);
+    @POST("v1.activity_cashout/taskPage")
+    Observable<TaskInfoRet> everyDayTaskInfo(@Body RequestBody requestBody);
 
 }

@@ -2,8 +2,8 @@ package com.melteto.ipuzzle.api;
 
 import com.melteto.ipuzzle.bean.TaskReceiveInfoRet;
 
-import k.r.a;
-import k.r.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
 
@@ -13,7 +13,7 @@ public interface TaskReceiveInfoService {
     /**
      * Lower-case v1.dati here while the other Dati paths are capitalised; keep it as written.
      */
-    @o("v1.dati/collectJlDati")
-    Observable<TaskReceiveInfoRet> receiveTaskMoney(@a RequestBody requestBody);
+    @POST("v1.dati/collectJlDati")
+    Observable<TaskReceiveInfoRet> receiveTaskMoney(@Body RequestBody requestBody);
 
 }

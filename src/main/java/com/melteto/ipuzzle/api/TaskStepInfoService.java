@@ -2,8 +2,8 @@ package com.melteto.ipuzzle.api;
 
 import com.melteto.ipuzzle.bean.TaskStepInfoRet;
 
-import k.r.a;
-import k.r.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
 
@@ -13,6 +13,6 @@ public interface TaskStepInfoService {
     /**
      * Same actionReport path as LogReportInfoService.questionAction, parsed as TaskStepInfoRet.
      */
-    @o("v1.Dati/actionReport")
-    Observable<TaskStepInfoRet> addStepSign(@a RequestBody requestBody);
+    @POST("v1.Dati/actionReport")
+    Observable<TaskStepInfoRet> addStepSign(@Body RequestBody requestBody);
 }

@@ -2,8 +2,8 @@ package com.melteto.ipuzzle.api;
 
 import com.melteto.ipuzzle.bean.VersionInfoRet;
 
-import k.r.a;
-import k.r.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
 
@@ -13,6 +13,6 @@ public interface VersionInfoService {
     /**
      * Shares the v1.common group with SeeVideoService's finishKsp report.
      */
-    @o("v1.common/version")
-    Observable<VersionInfoRet> versionUpdate(@a RequestBody requestBody);
+    @POST("v1.common/version")
+    Observable<VersionInfoRet> versionUpdate(@Body RequestBody requestBody);
 }

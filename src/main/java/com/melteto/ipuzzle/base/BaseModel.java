@@ -2,7 +2,7 @@ package com.melteto.ipuzzle.base;
 
 import com.melteto.ipuzzle.common.RetrofitHelper;
 
-import k.m;
+import retrofit2.Retrofit;
 
 /**
  * Model 基类
@@ -12,7 +12,7 @@ import k.m;
 public class BaseModel {
 
     //就是Retrofit 对象
-    public m mRetrofit;
+    public Retrofit mRetrofit;
 
     /**
      * Set once at construction from RetrofitHelper.retrofit(), so every subclass can use mRetrofit

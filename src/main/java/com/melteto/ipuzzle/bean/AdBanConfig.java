@@ -1,6 +1,6 @@
 package com.melteto.ipuzzle.bean;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Limits for one ad type; AdInfo.getAdBanConfigList() returns a list of these.
@@ -20,26 +20,26 @@ public class AdBanConfig {
     /**
      * 点击量
      */
-    @c_2("ad_dj_time_value")
+    @SerializedName("ad_dj_time_value")
     private int sameMaxClickCount;
 
     /**
      * The percent is a double while the counts beside it are ints; nothing here fixes its scale.
      */
-    @c_2("djl_yz_bl_value")
+    @SerializedName("djl_yz_bl_value")
     private double maxAllowPercent;
 
-    @c_2("djl_yz_times_value")
+    @SerializedName("djl_yz_times_value")
     private int maxAllowCount;
 
     /**
      * Hour and day values are plain ints with no unit enforced here. Any int field that is never
      * set reads 0, the same as a configured zero.
      */
-    @c_2("ad_time_hour_value")
+    @SerializedName("ad_time_hour_value")
     private int adTimeHourValue;
 
-    @c_2("ad_time_day_value")
+    @SerializedName("ad_time_day_value")
     private int adTimeDayValue;
 
     public int getAdTimeDayValue() {

@@ -1,28 +1,28 @@
 package com.melteto.ipuzzle.bean;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-format ban flags held as ints, not booleans; a flag that is never set reads 0.
  */
 public class AdBanInfo {
 
-    @c_2("hf_fj")
+    @SerializedName("hf_fj")
     private int bannerIsBan;
 
-    @c_2("kp_fj")
+    @SerializedName("kp_fj")
     private int spaIsBan;
 
-    @c_2("cp_fj")
+    @SerializedName("cp_fj")
     private int switchIsBan;
 
-    @c_2("sp_fj")
+    @SerializedName("sp_fj")
     private int videoIsBan;
 
     /**
      * The hint text stays null until it is set.
      */
-    @c_2("ad_fj_ts")
+    @SerializedName("ad_fj_ts")
     private String videoAdHint;
 
     public int getBannerIsBan() {

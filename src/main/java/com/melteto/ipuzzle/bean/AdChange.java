@@ -1,19 +1,19 @@
 package com.melteto.ipuzzle.bean;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups three wrapper objects. Any of them is null when not set, so check it before use.
  */
 public class AdChange {
 
-    @c_2("jlsp")
+    @SerializedName("jlsp")
     private VideoInfoWrapper videoAdInfo;
 
-    @c_2("plug")
+    @SerializedName("plug")
     private PlugInfoWrapper plugAdInfo;
 
-    @c_2("kp")
+    @SerializedName("kp")
     private SpaInfoWrapper spaAdInfo;
 
     public PlugInfoWrapper getPlugAdInfo() {

@@ -1,6 +1,6 @@
 package com.melteto.ipuzzle.bean;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,53 +10,53 @@ import java.util.List;
  */
 public class AdInfo {
 
-    @c_2("ad_fj")
+    @SerializedName("ad_fj")
     private AdBanInfo adBanInfo;
 
-    @c_2("ad_fj_config")
+    @SerializedName("ad_fj_config")
     private List<AdBanConfig> adBanConfigList;
 
-    @c_2("ad_change_config")
+    @SerializedName("ad_change_config")
     private AdChange adChange;
 
-    @c_2("ad_report")
+    @SerializedName("ad_report")
     private AdReport adReport;
 
     /**
      * The three provider lists share the AdPositionInfo element type, so code can handle them
      * alike.
      */
-    @c_2("csj_ad_list")
+    @SerializedName("csj_ad_list")
     private List<AdPositionInfo> ttAdList;
 
-    @c_2("tx_ad_list")
+    @SerializedName("tx_ad_list")
     private List<AdPositionInfo> tencentAdList;
 
-    @c_2("ks_ad_list")
+    @SerializedName("ks_ad_list")
     private List<AdPositionInfo> ksAdList;
 
-    @c_2("qhcp_config")
+    @SerializedName("qhcp_config")
     private ChangeAdInfo changeAdInfo;
 
     /**
      * Media ids are plain strings kept beside their position lists; nothing here checks them.
      */
-    @c_2("ks_media_id")
+    @SerializedName("ks_media_id")
     private String ksMediaId;
 
-    @c_2("tx_media_id")
+    @SerializedName("tx_media_id")
     private String txMediaId;
 
-    @c_2("jscp_config")
+    @SerializedName("jscp_config")
     private SwitchAdInfo switchAdInfo;
 
     /**
      * The switch is an int, not a boolean; when never set it reads 0.
      */
-    @c_2("guaka_switch")
+    @SerializedName("guaka_switch")
     private int guakaModelIsOpen;
 
-    @c_2("dllj_config")
+    @SerializedName("dllj_config")
     private ServiceInfo serviceInfo;
 
     public List<AdBanConfig> getAdBanConfigList() {

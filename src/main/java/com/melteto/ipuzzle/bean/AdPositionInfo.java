@@ -1,6 +1,6 @@
 package com.melteto.ipuzzle.bean;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One ad slot. code and highCode are two separate strings; id reads 0 when unset.
@@ -13,7 +13,7 @@ public class AdPositionInfo {
 
     private int id;
 
-    @c_2("high_code")
+    @SerializedName("high_code")
     private String highCode;
 
     public String getCode() {

@@ -1,19 +1,19 @@
 package com.melteto.ipuzzle.bean;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AdReport {
 
-    @c_2("ad_log_post_type")
+    @SerializedName("ad_log_post_type")
     private String adLogPostType;
 
     /**
      * The address is kept as a string, with no parsing or checking here.
      */
-    @c_2("udp_ip")
+    @SerializedName("udp_ip")
     private String udpIp;
 
-    @c_2("ad_log_type")
+    @SerializedName("ad_log_type")
     private ClickInfo clickInfo;
 
     /**

@@ -1,13 +1,13 @@
 package com.melteto.ipuzzle.bean;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AliYunConfig {
 
     /**
      * Status flag held as an int; it reads 0 when never set.
      */
-    @c_2("aliyun_saf_status")
+    @SerializedName("aliyun_saf_status")
     private int aliYunIsOpen;
 
     public int getAliYunIsOpen() {

@@ -1,6 +1,6 @@
 package com.melteto.ipuzzle.bean;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * key and optionDesc hold the option itself, while the three booleans are client-side state
@@ -10,7 +10,7 @@ public class AnswerOption {
 
     private int key;
 
-    @c_2("title")
+    @SerializedName("title")
     private String optionDesc;
 
     /**

@@ -1,6 +1,6 @@
 package com.melteto.ipuzzle.bean;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * App-wide settings: agreement and privacy addresses, new-user reward values and the exchange
@@ -21,25 +21,25 @@ public class AppConfig {
     /**
      * 新人广告界面：是否自动点击广告 1：自动 0：手动
      */
-    @c_2("auto_click_ad")
+    @SerializedName("auto_click_ad")
     private int autoClickAd;
 
     /**
      * 新人看广告奖励金额
      */
-    @c_2("new_user_jl")
+    @SerializedName("new_user_jl")
     private double newUserMoney;
 
     /**
      * 新人首次广告解锁进行条件
      */
-    @c_2("new_user_condition")
+    @SerializedName("new_user_condition")
     private int newUserCondition;
 
     /**
      * 汇率
      */
-    @c_2("exchange_rate")
+    @SerializedName("exchange_rate")
     private int exchangeRate;
 
     public String getAgreement() {

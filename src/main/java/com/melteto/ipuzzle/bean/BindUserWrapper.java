@@ -1,6 +1,6 @@
 package com.melteto.ipuzzle.bean;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * bindUserInfo stays null when not set, while the int status reads 0.
@@ -10,7 +10,7 @@ public class BindUserWrapper {
     //获取用户信息时的状态
     private int status;
 
-    @c_2("user_info")
+    @SerializedName("user_info")
     private BindUserInfo bindUserInfo;
 
     public BindUserInfo getBindUserInfo() {

@@ -1,6 +1,6 @@
 package com.melteto.ipuzzle.bean;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Cash-out rules as text plus the coin exchange rate, which is an int and reads 0 when unset.
@@ -8,14 +8,14 @@ import com.google.gson.a.c_2;
 public class CashConfig {
 
     //金币兑换比例
-    @c_2("exchange_rate")
+    @SerializedName("exchange_rate")
     private int exchangeRate;
 
     //提现规则
     private String rule;
 
     //下载现金规则
-    @c_2("dl_rool")
+    @SerializedName("dl_rool")
     private String downRule;
 
     public String getDownRule() {

@@ -1,6 +1,6 @@
 package com.melteto.ipuzzle.bean;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,27 +11,27 @@ import java.util.List;
 public class CashInitInfo {
 
     //直接提现相关信息
-    @c_2("user_info")
+    @SerializedName("user_info")
     private UserInfo userInfo;
 
     //提现列表
-    @c_2("withdrawal_list")
+    @SerializedName("withdrawal_list")
     private List<CashMoneyInfo> moneyList;
 
     //常规提现配置信息 ,提现规则，金币兑换比例汇率等
-    @c_2("cash_out_config")
+    @SerializedName("cash_out_config")
     private CashConfig cashConfig;
 
     //试玩下载列表
-    @c_2("dl_app_list")
+    @SerializedName("dl_app_list")
     private List<DownApkInfo> downApkList;
 
     //弹窗广告配置
-    @c_2("pop_config")
+    @SerializedName("pop_config")
     private CashPopInfo cashPopInfo;
 
     //提现限制条件
-    @c_2("cash_out_lj_config")
+    @SerializedName("cash_out_lj_config")
     private ConditionInfo conditionInfo;
 
     public CashConfig getCashConfig() {

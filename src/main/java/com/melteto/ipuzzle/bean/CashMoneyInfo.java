@@ -1,6 +1,6 @@
 package com.melteto.ipuzzle.bean;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One withdrawal option. The codes for type, canCash, isDirect and status are listed on the
@@ -12,26 +12,26 @@ public class CashMoneyInfo {
     private int type;
 
     //提现条件：1签到 ,2 邀请好友，3:任务
-    @c_2("can_tx")
+    @SerializedName("can_tx")
     private int canCash;
 
     //配置ID
-    @c_2("config_id")
+    @SerializedName("config_id")
     private int cashId;
 
     //邀请数量或签到数量
-    @c_2("show_times")
+    @SerializedName("show_times")
     private int showSign;
 
     //提现备注，比如支付宝绑定等
-    @c_2("tx_mark")
+    @SerializedName("tx_mark")
     private String signRemark;
 
     //是否直接可以提现 0：不用 ，1：可以直接提现(如：满足条件3<提现>，则当前类型所有提现都可直接提现，不再受任务影响)
     private int isDirect;
 
     //当前最新的金额
-    @c_2("now_money")
+    @SerializedName("now_money")
     private double nowMoney;
 
     // 100金币支持光/分等支持, 单位光/分
@@ -41,11 +41,11 @@ public class CashMoneyInfo {
     private int status;
 
     //提现任务金币额度
-    @c_2("cash_out_money")
+    @SerializedName("cash_out_money")
     private double taskCashOutMoney;
 
     //需要金币
-    @c_2("need_gold")
+    @SerializedName("need_gold")
     private int needGold;
 
     //是否选中

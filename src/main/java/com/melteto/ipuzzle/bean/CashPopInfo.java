@@ -1,6 +1,6 @@
 package com.melteto.ipuzzle.bean;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pop-up settings. isOpen is an int flag that reads 0 when unset, while link, title and banPackage
@@ -9,18 +9,18 @@ import com.google.gson.a.c_2;
 public class CashPopInfo {
 
     //4.是否开启弹窗
-    @c_2("is_open")
+    @SerializedName("is_open")
     private int isOpen;
 
     //1.当页面被销毁后，如果符合条件则打开
     private String link;
 
     //2.弹窗标题
-    @c_2("ad_name")
+    @SerializedName("ad_name")
     private String title;
 
     //3.过滤包名，当过滤包名不符合时不弹窗
-    @c_2("pb_package")
+    @SerializedName("pb_package")
     private String banPackage;
 
     public String getBanPackage() {

@@ -1,6 +1,6 @@
 package com.melteto.ipuzzle.bean;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Three int settings, each reading 0 when unset, so a zero delay or zero count looks the same as a
@@ -9,15 +9,15 @@ import com.google.gson.a.c_2;
 public class ChangeAdInfo {
 
     //是否启用
-    @c_2("ad_status")
+    @SerializedName("ad_status")
     private int adIsOpen;
 
     //开屏广告延迟跳转
-    @c_2("ad_yc_sj")
+    @SerializedName("ad_yc_sj")
     private int adDelayTime;
 
     //新手引导，答对几题展示广告
-    @c_2("page_qh_num")
+    @SerializedName("page_qh_num")
     private int pageShowNum;
 
     public int getAdDelayTime() {

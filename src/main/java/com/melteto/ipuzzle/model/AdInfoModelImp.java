@@ -2,8 +2,8 @@ package com.melteto.ipuzzle.model;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.melteto.ipuzzle.MyApp;
 import com.melteto.ipuzzle.api.AdInfoService;
 import com.melteto.ipuzzle.base.BaseModel;
@@ -37,7 +37,7 @@ public class AdInfoModelImp extends BaseModel implements AdInfoModel<AdInfoRet> 
 
     public AdInfoModelImp(Context context) {
         this.context = context;
-        adInfoService = mRetrofit.g(AdInfoService.class);
+        adInfoService = mRetrofit.create(AdInfoService.class);
         mCompositeSubscription = new CompositeSubscription();
     }
 
@@ -59,10 +59,10 @@ public class AdInfoModelImp extends BaseModel implements AdInfoModel<AdInfoRet> 
             param.put("device_type","android");
             param.put("soft_name",softName);
             param.put("app_id",MyApp.appId);
-            param.put("version_code",d_2.A());
-            param.put("version_num",d_2.C());
-            param.put("android_version",y.m());
-            param.put("phone_brand",y.j());
+            param.put("version_code",AppUtils.getAppVersionCode());
+            param.put("version_num",AppUtils.getAppVersionName());
+            param.put("android_version",DeviceUtils.getSDKVersionName());
+            param.put("phone_brand",DeviceUtils.getManufacturer());
         } catch (JSONException e) {
             // A failed put is only logged. The request still goes out with the keys added before
             // it.

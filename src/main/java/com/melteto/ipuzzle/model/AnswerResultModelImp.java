@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.melteto.ipuzzle.api.AnswerResultService;
 import com.melteto.ipuzzle.base.BaseModel;
 import com.melteto.ipuzzle.base.IBaseRequestCallBack;
@@ -30,7 +30,7 @@ public class AnswerResultModelImp extends BaseModel implements AnswerResultModel
 
     public AnswerResultModelImp(Context context){
         this.context = context;
-        answerResultService = mRetrofit.g(AnswerResultService.class);
+        answerResultService = mRetrofit.create(AnswerResultService.class);
         mCompositeSubscription = new CompositeSubscription();
     }
 
@@ -44,7 +44,7 @@ public class AnswerResultModelImp extends BaseModel implements AnswerResultModel
             param.put("task_id",taskId);
             param.put("question_id",questionId);
             param.put("answer",answer);
-            param.put("version_code", d_2.A());
+            param.put("version_code", AppUtils.getAppVersionCode());
         } catch (JSONException e) {
             // Only logs the failure. The body is still sent with whatever was put before it.
             e.printStackTrace();

@@ -2,8 +2,8 @@ package com.melteto.ipuzzle.model;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.melteto.ipuzzle.MyApp;
 import com.melteto.ipuzzle.api.UserInfoService;
 import com.melteto.ipuzzle.base.BaseModel;
@@ -37,7 +37,7 @@ public class BindWxModelImp extends BaseModel implements BindWxModel<BindUserInf
 
     public BindWxModelImp(Context context){
         this.context = context;
-        userInfoService = mRetrofit.g(UserInfoService.class);
+        userInfoService = mRetrofit.create(UserInfoService.class);
         mCompositeSubscription = new CompositeSubscription();
     }
 
@@ -50,9 +50,9 @@ public class BindWxModelImp extends BaseModel implements BindWxModel<BindUserInf
         try {
             param.put("user_id",userId);
             param.put("app_id", MyApp.appId);
-            param.put("version_code", d_2.A());
-            param.put("version_num", d_2.C());
-            param.put("android_version", y.m());
+            param.put("version_code", AppUtils.getAppVersionCode());
+            param.put("version_num", AppUtils.getAppVersionName());
+            param.put("android_version", DeviceUtils.getSDKVersionName());
             // The body keys differ from the parameter names: openId goes as openid, userName as
             // nickname and imgUrl as face.
             param.put("openid", openId);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.melteto.ipuzzle.MyApp;
 import com.melteto.ipuzzle.api.CashInfoService;
 import com.melteto.ipuzzle.base.BaseModel;
@@ -31,7 +31,7 @@ public class CashInitInfoModelImp extends BaseModel implements CashInitInfoModel
 
     public CashInitInfoModelImp(Context context){
         this.context = context;
-        cashInfoService = mRetrofit.g(CashInfoService.class);
+        cashInfoService = mRetrofit.create(CashInfoService.class);
         mCompositeSubscription = new CompositeSubscription();
     }
 
@@ -43,7 +43,7 @@ public class CashInitInfoModelImp extends BaseModel implements CashInitInfoModel
         try {
             param.put("user_id",userId);
             param.put("app_id", MyApp.appId);
-            param.put("version_code", d_2.A());
+            param.put("version_code", AppUtils.getAppVersionCode());
         } catch (JSONException e) {
             // Only logged. The body is still sent.
             e.printStackTrace();

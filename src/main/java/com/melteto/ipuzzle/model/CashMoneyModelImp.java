@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.melteto.ipuzzle.api.CashMoneyService;
 import com.melteto.ipuzzle.base.BaseModel;
 import com.melteto.ipuzzle.base.IBaseRequestCallBack;
@@ -35,7 +35,7 @@ public class CashMoneyModelImp extends BaseModel implements CashMoneyModel<CashM
 
     public CashMoneyModelImp(Context context) {
         this.context = context;
-        cashMoneyService = mRetrofit.g(CashMoneyService.class);
+        cashMoneyService = mRetrofit.create(CashMoneyService.class);
         mCompositeSubscription = new CompositeSubscription();
     }
 
@@ -52,7 +52,7 @@ public class CashMoneyModelImp extends BaseModel implements CashMoneyModel<CashM
             // Sent as a JSON string, so 2 becomes "2" rather than the number 2.
             param.put("type", types + "");
             param.put("config_id", configId);
-            param.put("version_code", d_2.A());
+            param.put("version_code", AppUtils.getAppVersionCode());
         } catch (JSONException e) {
             // A failed put is only logged. The request still goes out.
             e.printStackTrace();
@@ -95,7 +95,7 @@ public class CashMoneyModelImp extends BaseModel implements CashMoneyModel<CashM
         try {
             param.put("user_id", userId);
             param.put("dae_cash_out_jd_id", cashOutJdId);
-            param.put("version_code", d_2.A());
+            param.put("version_code", AppUtils.getAppVersionCode());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -134,7 +134,7 @@ public class CashMoneyModelImp extends BaseModel implements CashMoneyModel<CashM
         JSONObject param = new JSONObject();
         try {
             param.put("user_id", userId);
-            param.put("version_code", d_2.A());
+            param.put("version_code", AppUtils.getAppVersionCode());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -173,7 +173,7 @@ public class CashMoneyModelImp extends BaseModel implements CashMoneyModel<CashM
         JSONObject param = new JSONObject();
         try {
             param.put("user_id", userId);
-            param.put("version_code", d_2.A());
+            param.put("version_code", AppUtils.getAppVersionCode());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -212,7 +212,7 @@ public class CashMoneyModelImp extends BaseModel implements CashMoneyModel<CashM
         try {
             param.put("user_id", userId);
             param.put("prize_id", prizeId);
-            param.put("version_code", d_2.A());
+            param.put("version_code", AppUtils.getAppVersionCode());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -251,7 +251,7 @@ public class CashMoneyModelImp extends BaseModel implements CashMoneyModel<CashM
         try {
             param.put("user_id", userId);
             param.put("task_id", taskId);
-            param.put("version_code", d_2.A());
+            param.put("version_code", AppUtils.getAppVersionCode());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -289,7 +289,7 @@ public class CashMoneyModelImp extends BaseModel implements CashMoneyModel<CashM
         try {
             param.put("user_id", userId);
             param.put("rush_top_do_log_id", rushTopDoLogId);
-            param.put("version_code", d_2.A());
+            param.put("version_code", AppUtils.getAppVersionCode());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -328,7 +328,7 @@ public class CashMoneyModelImp extends BaseModel implements CashMoneyModel<CashM
         try {
             param.put("user_id", userId);
             param.put("package_name", packageName);
-            param.put("version_code", d_2.A());
+            param.put("version_code", AppUtils.getAppVersionCode());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.melteto.ipuzzle.MyApp;
 import com.melteto.ipuzzle.api.CashInfoService;
 import com.melteto.ipuzzle.base.BaseModel;
@@ -34,7 +34,7 @@ public class CashRecordInfoModelImp extends BaseModel implements CashRecordInfoM
 
     public CashRecordInfoModelImp(Context context) {
         this.context = context;
-        this.cashInfoService = this.mRetrofit.g(CashInfoService.class);
+        this.cashInfoService = this.mRetrofit.create(CashInfoService.class);
         this.mCompositeSubscription = new CompositeSubscription();
     }
 
@@ -50,7 +50,7 @@ public class CashRecordInfoModelImp extends BaseModel implements CashRecordInfoM
         try {
             params.put("user_id", userId);
             params.put("app_id", MyApp.appId);
-            params.put("version_code", Integer.valueOf(d_2.A()));
+            params.put("version_code", Integer.valueOf(AppUtils.getAppVersionCode()));
         } catch (JSONException e) {
             e.printStackTrace();
         }

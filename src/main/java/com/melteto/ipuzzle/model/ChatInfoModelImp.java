@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.melteto.ipuzzle.MyApp;
 import com.melteto.ipuzzle.api.ChatInfoService;
 import com.melteto.ipuzzle.base.BaseModel;
@@ -33,7 +33,7 @@ public class ChatInfoModelImp extends BaseModel implements ChatInfoModel<ChatInf
 
     public ChatInfoModelImp(Context context) {
         this.context = context;
-        this.chatInfoService = this.mRetrofit.g(ChatInfoService.class);
+        this.chatInfoService = this.mRetrofit.create(ChatInfoService.class);
         this.mCompositeSubscription = new CompositeSubscription();
     }
 
@@ -48,7 +48,7 @@ public class ChatInfoModelImp extends BaseModel implements ChatInfoModel<ChatInf
         // A JSONException is only printed; the request still goes out with the keys set so far.
         try {
             params.put("app_id", MyApp.appId);
-            params.put("version_code", Integer.valueOf(d_2.A()));
+            params.put("version_code", Integer.valueOf(AppUtils.getAppVersionCode()));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.melteto.ipuzzle.MyApp;
 import com.melteto.ipuzzle.api.CityMsgInfoService;
 import com.melteto.ipuzzle.base.BaseModel;
@@ -33,7 +33,7 @@ public class CityMsgInfoModelImp extends BaseModel implements CityMsgInfoModel<C
 
     public CityMsgInfoModelImp(Context context) {
         this.context = context;
-        this.cityMsgInfoService = this.mRetrofit.g(CityMsgInfoService.class);
+        this.cityMsgInfoService = this.mRetrofit.create(CityMsgInfoService.class);
         this.mCompositeSubscription = new CompositeSubscription();
     }
 
@@ -52,7 +52,7 @@ public class CityMsgInfoModelImp extends BaseModel implements CityMsgInfoModel<C
             params.put("last_id", lastId + "");
             params.put("type", type + "");
             params.put("app_id", MyApp.appId);
-            params.put("version_code", Integer.valueOf(d_2.A()));
+            params.put("version_code", Integer.valueOf(AppUtils.getAppVersionCode()));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.melteto.ipuzzle.api.ComplainInfoService;
 import com.melteto.ipuzzle.base.BaseModel;
 import com.melteto.ipuzzle.base.IBaseRequestCallBack;
@@ -32,7 +32,7 @@ public class ComplainInfoModelImp extends BaseModel implements ComplainInfoModel
 
     public ComplainInfoModelImp(Context context) {
         this.context = context;
-        this.complainInfoService = this.mRetrofit.g(ComplainInfoService.class);
+        this.complainInfoService = this.mRetrofit.create(ComplainInfoService.class);
         this.mCompositeSubscription = new CompositeSubscription();
     }
 
@@ -48,7 +48,7 @@ public class ComplainInfoModelImp extends BaseModel implements ComplainInfoModel
             // typeId is sent as a string, so typeId 3 becomes "3".
             params.put("type_id", typeId + "");
             params.put("content", content);
-            params.put("version_code", Integer.valueOf(d_2.A()));
+            params.put("version_code", Integer.valueOf(AppUtils.getAppVersionCode()));
         } catch (JSONException e) {
             e.printStackTrace();
         }

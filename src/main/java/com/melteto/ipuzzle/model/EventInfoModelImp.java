@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.melteto.ipuzzle.MyApp;
 import com.melteto.ipuzzle.api.LogReportInfoService;
 import com.melteto.ipuzzle.base.BaseModel;
@@ -33,7 +33,7 @@ public class EventInfoModelImp extends BaseModel implements EventInfoModel<Event
 
     public EventInfoModelImp(Context context) {
         this.context = context;
-        this.logReportInfoService = this.mRetrofit.g(LogReportInfoService.class);
+        this.logReportInfoService = this.mRetrofit.create(LogReportInfoService.class);
         this.mCompositeSubscription = new CompositeSubscription();
     }
 
@@ -51,7 +51,7 @@ public class EventInfoModelImp extends BaseModel implements EventInfoModel<Event
             params.put("ad_code", adCode);
             // clientType goes out as a string: 1 becomes "1".
             params.put("client_type", clientType + "");
-            params.put("version_code", Integer.valueOf(d_2.A()));
+            params.put("version_code", Integer.valueOf(AppUtils.getAppVersionCode()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -102,7 +102,7 @@ public class EventInfoModelImp extends BaseModel implements EventInfoModel<Event
             // content + "" turns a null content into the string "null"; eventUploadInfoByAndroid
             // passes content unchanged instead.
             params.put("sub", content + "");
-            params.put("version_code", Integer.valueOf(d_2.A()));
+            params.put("version_code", Integer.valueOf(AppUtils.getAppVersionCode()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -150,7 +150,7 @@ public class EventInfoModelImp extends BaseModel implements EventInfoModel<Event
             params.put("type", type + "");
             // content is stored as given, so a null stays null rather than becoming "null".
             params.put("sub", content);
-            params.put("version_code", Integer.valueOf(d_2.A()));
+            params.put("version_code", Integer.valueOf(AppUtils.getAppVersionCode()));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.melteto.ipuzzle.api.GameDetailService;
 import com.melteto.ipuzzle.base.BaseModel;
 import com.melteto.ipuzzle.base.IBaseRequestCallBack;
@@ -32,7 +32,7 @@ public class GameDetailModelImp extends BaseModel implements GameDetailModel<Gam
 
     public GameDetailModelImp(Context context) {
         this.context = context;
-        this.gameDetailService = this.mRetrofit.g(GameDetailService.class);
+        this.gameDetailService = this.mRetrofit.create(GameDetailService.class);
         this.mCompositeSubscription = new CompositeSubscription();
     }
 
@@ -48,7 +48,7 @@ public class GameDetailModelImp extends BaseModel implements GameDetailModel<Gam
             // taskId is already a string and is sent unchanged, unlike the int ids other models
             // convert.
             params.put("task_id", taskId);
-            params.put("version_code", Integer.valueOf(d_2.A()));
+            params.put("version_code", Integer.valueOf(AppUtils.getAppVersionCode()));
         } catch (JSONException e) {
             e.printStackTrace();
         }

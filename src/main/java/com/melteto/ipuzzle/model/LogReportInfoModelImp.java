@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.melteto.ipuzzle.MyApp;
 import com.melteto.ipuzzle.api.LogReportInfoService;
 import com.melteto.ipuzzle.base.BaseModel;
@@ -33,7 +33,7 @@ public class LogReportInfoModelImp extends BaseModel implements LogReportInfoMod
 
     public LogReportInfoModelImp(Context context) {
         this.context = context;
-        this.logReportInfoService = this.mRetrofit.g(LogReportInfoService.class);
+        this.logReportInfoService = this.mRetrofit.create(LogReportInfoService.class);
         this.mCompositeSubscription = new CompositeSubscription();
     }
 
@@ -51,7 +51,7 @@ public class LogReportInfoModelImp extends BaseModel implements LogReportInfoMod
             params.put("position", position);
             params.put("type", type);
             params.put("app_id", MyApp.appId);
-            params.put("version_code", Integer.valueOf(d_2.A()));
+            params.put("version_code", Integer.valueOf(AppUtils.getAppVersionCode()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -94,7 +94,7 @@ public class LogReportInfoModelImp extends BaseModel implements LogReportInfoMod
         try {
             params.put("user_id", userId);
             params.put("app_id", MyApp.appId);
-            params.put("version_code", Integer.valueOf(d_2.A()));
+            params.put("version_code", Integer.valueOf(AppUtils.getAppVersionCode()));
         } catch (JSONException e) {
             e.printStackTrace();
         }

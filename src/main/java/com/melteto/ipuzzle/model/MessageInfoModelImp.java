@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.AppInfoUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.melteto.ipuzzle.api.UserInfoService;
 import com.melteto.ipuzzle.base.BaseModel;
 import com.melteto.ipuzzle.base.IBaseRequestCallBack;
@@ -52,7 +52,7 @@ public class MessageInfoModelImp extends BaseModel implements MessageInfoModel<M
         try {
             jsonObject.put("user_id", userId);
             jsonObject.put("msg", msg);
-            jsonObject.put("version_code", AppInfoUtils.getVersionCode());
+            jsonObject.put("version_code", AppUtils.getAppVersionCode());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -2,13 +2,13 @@ package com.melteto.ipuzzle.model;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.AppInfoUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.melteto.ipuzzle.api.MusicInfoService;
 import com.melteto.ipuzzle.base.BaseModel;
 import com.melteto.ipuzzle.base.IBaseRequestCallBack;
 import com.melteto.ipuzzle.bean.MusicInfoRet;
 
-import d.f.a.Logger;
+import com.orhanobut.logger.Logger;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -50,7 +50,7 @@ public class MusicInfoModelImp extends BaseModel implements MusicInfoModel<Music
         // request is still sent with the keys added so far.
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("version_code", AppInfoUtils.getVersionCode());
+            jsonObject.put("version_code", AppUtils.getAppVersionCode());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -73,7 +73,7 @@ public class MusicInfoModelImp extends BaseModel implements MusicInfoModel<Music
                     // as the text "null".
                     @Override
                     public void onError(Throwable e) {
-                        Logger.error("init error --->" + e.getMessage());
+                        Logger.e("init error --->" + e.getMessage());
                         iBaseRequestCallBack.requestError(e);
                     }
 

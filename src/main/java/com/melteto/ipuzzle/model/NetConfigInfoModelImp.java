@@ -2,8 +2,8 @@ package com.melteto.ipuzzle.model;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.AppInfoUtils;
-import com.blankj.utilcode.util.DeviceInfoUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.melteto.ipuzzle.MyApp;
 import com.melteto.ipuzzle.api.AdInfoService;
 import com.melteto.ipuzzle.base.BaseModel;
@@ -52,8 +52,8 @@ public class NetConfigInfoModelImp extends BaseModel implements NetConfigInfoMod
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("app_id", MyApp.appId);
-            jsonObject.put("version_code", AppInfoUtils.getVersionCode());
-            jsonObject.put("android_version", DeviceInfoUtils.getAndroidVersion());
+            jsonObject.put("version_code", AppUtils.getAppVersionCode());
+            jsonObject.put("android_version", DeviceUtils.getSDKVersionName());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.AppInfoUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.melteto.ipuzzle.api.PiggyInfoService;
 import com.melteto.ipuzzle.base.BaseModel;
 import com.melteto.ipuzzle.base.IBaseRequestCallBack;
@@ -48,7 +48,7 @@ public class PiggyInfoModelImp extends BaseModel implements PiggyInfoModel<Piggy
         JSONObject mJsonObject = new JSONObject();
         try {
             mJsonObject.put("user_id", userId);
-            mJsonObject.put("version_code", AppInfoUtils.getVersionCode());
+            mJsonObject.put("version_code", AppUtils.getAppVersionCode());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -96,7 +96,7 @@ public class PiggyInfoModelImp extends BaseModel implements PiggyInfoModel<Piggy
         JSONObject mJsonObject = new JSONObject();
         try {
             mJsonObject.put("user_id", userId);
-            mJsonObject.put("version_code", AppInfoUtils.getVersionCode());
+            mJsonObject.put("version_code", AppUtils.getAppVersionCode());
         } catch (JSONException e) {
             e.printStackTrace();
         }

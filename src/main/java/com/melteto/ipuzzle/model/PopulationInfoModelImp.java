@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.AppInfoUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.melteto.ipuzzle.api.PopulationInfoService;
 import com.melteto.ipuzzle.base.BaseModel;
 import com.melteto.ipuzzle.base.IBaseRequestCallBack;
@@ -48,7 +48,7 @@ public class PopulationInfoModelImp extends BaseModel implements PopulationInfoM
             // The page number is sent as a JSON string. For example, page 2 becomes "page":"2",
             // not 2.
             jsonObject.put("page", page+"");
-            jsonObject.put("version_code", AppInfoUtils.getVersionCode());
+            jsonObject.put("version_code", AppUtils.getAppVersionCode());
         } catch (JSONException e) {
             e.printStackTrace();
         }

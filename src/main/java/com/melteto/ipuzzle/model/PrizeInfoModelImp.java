@@ -2,8 +2,8 @@ package com.melteto.ipuzzle.model;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.AppInfoUtils;
-import com.blankj.utilcode.util.DeviceInfoUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.melteto.ipuzzle.api.PrizeInfoService;
 import com.melteto.ipuzzle.base.BaseModel;
 import com.melteto.ipuzzle.base.IBaseRequestCallBack;
@@ -55,10 +55,10 @@ public class PrizeInfoModelImp extends BaseModel implements PrizeInfoModel<Prize
             // "page":"3".
             jsonObject.put("type", "" + type);
             jsonObject.put("page", "" + page);
-            jsonObject.put("version_code", AppInfoUtils.getVersionCode());
-            jsonObject.put("version_num", AppInfoUtils.getVersionName());
-            jsonObject.put("android_version", DeviceInfoUtils.getAndroidVersion());
-            jsonObject.put("phone_brand", DeviceInfoUtils.getPhoneBrand());
+            jsonObject.put("version_code", AppUtils.getAppVersionCode());
+            jsonObject.put("version_num", AppUtils.getAppVersionName());
+            jsonObject.put("android_version", DeviceUtils.getSDKVersionName());
+            jsonObject.put("phone_brand", DeviceUtils.getManufacturer());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -7,7 +7,7 @@ import com.melteto.ipuzzle.base.BaseModel;
 import com.melteto.ipuzzle.base.IBaseRequestCallBack;
 import com.melteto.ipuzzle.bean.QuestionActionRet;
 
-import d.f.a.Logger;
+import com.orhanobut.logger.Logger;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -75,7 +75,7 @@ public class QuestionActionModelImp extends BaseModel implements QuestionActionM
                     // text "null".
                     @Override
                     public void onError(Throwable e) {
-                        Logger.error("init error --->" + e.getMessage());
+                        Logger.e("init error --->" + e.getMessage());
                         iBaseRequestCallBack.requestError(e);
                     }
 

@@ -2,15 +2,15 @@ package com.melteto.ipuzzle.model;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.melteto.ipuzzle.MyApp;
 import com.melteto.ipuzzle.api.ReceiveHbInfoService;
 import com.melteto.ipuzzle.base.BaseModel;
 import com.melteto.ipuzzle.base.IBaseRequestCallBack;
 import com.melteto.ipuzzle.bean.ReceiveHbInfoRet;
 
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -34,7 +34,7 @@ public class ReceiveHbInfoModelImp extends BaseModel implements ReceiveHbInfoMod
 
     public ReceiveHbInfoModelImp(Context context) {
         this.context = context;
-        receiveHbInfoService = mRetrofit.g(ReceiveHbInfoService.class);
+        receiveHbInfoService = mRetrofit.create(ReceiveHbInfoService.class);
         mCompositeSubscription = new CompositeSubscription();
     }
 
@@ -54,10 +54,10 @@ public class ReceiveHbInfoModelImp extends BaseModel implements ReceiveHbInfoMod
             jsonObject.put("hb_id", "" + hb_id);
             jsonObject.put("click_ad", "" + click_ad);
             jsonObject.put("app_id", MyApp.appId);
-            jsonObject.put("version_code", d_2.A());
-            jsonObject.put("version_num", d_2.C());
-            jsonObject.put("android_version", y.m());
-            jsonObject.put("phone_brand", y.j());
+            jsonObject.put("version_code", AppUtils.getAppVersionCode());
+            jsonObject.put("version_num", AppUtils.getAppVersionName());
+            jsonObject.put("android_version", DeviceUtils.getSDKVersionName());
+            jsonObject.put("phone_brand", DeviceUtils.getManufacturer());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -78,7 +78,7 @@ public class ReceiveHbInfoModelImp extends BaseModel implements ReceiveHbInfoMod
                     @Override
                     public void onError(Throwable e) {
                         // A null message is logged as "hb error--->null".
-                        f_2.e("hb error--->" + e.getMessage());
+                        Logger.e("hb error--->" + e.getMessage());
                         callBack.requestError(e);
                     }
 

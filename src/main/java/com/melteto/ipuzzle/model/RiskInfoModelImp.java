@@ -2,8 +2,8 @@ package com.melteto.ipuzzle.model;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.melteto.ipuzzle.MyApp;
 import com.melteto.ipuzzle.api.RiskInfoService;
 import com.melteto.ipuzzle.base.BaseModel;
@@ -32,7 +32,7 @@ public class RiskInfoModelImp extends BaseModel implements RiskInfoModel<RiskInf
 
     public RiskInfoModelImp(Context context) {
         this.context = context;
-        riskInfoService = mRetrofit.g(RiskInfoService.class);
+        riskInfoService = mRetrofit.create(RiskInfoService.class);
         mCompositeSubscription = new CompositeSubscription();
     }
 
@@ -49,10 +49,10 @@ public class RiskInfoModelImp extends BaseModel implements RiskInfoModel<RiskInf
             jsonObject.put("device_token", device_token);
             jsonObject.put("app_id", MyApp.appId);
             jsonObject.put("imei_imitate", MyApp.imitatePhoneId);
-            jsonObject.put("version_code", d_2.A());
-            jsonObject.put("version_num", d_2.C());
-            jsonObject.put("android_version", y.m());
-            jsonObject.put("phone_brand", y.j());
+            jsonObject.put("version_code", AppUtils.getAppVersionCode());
+            jsonObject.put("version_num", AppUtils.getAppVersionName());
+            jsonObject.put("android_version", DeviceUtils.getSDKVersionName());
+            jsonObject.put("phone_brand", DeviceUtils.getManufacturer());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -2,8 +2,8 @@ package com.melteto.ipuzzle.model;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.melteto.ipuzzle.api.SeeVideoService;
 import com.melteto.ipuzzle.base.BaseModel;
 import com.melteto.ipuzzle.base.IBaseRequestCallBack;
@@ -31,7 +31,7 @@ public class SeeVideoModelImp extends BaseModel implements SeeVideoModel<SeeVide
 
     public SeeVideoModelImp(Context context) {
         this.context = context;
-        seeVideoService = mRetrofit.g(SeeVideoService.class);
+        seeVideoService = mRetrofit.create(SeeVideoService.class);
         mCompositeSubscription = new CompositeSubscription();
     }
 
@@ -43,10 +43,10 @@ public class SeeVideoModelImp extends BaseModel implements SeeVideoModel<SeeVide
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("user_id", user_id);
-            jsonObject.put("version_code", d_2.A());
-            jsonObject.put("version_num", d_2.C());
-            jsonObject.put("android_version", y.m());
-            jsonObject.put("phone_brand", y.j());
+            jsonObject.put("version_code", AppUtils.getAppVersionCode());
+            jsonObject.put("version_num", AppUtils.getAppVersionName());
+            jsonObject.put("android_version", DeviceUtils.getSDKVersionName());
+            jsonObject.put("phone_brand", DeviceUtils.getManufacturer());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -2,13 +2,13 @@ package com.melteto.ipuzzle.model;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.melteto.ipuzzle.api.SubmitAnswerService;
 import com.melteto.ipuzzle.base.BaseModel;
 import com.melteto.ipuzzle.base.IBaseRequestCallBack;
 import com.melteto.ipuzzle.bean.SubmitAnswerRet;
 
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -42,7 +42,7 @@ public class SubmitAnswerModelImp extends BaseModel implements
 
     public SubmitAnswerModelImp(Context context) {
         this.context = context;
-        submitAnswerService = mRetrofit.g(SubmitAnswerService.class);
+        submitAnswerService = mRetrofit.create(SubmitAnswerService.class);
         mCompositeSubscription = new CompositeSubscription();
     }
 
@@ -75,7 +75,7 @@ public class SubmitAnswerModelImp extends BaseModel implements
 
             @Override
             public void onError(Throwable e) {
-                f_2.e("init error --->" + e.getMessage());
+                Logger.e("init error --->" + e.getMessage());
                 callBack.requestError(e);
             }
 
@@ -119,7 +119,7 @@ public class SubmitAnswerModelImp extends BaseModel implements
 
             @Override
             public void onError(Throwable e) {
-                f_2.e("init error --->" + e.getMessage());
+                Logger.e("init error --->" + e.getMessage());
                 callBack.requestError(e);
             }
 
@@ -146,7 +146,7 @@ public class SubmitAnswerModelImp extends BaseModel implements
             // num is sent as a string, so 3 goes out as "3". The server receives text, not a JSON
             // number.
             jsonObject.put("num", num+"");
-            jsonObject.put("version_code", d_2.A());
+            jsonObject.put("version_code", AppUtils.getAppVersionCode());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -160,7 +160,7 @@ public class SubmitAnswerModelImp extends BaseModel implements
 
             @Override
             public void onError(Throwable e) {
-                f_2.e("init error --->" + e.getMessage());
+                Logger.e("init error --->" + e.getMessage());
                 callBack.requestError(e);
             }
 
@@ -201,7 +201,7 @@ public class SubmitAnswerModelImp extends BaseModel implements
 
             @Override
             public void onError(Throwable e) {
-                f_2.e("init error --->" + e.getMessage());
+                Logger.e("init error --->" + e.getMessage());
                 callBack.requestError(e);
             }
 
@@ -239,7 +239,7 @@ public class SubmitAnswerModelImp extends BaseModel implements
 
             @Override
             public void onError(Throwable e) {
-                f_2.e("init error --->" + e.getMessage());
+                Logger.e("init error --->" + e.getMessage());
                 callBack.requestError(e);
             }
 
@@ -282,7 +282,7 @@ public class SubmitAnswerModelImp extends BaseModel implements
 
             @Override
             public void onError(Throwable e) {
-                f_2.e("init error --->" + e.getMessage());
+                Logger.e("init error --->" + e.getMessage());
                 callBack.requestError(e);
             }
 
@@ -323,7 +323,7 @@ public class SubmitAnswerModelImp extends BaseModel implements
 
             @Override
             public void onError(Throwable e) {
-                f_2.e("init error --->" + e.getMessage());
+                Logger.e("init error --->" + e.getMessage());
                 callBack.requestError(e);
             }
 
@@ -350,7 +350,7 @@ public class SubmitAnswerModelImp extends BaseModel implements
             // carries the JSON number 2 rather than "2". Changing it to a string changes what the
             // server receives.
             jsonObject.put("cz_type", czType);
-            jsonObject.put("version_code", d_2.A());
+            jsonObject.put("version_code", AppUtils.getAppVersionCode());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -364,7 +364,7 @@ public class SubmitAnswerModelImp extends BaseModel implements
 
             @Override
             public void onError(Throwable e) {
-                f_2.e("init error --->" + e.getMessage());
+                Logger.e("init error --->" + e.getMessage());
                 callBack.requestError(e);
             }
 

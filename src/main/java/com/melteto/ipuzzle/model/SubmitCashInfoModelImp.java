@@ -2,13 +2,13 @@ package com.melteto.ipuzzle.model;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.melteto.ipuzzle.api.SubmitCashInfoService;
 import com.melteto.ipuzzle.base.BaseModel;
 import com.melteto.ipuzzle.base.IBaseRequestCallBack;
 import com.melteto.ipuzzle.bean.SubmitCashInfoRet;
 
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -38,7 +38,7 @@ public class SubmitCashInfoModelImp extends BaseModel implements
 
     public SubmitCashInfoModelImp(Context context) {
         this.context = context;
-        submitCashInfoService = mRetrofit.g(SubmitCashInfoService.class);
+        submitCashInfoService = mRetrofit.create(SubmitCashInfoService.class);
         mCompositeSubscription = new CompositeSubscription();
     }
 
@@ -55,7 +55,7 @@ public class SubmitCashInfoModelImp extends BaseModel implements
             jsonObject.put("config_id", cashConfigId + "");
             jsonObject.put("yd_down", ydDownNum + "");
             jsonObject.put("type", cashType + "");
-            jsonObject.put("version_code", d_2.A());
+            jsonObject.put("version_code", AppUtils.getAppVersionCode());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -71,7 +71,7 @@ public class SubmitCashInfoModelImp extends BaseModel implements
 
             @Override
             public void onError(Throwable e) {
-                f_2.e("init error --->" + e.getMessage());
+                Logger.e("init error --->" + e.getMessage());
                 callBack.requestError(e);
             }
 

@@ -2,8 +2,8 @@ package com.melteto.ipuzzle.model;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.melteto.ipuzzle.MyApp;
 import com.melteto.ipuzzle.api.SystemInfoService;
 import com.melteto.ipuzzle.base.BaseModel;
@@ -37,7 +37,7 @@ public class SystemInfoModelImp extends BaseModel implements
 
     public SystemInfoModelImp(Context context) {
         this.context = context;
-        systemInfoService = mRetrofit.g(SystemInfoService.class);
+        systemInfoService = mRetrofit.create(SystemInfoService.class);
         mCompositeSubscription = new CompositeSubscription();
     }
 
@@ -54,10 +54,10 @@ public class SystemInfoModelImp extends BaseModel implements
             jsonObject.put("page", page + "");
             // MyApp.appId is read on every call, so a later change to it affects later requests.
             jsonObject.put("app_id", MyApp.appId);
-            jsonObject.put("version_code", d_2.A());
-            jsonObject.put("version_num", d_2.C());
-            jsonObject.put("android_version", y.m());
-            jsonObject.put("phone_brand", y.j());
+            jsonObject.put("version_code", AppUtils.getAppVersionCode());
+            jsonObject.put("version_num", AppUtils.getAppVersionName());
+            jsonObject.put("android_version", DeviceUtils.getSDKVersionName());
+            jsonObject.put("phone_brand", DeviceUtils.getManufacturer());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.melteto.ipuzzle.api.TaskCheckService;
 import com.melteto.ipuzzle.base.BaseModel;
 import com.melteto.ipuzzle.base.IBaseRequestCallBack;
@@ -33,7 +33,7 @@ public class TaskCheckInfoModelImp extends BaseModel implements
 
     public TaskCheckInfoModelImp(Context context) {
         this.context = context;
-        taskCheckService = mRetrofit.g(TaskCheckService.class);
+        taskCheckService = mRetrofit.create(TaskCheckService.class);
         mCompositeSubscription = new CompositeSubscription();
     }
 
@@ -45,7 +45,7 @@ public class TaskCheckInfoModelImp extends BaseModel implements
         try {
             jsonObject.put("user_id", user_id);
             jsonObject.put("dl_app_id", dl_app_id);
-            jsonObject.put("version_code", d_2.A());
+            jsonObject.put("version_code", AppUtils.getAppVersionCode());
         } catch (JSONException e) {
             e.printStackTrace();
         }

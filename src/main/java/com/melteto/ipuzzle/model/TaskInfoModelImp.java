@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.melteto.ipuzzle.api.TaskInfoService;
 import com.melteto.ipuzzle.base.BaseModel;
 import com.melteto.ipuzzle.base.IBaseRequestCallBack;
@@ -33,7 +33,7 @@ public class TaskInfoModelImp extends BaseModel implements
 
     public TaskInfoModelImp(Context context) {
         this.context = context;
-        taskInfoService = mRetrofit.g(TaskInfoService.class);
+        taskInfoService = mRetrofit.create(TaskInfoService.class);
         mCompositeSubscription = new CompositeSubscription();
     }
 
@@ -44,7 +44,7 @@ public class TaskInfoModelImp extends BaseModel implements
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("user_id", userId);
-            jsonObject.put("version_code", d_2.A());
+            jsonObject.put("version_code", AppUtils.getAppVersionCode());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.melteto.ipuzzle.api.TaskReceiveInfoService;
 import com.melteto.ipuzzle.base.BaseModel;
 import com.melteto.ipuzzle.base.IBaseRequestCallBack;
@@ -35,7 +35,7 @@ public class TaskReceiveInfoModelImp extends BaseModel implements TaskReceiveInf
     public TaskReceiveInfoModelImp(Context context)
     {
         this.context = context;
-        taskReceiveInfoService = mRetrofit.g(TaskReceiveInfoService.class);
+        taskReceiveInfoService = mRetrofit.create(TaskReceiveInfoService.class);
         mCompositeSubscription = new CompositeSubscription();
     }
 
@@ -49,7 +49,7 @@ public class TaskReceiveInfoModelImp extends BaseModel implements TaskReceiveInf
         {
             jsonObject.put("user_id", user_id);
             jsonObject.put("task_id", task_id);
-            jsonObject.put("version_code", d_2.A());
+            jsonObject.put("version_code", AppUtils.getAppVersionCode());
 
         }
         catch (JSONException e)

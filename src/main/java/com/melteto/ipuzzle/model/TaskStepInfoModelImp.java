@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.melteto.ipuzzle.api.TaskStepInfoService;
 import com.melteto.ipuzzle.base.BaseModel;
 import com.melteto.ipuzzle.base.IBaseRequestCallBack;
@@ -35,7 +35,7 @@ public class TaskStepInfoModelImp extends BaseModel implements TaskStepInfoModel
     public TaskStepInfoModelImp(Context context)
     {
         this.context = context;
-        taskStepInfoService = mRetrofit.g(TaskStepInfoService.class);
+        taskStepInfoService = mRetrofit.create(TaskStepInfoService.class);
         mCompositeSubscription = new CompositeSubscription();
     }
 
@@ -50,7 +50,7 @@ public class TaskStepInfoModelImp extends BaseModel implements TaskStepInfoModel
             jsonObject.put("user_id", user_id);
             jsonObject.put("task_id", task_id);
             jsonObject.put("type", type);
-            jsonObject.put("version_code", d_2.A());
+            jsonObject.put("version_code", AppUtils.getAppVersionCode());
         }
         catch (JSONException e)
         {

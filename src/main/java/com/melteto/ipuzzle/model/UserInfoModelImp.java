@@ -3,9 +3,9 @@ package com.melteto.ipuzzle.model;
 import android.content.Context;
 import android.os.Build;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.i1;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.melteto.ipuzzle.MyApp;
 import com.melteto.ipuzzle.api.UserInfoService;
 import com.melteto.ipuzzle.base.BaseModel;
@@ -41,7 +41,7 @@ public class UserInfoModelImp extends BaseModel implements UserInfoModel<UserInf
     public UserInfoModelImp(Context context)
     {
         this.context = context;
-        userInfoService = mRetrofit.g(UserInfoService.class);
+        userInfoService = mRetrofit.create(UserInfoService.class);
         mCompositeSubscription = new CompositeSubscription();
 
     }
@@ -108,9 +108,9 @@ public class UserInfoModelImp extends BaseModel implements UserInfoModel<UserInf
     @Override
     public void wxLogin(String imei, String oaid, String imeiImitat, String open_id, String unionId, String agent_id, String soft_id, String soft_name, String nickname, String icon, final IBaseRequestCallBack<UserInfoRet> iBaseAppRequestCallBack)
     {
-        // On Android Q and later, when i1.g(imei) holds, the oaid value replaces imei. The "imei"
+        // On Android Q and later, when StringUtils.isEmpty(imei) holds, the oaid value replaces imei. The "imei"
         // field then repeats "oaid". This must run before the JSON is built.
-        imei = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && i1.g(imei) ? oaid : imei;
+        imei = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && StringUtils.isEmpty(imei) ? oaid : imei;
         JSONObject jsonObject = new JSONObject();
         try
         {
@@ -130,11 +130,11 @@ public class UserInfoModelImp extends BaseModel implements UserInfoModel<UserInf
             jsonObject.put("device_type", "android");
             jsonObject.put("soft_name", soft_name);
             jsonObject.put("app_id", MyApp.appId);
-            jsonObject.put("version_code", d_2.A());
-            jsonObject.put("version_num", d_2.C());
-            jsonObject.put("android_version", y.m());
-            jsonObject.put("phone_brand", y.j());
-            jsonObject.put("phone_model", y.k());
+            jsonObject.put("version_code", AppUtils.getAppVersionCode());
+            jsonObject.put("version_num", AppUtils.getAppVersionName());
+            jsonObject.put("android_version", DeviceUtils.getSDKVersionName());
+            jsonObject.put("phone_brand", DeviceUtils.getManufacturer());
+            jsonObject.put("phone_model", DeviceUtils.getModel());
             jsonObject.put("openid", open_id);
             jsonObject.put("unionid", unionId);
             jsonObject.put("nickname", nickname);

@@ -19,7 +19,7 @@ import com.melteto.ipuzzle.helper.LogReportUtil;
 import com.melteto.ipuzzle.presenter.EventInfoPresenterImp;
 import com.tencent.mmkv.MMKV;
 
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -95,16 +95,16 @@ public class AdManager implements IBaseView {
                 }
                 eventInfoPresenterImp.errorAdUpload(getUserId(), "switch_ad", MyApp.switchAdCode, errorType);
             }
-            f_2.e("插屏广告触发了本地封禁--->");
+            Logger.e("插屏广告触发了本地封禁--->");
             return;
         }
 
         // 如果还没有config配置，则去注册接口
         if (TTMediationAdSdk.configLoadSuccess()) {
-            f_2.e("sys gro more switch load ad 当前config配置存在，直接加载广告");
+            Logger.e("sys gro more switch load ad 当前config配置存在，直接加载广告");
             loadInteractionAd();
         } else {
-            f_2.e("sys gro more switch load ad 当前config配置不存在，正在请求config配置....");
+            Logger.e("sys gro more switch load ad 当前config配置不存在，正在请求config配置....");
             // 注册配置监听，订阅配置更新事件
             TTMediationAdSdk.registerConfigCallback(mSwitchConfigCallback);
         }
@@ -114,14 +114,14 @@ public class AdManager implements IBaseView {
             new TTSettingConfigCallback() {
                 @Override
                 public void configLoad() {
-                    f_2.e("sys gro more switch load ad 在config 回调中加载广告");
+                    Logger.e("sys gro more switch load ad 在config 回调中加载广告");
                     loadInteractionAd();
                 }
             };
 
     private void loadInteractionAd() {
 
-        f_2.e("sys switch codeId--->" + MyApp.switchAdCode);
+        Logger.e("sys switch codeId--->" + MyApp.switchAdCode);
         // mContext is cast to Activity, so loadGroMoreSwitch must be given an Activity.
         mInterstitialAd = new TTInterstitialAd((Activity) mContext, MyApp.switchAdCode);
 
@@ -141,18 +141,18 @@ public class AdManager implements IBaseView {
             public void onInterstitialLoad() {
                 // showSwitchAd does nothing until this flag is true.
                 isSwitchLoadSuccess = true;
-                f_2.e("sys gro more switch load interaction ad success ! ");
+                Logger.e("sys gro more switch load interaction ad success ! ");
                 if (mInterstitialAd != null) {
-                    f_2.e("sys gro more switch ad load infos: " + mInterstitialAd.getAdLoadInfoList());
+                    Logger.e("sys gro more switch ad load infos: " + mInterstitialAd.getAdLoadInfoList());
                 }
             }
 
             @Override
             public void onInterstitialLoadFail(AdError e) {
                 isSwitchLoadSuccess = false;
-                f_2.e("sys gro more switch load interaction ad error : " + e.code + ", " + e.message);
+                Logger.e("sys gro more switch load interaction ad error : " + e.code + ", " + e.message);
                 if (mInterstitialAd != null) {
-                    f_2.e("sys gro more switchad load infos: " + mInterstitialAd.getAdLoadInfoList());
+                    Logger.e("sys gro more switchad load infos: " + mInterstitialAd.getAdLoadInfoList());
                 }
             }
         });
@@ -161,7 +161,7 @@ public class AdManager implements IBaseView {
     TTInterstitialAdListener interstitialListener = new TTInterstitialAdListener() {
         @Override
         public void onInterstitialAdClick() {
-            f_2.e("sys gro more switch onInterstitialAdClick");
+            Logger.e("sys gro more switch onInterstitialAdClick");
             // switchIsUp allows one click count and report per shown ad. onInterstitialClosed
             // clears it.
             if (!switchIsUp) {
@@ -189,7 +189,7 @@ public class AdManager implements IBaseView {
 
         @Override
         public void onInterstitialShow() {
-            f_2.e("sys gro more switch onInterstitialShow");
+            Logger.e("sys gro more switch onInterstitialShow");
             AppInfoUtils.addAdTotalCount(4, 1);
             switchContinueClick = 0;
             logReportUtil.reportGroData(MyApp.switchAdCode, "switch_ad", "show", switchAdPlat);
@@ -202,7 +202,7 @@ public class AdManager implements IBaseView {
 
         @Override
         public void onInterstitialClosed() {
-            f_2.e("sys gro more switch onInterstitialClosed");
+            Logger.e("sys gro more switch onInterstitialClosed");
 
             // Closing clears the state and starts a fresh load with the Context from the last
             // showSwitchAd, so the next show has a new ad.
@@ -215,12 +215,12 @@ public class AdManager implements IBaseView {
 
         @Override
         public void onAdLeftApplication() {
-            f_2.e("sys gro more switch onAdLeftApplication");
+            Logger.e("sys gro more switch onAdLeftApplication");
         }
 
         @Override
         public void onAdOpened() {
-            f_2.e("sys gro more switch onAdOpened");
+            Logger.e("sys gro more switch onAdOpened");
         }
     };
 
@@ -233,7 +233,7 @@ public class AdManager implements IBaseView {
                 // interstitialListener.
                 mInterstitialAd.setTTAdInterstitialListener(interstitialListener);
                 mInterstitialAd.showAd((Activity) context);
-                f_2.e("sys gro more switch adNetworkPlatformId: " + mInterstitialAd.getAdNetworkPlatformId() + "   adNetworkRitId：" + mInterstitialAd.getAdNetworkRitId() + "   preEcpm: " + mInterstitialAd.getPreEcpm());
+                Logger.e("sys gro more switch adNetworkPlatformId: " + mInterstitialAd.getAdNetworkPlatformId() + "   adNetworkRitId：" + mInterstitialAd.getAdNetworkRitId() + "   preEcpm: " + mInterstitialAd.getPreEcpm());
                 switchAdPlat = AppCommonUtil.getAdPlatById(mInterstitialAd.getAdNetworkPlatformId());
             }
         }

@@ -24,12 +24,12 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.i1;
-import com.blankj.utilcode.util.x0;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ResourceUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.melteto.ipuzzle.R;
 
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -82,10 +82,10 @@ public class AppCommonUtil {
 
             entry = zipfile.getEntry("META-INF/gamechannel.json");
             channel = readString(zipfile.getInputStream(entry));
-            f_2.e("get channel info--->"+channel);
+            Logger.e("get channel info--->"+channel);
 
         } catch (Exception e) {
-            f_2.e("文件不存在");
+            Logger.e("文件不存在");
 
         } finally {
             // Closing in finally releases the APK file handle on every path, including when the
@@ -117,10 +117,10 @@ public class AppCommonUtil {
 
             entry = zipfile.getEntry("META-INF/channelconfig.json");
             info = readString(zipfile.getInputStream(entry));
-            f_2.e("get site info--->"+info);
+            Logger.e("get site info--->"+info);
 
         } catch (Exception e) {
-            f_2.e("文件不存在");
+            Logger.e("文件不存在");
 
         } finally {
             if (null != zipfile) {
@@ -149,7 +149,7 @@ public class AppCommonUtil {
     }
 
     public static String readAssetsChannel(Context context) {
-        return x0.p("gamechannel.json");
+        return ResourceUtils.readAssets2String("gamechannel.json");
     }
 
     /**
@@ -238,7 +238,7 @@ public class AppCommonUtil {
             List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager.getRunningAppProcesses();
             for (ActivityManager.RunningAppProcessInfo processInfo : runningAppProcesses) {
                 if (processInfo.processName.equals(context.getPackageName())) {
-                    f_2.e("processInfo.importance = " + processInfo.importance);
+                    Logger.e("processInfo.importance = " + processInfo.importance);
                     // Only IMPORTANCE_FOREGROUND counts. Visible or foreground-service importance
                     // levels return false.
                     if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {                        // 返回true说明是前台进程
@@ -277,7 +277,7 @@ public class AppCommonUtil {
                 }
             }
         } catch (Exception e) {
-            f_2.e("isRunBackground--->"+e.getMessage());
+            Logger.e("isRunBackground--->"+e.getMessage());
 
         }
         return false;
@@ -288,7 +288,7 @@ public class AppCommonUtil {
 
     public static String getPackageNameByApk(Context context, String apkPath) {
         if (apkPath == null) {
-            f_2.e("call method getPackageName, filePath is null, return null.");
+            Logger.e("call method getPackageName, filePath is null, return null.");
             return null;
         } else {
             // An APK path that cannot be parsed gives a null PackageInfo, and then null is
@@ -297,7 +297,7 @@ public class AppCommonUtil {
             if (info != null) {
                 ApplicationInfo appInfo = info.applicationInfo;
                 String packageName = appInfo.packageName;
-                f_2.e("call method getPackageName, packageName = " + packageName);
+                Logger.e("call method getPackageName, packageName = " + packageName);
                 return packageName;
             } else {
                 return null;
@@ -340,7 +340,7 @@ public class AppCommonUtil {
                 return deviceId;
             }
             String subscriberId = telephonyManager.getSubscriberId();
-            if (i1.g(subscriberId))
+            if (StringUtils.isEmpty(subscriberId))
                 return deviceId;
             // Only subscriber ids with this prefix go on to the per-slot lookup below.
             if (!subscriberId.startsWith("46003"))
@@ -370,10 +370,10 @@ public class AppCommonUtil {
         String macAddress;
         try {
             if (hasColon) {
-                // Any exception, including a null from y.d(), yields "" instead of propagating.
-                macAddress = y.d().toUpperCase();
+                // Any exception, including a null from DeviceUtils.getMacAddress(), yields "" instead of propagating.
+                macAddress = DeviceUtils.getMacAddress().toUpperCase();
             } else {
-                macAddress = y.d().toUpperCase().replace(":", "");
+                macAddress = DeviceUtils.getMacAddress().toUpperCase().replace(":", "");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -5,7 +5,7 @@ import com.melteto.ipuzzle.bean.AdBanConfig;
 import com.melteto.ipuzzle.bean.UserInitInfo;
 import com.tencent.mmkv.MMKV;
 
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -97,25 +97,25 @@ public class AppInfoUtils {
                         adRealType = 4;
                         break;
                 }
-                f_2.e("adRealType---"+"adRealType--->"+adRealType+"---show---count--->"+"--"+getAdTotalCount(adRealType, 1)+"---maxAllowCount--->"+maxLimitCount);
+                Logger.e("adRealType---"+"adRealType--->"+adRealType+"---show---count--->"+"--"+getAdTotalCount(adRealType, 1)+"---maxAllowCount--->"+maxLimitCount);
                 //是否超过单日最大显示量
                 if (getAdTotalCount(adRealType, 1) >= maxLimitCount ) {
                     adBanType = 2;
                 }
-                f_2.e("adRealType---"+"show---count--->"+"maxAllowCount--->"+maxAllowCount);
+                Logger.e("adRealType---"+"show---count--->"+"maxAllowCount--->"+maxAllowCount);
 
                     //是否达到允许点击的最大值
                     if (getAdTotalCount(adRealType, 1) >= maxAllowCount) {
                         // For example, 5 clicks over 50 shows gives 0.1. With zero shows and a
                         // threshold of 0 or less, 0/0 gives NaN, and NaN >= x is false.
                         double percent = (double) getAdTotalCount(adRealType, 2) / (double) getAdTotalCount(adRealType, 1);
-                        f_2.e("adRealType---"+"show---count--->"+"clickPercent--->"+percent+"--->config--->"+adBanConfig.getMaxAllowPercent());
+                        Logger.e("adRealType---"+"show---count--->"+"clickPercent--->"+percent+"--->config--->"+adBanConfig.getMaxAllowPercent());
 
                         if (percent >= adBanConfig.getMaxAllowPercent()) {
                             adBanType = 3;
                         }
                     }
-                f_2.e("adRealType---"+"adRealType--->"+"banType--->"+adBanType);
+                Logger.e("adRealType---"+"adRealType--->"+"banType--->"+adBanType);
 
                 if(adBanType > 0){
                     // Only sets the flag; nothing here clears it.

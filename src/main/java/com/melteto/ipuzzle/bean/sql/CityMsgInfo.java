@@ -3,7 +3,7 @@ package com.melteto.ipuzzle.bean.sql;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Row of the CityMsgInfo table. chatId is the key, while id is a plain column.
@@ -18,17 +18,17 @@ public class CityMsgInfo {
     @PrimaryKey(autoGenerate = true)
 
     private long chatId;
-    @c_2("nickname")
+    @SerializedName("nickname")
     private String userName;
     private String userHeadPath;
-    @c_2("is_self")
+    @SerializedName("is_self")
     private int isSelf;
-    @c_2("has_get")
+    @SerializedName("has_get")
     private int hbIsReceive;
     private String face;
-    @c_2("content")
+    @SerializedName("content")
     private String chatContent;
-    @c_2("chat_type")
+    @SerializedName("chat_type")
     private int chatType;
     private int state;
     private int localDefHead;

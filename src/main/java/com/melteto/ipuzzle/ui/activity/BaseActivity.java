@@ -31,7 +31,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // inflated layout.
         setContentView(getLayoutId());
         setStatusBar();
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initVars();
         initViews();
         initData(savedInstanceState);

@@ -20,14 +20,14 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.blankj.utilcode.util.b1;
-import com.blankj.utilcode.util.c0;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.i1;
-import com.blankj.utilcode.util.l1;
-import com.blankj.utilcode.util.n0;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.AdSlot;
 import com.bytedance.msdk.api.TTMediationAdSdk;
@@ -78,10 +78,10 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 import d.g.a.c_2;
 
-import es.dmoral.toasty.b;
+import es.dmoral.toasty.Toasty;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -333,11 +333,11 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
             return;
         }
         if (lastIndex == -1) {
-            b.G(this, "请选择提现金额").show();
+            Toasty.normal(this, "请选择提现金额").show();
             return;
         }
         if (currentCashMoneyInfo == null) {
-            b.G(this, "数据异常，请稍后重试").show();
+            Toasty.normal(this, "数据异常，请稍后重试").show();
             return;
         }
         if (currentCashMoneyInfo.getType() == 1) {
@@ -346,7 +346,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
                 // 35000 gold at rate 10000 gives 3.5, which is below a 5.0 item, so the submit is
                 // refused. Without user info this check is skipped and the submit still goes out.
                 if ((float) MyApp.userInitInfo.getUserInfo().getNowGold() / MyApp.userInitInfo.getExchangeRate() < currentCashMoneyInfo.getAmount()) {
-                    b.G(this, "余额不足").show();
+                    Toasty.normal(this, "余额不足").show();
                     return;
                 }
             }
@@ -360,7 +360,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
             // The three canCash checks are separate ifs, not an else chain, so each value is
             // matched independently.
             if (currentCashMoneyInfo.getCanCash() == 0) {
-                b.G(this, "您今天的快速提现次数已用尽，请明天再试").show();
+                Toasty.normal(this, "您今天的快速提现次数已用尽，请明天再试").show();
             }
             if (currentCashMoneyInfo.getCanCash() == 1) {
                 if (loadDialog != null && !loadDialog.isShowing()) {
@@ -402,7 +402,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
             // Gold divided by the exchange rate at scale 3. For example, 12345 gold at rate 10000
             // gives 1.234 or 1.235 depending on rounding, before two-place formatting.
             double money = MyMatrixUtils.divide(MyApp.userInitInfo.getUserInfo().getNowGold(), MyApp.userInitInfo.getExchangeRate(), 3);
-            f_2.e("用户的余额--->" + MyMatrixUtils.getTwoMoney(money));
+            Logger.e("用户的余额--->" + MyMatrixUtils.getTwoMoney(money));
             mAccountMoneyTv.setText("≈" + MyMatrixUtils.getTwoMoney(money) + "元");
         }
     }
@@ -440,7 +440,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
             guideStep = 1;
         }
         if (currentCashMoneyInfo == null) {
-            b.G(this, "数据异常，请稍后重试").show();
+            Toasty.normal(this, "数据异常，请稍后重试").show();
             return;
         }
         showDialog("正在提现");
@@ -469,7 +469,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
         }
         //倒计时结束后根据是否点击过视频广告决定提现或重置
         downApkTimer = c_2.h().i(0).m(1).n(10).o(TimeUnit.SECONDS)
-                .k(count -> f_2.e("down apk count--->" + count))
+                .k(count -> Logger.e("down apk count--->" + count))
                 .l(throwable -> throwable.printStackTrace())
                 .j(() -> {
                     // The handler may run after the activity is gone, so it returns early without
@@ -494,7 +494,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
                     } else {
                         // Without a click, the guide goes back to step 1 and the dialog's button
                         // is reset so the user can start over.
-                        b.G(this, "任务失败，请重新开始").show();
+                        Toasty.normal(this, "任务失败，请重新开始").show();
                         guideStep = 1;
                         if (guideDownDialog != null && guideDownDialog.isShowing()) {
                             guideDownDialog.updateStep(guideStep, 0, 0);
@@ -530,12 +530,12 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
         // once the server confirms the binding.
         @Override
         public void onComplete(SHARE_MEDIA platform, int i, Map<String, String> data) {
-            f_2.e("auth data --->" + JSON.toJSONString(data));
+            Logger.e("auth data --->" + JSON.toJSONString(data));
             try {
                 // This is set even when data is null.
                 MyApp.isLogin = true;
                 if (data != null) {
-                    f_2.e("wx openid--->" + data.get("openid") + "---unionid--->" + data.get("unionid"));
+                    Logger.e("wx openid--->" + data.get("openid") + "---unionid--->" + data.get("unionid"));
                     wxOpenId = data.get("openid");
                     wxUnionId = data.get("unionid");
                     String userId = "";
@@ -625,7 +625,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
     @Override
     public void loadDataError(Throwable e) {
         dismissLoad();
-        b.G(this, "数据异常，请稍后重试").show();
+        Toasty.normal(this, "数据异常，请稍后重试").show();
     }
 
     /**
@@ -635,7 +635,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
     public long getGuideCountDown() {
         long guideTime = kv.decodeLong("close_guide_time", 0);
         long countTime = guideTime + 1000 * 60 * 20;
-        return l1.b0(countTime, 1000);
+        return TimeUtils.getTimeSpanByNow(countTime, 1000);
     }
 
     public int getGuideStepNum() {
@@ -652,7 +652,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
     }
 
     public String getUserVideoId() {
-        return y.b();
+        return DeviceUtils.getAndroidID();
     }
 
     private String getAdType(int type) {
@@ -678,7 +678,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
             loadDialog.dismiss();
         }
         if (data instanceof CashInitInfoRet) {
-            f_2.e("cash init--->" + JSON.toJSONString(data));
+            Logger.e("cash init--->" + JSON.toJSONString(data));
             CashInitInfoRet cashInitInfoRet = (CashInitInfoRet) data;
             if (cashInitInfoRet.getCode() == 1) {
                 isShowGuide = false;
@@ -717,7 +717,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
                         }
                     }
                 }
-                f_2.e("result list--->" + JSON.toJSONString(resultList));
+                Logger.e("result list--->" + JSON.toJSONString(resultList));
                 //取第一个元素
                 if (resultList.size() > 0) {
                     currentDownApkInfo = resultList.get(0);
@@ -733,7 +733,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
                             if (currentDownApkInfo != null) {
                                 // A non-empty download id has to parse as an int, since
                                 // Integer.parseInt throws on anything else.
-                                if (!i1.g(currentDownApkInfo.getId())) {
+                                if (!StringUtils.isEmpty(currentDownApkInfo.getId())) {
                                     cashMoneyInfoList.get(i).setCashId(Integer.parseInt(currentDownApkInfo.getId()));
                                 }
                                 cashMoneyInfoList.get(i).setAmount(currentDownApkInfo.getMoney());
@@ -757,7 +757,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
             }
         }
         if (data instanceof BindUserInfoRet) {
-            f_2.e("bind wx data--->" + JSON.toJSONString(data));
+            Logger.e("bind wx data--->" + JSON.toJSONString(data));
             BindUserInfoRet bindUserInfoRet = (BindUserInfoRet) data;
             if (bindUserInfoRet.getCode() == 1) {
                 // Status 1 persists the login and ids and copies the WeChat profile into
@@ -766,13 +766,13 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
                 int bindStatus = bindUserInfoRet.getData().getStatus();
                 if (bindStatus == 1) {
                     isBindWx = true;
-                    b.G(this, "绑定成功").show();
+                    Toasty.normal(this, "绑定成功").show();
                     kv.encode("wx_is_login", true);
-                    if (!i1.g(wxOpenId)) {
-                        b1.i().B("wx_open_id", wxOpenId);
+                    if (!StringUtils.isEmpty(wxOpenId)) {
+                        SPUtils.getInstance().put("wx_open_id", wxOpenId);
                     }
-                    if (!i1.g(wxUnionId)) {
-                        b1.i().B("wx_union_id", wxUnionId);
+                    if (!StringUtils.isEmpty(wxUnionId)) {
+                        SPUtils.getInstance().put("wx_union_id", wxUnionId);
                     }
                     boolean wxIsLogin = kv.decodeBool("wx_is_login", false);
                     if (wxIsLogin) {
@@ -784,10 +784,10 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
                     }
                 }
                 if (bindStatus == 2) {
-                    b.G(this, "该微信已绑定其他设备，请更换").show();
+                    Toasty.normal(this, "该微信已绑定其他设备，请更换").show();
                 }
             } else {
-                b.G(this, bindUserInfoRet.getMsg()).show();
+                Toasty.normal(this, bindUserInfoRet.getMsg()).show();
             }
         }
         if (data instanceof SubmitCashInfoRet) {
@@ -813,7 +813,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
                     // After a successful download cash-out, that offer is taken out of the saved
                     // down_apk_list. List.remove(Object) matches it through DownApkInfo.equals.
                     if (currentCashMoneyInfo.getType() == 2) {
-                        if (!i1.g(kv.decodeString("down_apk_list"))) {
+                        if (!StringUtils.isEmpty(kv.decodeString("down_apk_list"))) {
                             downApkList = JSON.parseObject(kv.decodeString("down_apk_list"), new TypeReference<List<DownApkInfo>>() {
                             });
                         }
@@ -872,7 +872,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
         super.onResume();
         // This must be read before NetWorkCheckTask starts, because the CashInitInfoRet filter
         // compares against exitsDownList. An empty value gives an empty list rather than null.
-        if (!i1.g(kv.decodeString("down_apk_list"))) {
+        if (!StringUtils.isEmpty(kv.decodeString("down_apk_list"))) {
             exitsDownList = JSON.parseObject(kv.decodeString("down_apk_list"), new TypeReference<List<DownApkInfo>>() {
             });
         } else {
@@ -901,7 +901,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
         }
         if (MyApp.userInitInfo != null && MyApp.userInitInfo.getGuideConfig() != null) {
             GuideConfig guideConfig = MyApp.userInitInfo.getGuideConfig();
-            f_2.e("tempNum--->" + tempNum);
+            Logger.e("tempNum--->" + tempNum);
             boolean firstState = tempNum == guideConfig.getFirstShowNum();//第一步显示
             // With firstShowNum 3 and spaceVideoNum 5, the guide triggers at counts 3, 8, 13 and
             // so on. spaceVideoNum must be above zero for the modulo. This method only ever sets
@@ -919,8 +919,8 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
 
     @Override
     public void setStatusBar() {
-        com.jaeger.library.b.F(this, 0, null);
-        com.jaeger.library.b.u(this);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
+        com.jaeger.library.StatusBarUtil.setLightMode(this);
     }
 
     @Override
@@ -944,7 +944,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
         @Override
         protected Boolean doInBackground(String... params) {
             try {
-                return n0.A();
+                return NetworkUtils.isConnected();
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -958,7 +958,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
             if (Boolean.TRUE.equals(result)) {
                 cashInitInfoPresenterImp.cashInitInfo(getUserId_2());
             } else {
-                b.G(CashActivity.this, "网络异常，请检查后重试").show();
+                Toasty.normal(CashActivity.this, "网络异常，请检查后重试").show();
             }
         }
 
@@ -991,11 +991,11 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
             // Message 8 comes from actBannerDownApk's onResult and carries the save path as obj.
             if (msg.what == 8) {//下载包
                 String savePicPath = (String) msg.obj;
-                if (c0.f0(savePicPath)) {
-                    if (d_2.b(new File(savePicPath)) != null) {
-                        d_2.I(savePicPath);
+                if (FileUtils.isFileExists(savePicPath)) {
+                    if (AppUtils.getApkInfo(new File(savePicPath)) != null) {
+                        AppUtils.installApp(savePicPath);
                     } else {
-                        c0.delete(savePicPath);
+                        FileUtils.delete(savePicPath);
                     }
                 }
             }
@@ -1018,7 +1018,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
                     @Override
                     public void onStart(String url, String name, String path, String mimeType, long size, t task) {
 
-                        b.G(CashActivity.this, "开始下载").show();
+                        Toasty.normal(CashActivity.this, "开始下载").show();
                         super.onStart(url, name, path, mimeType, size, task);
                     }
 
@@ -1030,7 +1030,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
                     @Override
                     public boolean onResult(Throwable throwable, Uri uri, String mimeType, t task) {
 
-                        f_2.e("down path--->" + uri.getPath());
+                        Logger.e("down path--->" + uri.getPath());
                         // Posted on every result, including when throwable is non-null.
                         Message msg = new Message();
                         msg.what = 8;
@@ -1065,7 +1065,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
                 }
                 eventInfoPresenterImp.errorAdUpload(getUserId_2(),"hb_video_ad",MyApp.hbVideoAdCode,reason);
             }
-            f_2.e("激励视频触发了本地封禁--->");
+            Logger.e("激励视频触发了本地封禁--->");
             return;
         }
         if (TTMediationAdSdk.configLoadSuccess()) {
@@ -1182,7 +1182,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
             }, 500);
 
         } else {
-            b.G(this, "广告观看无效").show();
+            Toasty.normal(this, "广告观看无效").show();
         }
     }
 
@@ -1192,7 +1192,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
             // Clears the per-show state: continuous clicks, the reload budget and the pending
             // auto-play tap.
             dismissLoad();
-            f_2.e("gromore video onRewardedAdShow");
+            Logger.e("gromore video onRewardedAdShow");
             updateEveryDayCount();
             AppInfoUtils.addAdTotalCount(3, 1);
             videoContinueClick = 0;
@@ -1213,7 +1213,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
 
         @Override
         public void onRewardClick() {
-            f_2.e("gromore video onRewardClick");
+            Logger.e("gromore video onRewardClick");
             videoAdIsClick = true;
             // videoIsUp makes the click count and report happen once per show. commonVideoClose
             // clears it.
@@ -1243,12 +1243,12 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
 
         @Override
         public void onVideoComplete() {
-            f_2.e("gromore video onVideoComplete");
+            Logger.e("gromore video onVideoComplete");
         }
 
         @Override
         public void onVideoError() {
-            f_2.e("gromore video onVideoError");
+            Logger.e("gromore video onVideoError");
             loadAdWithCallback(MyApp.hbVideoAdCode, 1);
         }
 
@@ -1258,12 +1258,12 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
             // closes.
             adIsVerify = rewardItem.rewardVerify();
             Map map = rewardItem.getCustomData();
-            f_2.e("custom data--->" + JSON.toJSONString(map));
+            Logger.e("custom data--->" + JSON.toJSONString(map));
             if (map != null) {
                 String adName = (String) map.get("adnName");
                 switch (adName) {
                     case "gdt":
-                        f_2.b(TAG, "rewardItem gdt: " + map.get("transId"));
+                        Logger.d(TAG, "rewardItem gdt: " + map.get("transId"));
                         break;
                     default:
                         break;
@@ -1273,7 +1273,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
 
         @Override
         public void onRewardedAdClosed() {
-            f_2.e("gromore video onRewardedAdClosed");
+            Logger.e("gromore video onRewardedAdClosed");
             commonVideoClose();
         }
 
@@ -1290,13 +1290,13 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
     public void playGroMoreVideo() {
         if (MyApp.adBanInfo != null && MyApp.adBanInfo.getVideoIsBan() == 1) {
             dismissLoad();
-            b.G(this, "当前广告数据异常，请稍后再试").show();
+            Toasty.normal(this, "当前广告数据异常，请稍后再试").show();
             return;
         }
         if (kv.decodeBool("video_today_is_ban", false)) {
             dismissLoad();
-            b.G(this, "当天广告已达上限，请明天再来").show();
-            f_2.e("播放激励视频触发了本地封禁--->");
+            Toasty.normal(this, "当天广告已达上限，请明天再来").show();
+            Logger.e("播放激励视频触发了本地封禁--->");
             return;
         }
         // Only the first tap is recorded, so repeated taps do not push the 5-second window
@@ -1309,8 +1309,8 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
                 clickTime = 0L;
                 mttRewardAd.showRewardAd(CashActivity.this, mTTRewardedAdListener);
                 videoAdPlat = AppCommonUtil.getAdPlatById(mttRewardAd.getAdNetworkPlatformId());
-                f_2.e("gromore video getAdNetworkPlatformId--->" + videoAdPlat);
-                f_2.e("gromore video adNetworkPlatformId: " + mttRewardAd.getAdNetworkPlatformId() + "   adNetworkRitId：" + mttRewardAd.getAdNetworkRitId() + "   preEcpm: " + mttRewardAd.getPreEcpm());
+                Logger.e("gromore video getAdNetworkPlatformId--->" + videoAdPlat);
+                Logger.e("gromore video adNetworkPlatformId: " + mttRewardAd.getAdNetworkPlatformId() + "   adNetworkRitId：" + mttRewardAd.getAdNetworkRitId() + "   preEcpm: " + mttRewardAd.getPreEcpm());
 
                 // Dropped after showing so the same ad is never shown twice.
                 mttRewardAd = null;
@@ -1318,7 +1318,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
             }
         }
 
-        f_2.e("gromore video mttRewardAd.isReady--->" + (mttRewardAd != null && mttRewardAd.isReady()));
+        Logger.e("gromore video mttRewardAd.isReady--->" + (mttRewardAd != null && mttRewardAd.isReady()));
         dismissLoad();
         AppCommonUtil.showCustomToast(this, "广告加载中，请稍后");
         // Skips the reload when a ready ad exists and reloads remain.
@@ -1355,14 +1355,14 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
                 }
                 eventInfoPresenterImp.errorAdUpload(getUserId_2(),"common_bottom_ad",MyApp.csjBannerCode,reason);
             }
-            f_2.e("激励视频触发了本地封禁--->");
+            Logger.e("激励视频触发了本地封禁--->");
             return;
         }
         if (TTMediationAdSdk.configLoadSuccess()) {
-            f_2.e("gro more banner load ad 当前config配置存在，直接加载广告");
+            Logger.e("gro more banner load ad 当前config配置存在，直接加载广告");
             loadBannerAd();
         } else {
-            f_2.e("gro more banner load ad 当前config配置不存在，正在请求config配置....");
+            Logger.e("gro more banner load ad 当前config配置不存在，正在请求config配置....");
             TTMediationAdSdk.registerConfigCallback(mBannerConfigCallback);
         }
     }
@@ -1370,14 +1370,14 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
     private TTSettingConfigCallback mBannerConfigCallback = new TTSettingConfigCallback() {
         @Override
         public void configLoad() {
-            f_2.e("gro more banner 在config 回调中加载广告");
+            Logger.e("gro more banner 在config 回调中加载广告");
             loadBannerAd();
         }
     };
 
     private void loadBannerAd() {
         //创建广告请求参数AdSlot
-        float imgRatio = c1.g() / c1.c();
+        float imgRatio = ScreenUtils.getScreenWidth() / ScreenUtils.getScreenDensity();
         // A new TTBannerViewAd replaces the previous one on every load.
         mTTBannerViewAd = new TTBannerViewAd(CashActivity.this, MyApp.csjBannerCode);
         mTTBannerViewAd.setRefreshTime(30);//间隔时间是30秒
@@ -1391,10 +1391,10 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
         mTTBannerViewAd.loadAd(adSlot, new TTAdBannerLoadCallBack() {
             @Override
             public void onAdFailedToLoad(AdError adError) {
-                f_2.e("gro more banner ad error : " + adError.code + ", " + adError.message);
+                Logger.e("gro more banner ad error : " + adError.code + ", " + adError.message);
                 mAdLayout.removeAllViews();
                 if (mTTBannerViewAd != null) {
-                    f_2.e("gro more banner banner adLoadInfo:" + mTTBannerViewAd.getAdLoadInfoList().toString());
+                    Logger.e("gro more banner banner adLoadInfo:" + mTTBannerViewAd.getAdLoadInfoList().toString());
                 }
             }
 
@@ -1411,13 +1411,13 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
                     if (bannerView != null) {
                         //把banner添加到要展示他的地方
                         mAdLayout.addView(bannerView);
-                        f_2.e("gro more banner adNetworkPlatformId: " + mTTBannerViewAd.getAdNetworkPlatformId() + "   adNetworkRitId：" + mTTBannerViewAd.getAdNetworkRitId() + "   preEcpm: " + mTTBannerViewAd.getPreEcpm());
+                        Logger.e("gro more banner adNetworkPlatformId: " + mTTBannerViewAd.getAdNetworkPlatformId() + "   adNetworkRitId：" + mTTBannerViewAd.getAdNetworkRitId() + "   preEcpm: " + mTTBannerViewAd.getPreEcpm());
                         bannerAdPlat = AppCommonUtil.getAdPlatById(mTTBannerViewAd.getAdNetworkPlatformId());
                     }
                 }
-                f_2.e("gro more banner banner load success ");
+                Logger.e("gro more banner banner load success ");
                 if (mTTBannerViewAd != null) {
-                    f_2.e("gro more banner banner adLoadInfo:" + mTTBannerViewAd.getAdLoadInfoList().toString());
+                    Logger.e("gro more banner banner adLoadInfo:" + mTTBannerViewAd.getAdLoadInfoList().toString());
                 }
             }
         });
@@ -1431,7 +1431,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
 
         @Override
         public void onAdShow() {
-            f_2.e("gro more banner onAdShow");
+            Logger.e("gro more banner onAdShow");
             // The show is counted and reported 2 s later, with the platform name stored in
             // onAdLoaded.
             mHandler.postDelayed(new Runnable() {
@@ -1445,7 +1445,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
 
         @Override
         public void onAdClicked() {
-            f_2.e("gro more banner onAdClicked");
+            Logger.e("gro more banner onAdClicked");
             // Counted and reported once per loaded banner. onAdLoaded clears bannerIsUp.
             if (!bannerIsUp) {
                 bannerIsUp = true;
@@ -1470,17 +1470,17 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
 
         @Override
         public void onAdOpened() {
-            f_2.e("gro more banner onAdOpened");
+            Logger.e("gro more banner onAdOpened");
         }
 
         @Override
         public void onAdLeftApplication() {
-            f_2.e("gro more banner onAdLeftApplication");
+            Logger.e("gro more banner onAdLeftApplication");
         }
 
         @Override
         public void onAdClosed() {
-            f_2.e("gro more banner onAdClosed");
+            Logger.e("gro more banner onAdClosed");
         }
 
     };

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.g1;
-import com.jaeger.library.b;
+import com.blankj.utilcode.util.SizeUtils;
+import com.jaeger.library.StatusBarUtil;
 import com.melteto.ipuzzle.MyApp;
 import com.melteto.ipuzzle.R;
 import com.melteto.ipuzzle.base.IBaseView;
@@ -54,7 +54,7 @@ public class CashRecordActivity extends BaseActivity implements IBaseView{
         cashRecordAdapter = new CashRecordAdapter(this, null);
         mCashRecordListView.setLayoutManager(new LinearLayoutManager(this));
         // Each row gets a 1-unit divider in the gray color, going by the decoration's name.
-        mCashRecordListView.addItemDecoration(new NormalNoBottomDecoration(ContextCompat.getColor(this, R.color.gray), g1.b(1.0F)));
+        mCashRecordListView.addItemDecoration(new NormalNoBottomDecoration(ContextCompat.getColor(this, R.color.gray), SizeUtils.dp2px(1.0F)));
         mCashRecordListView.setAdapter(cashRecordAdapter);
     }
 
@@ -85,8 +85,8 @@ public class CashRecordActivity extends BaseActivity implements IBaseView{
 
     @Override
     public void setStatusBar() {
-        b.F(this,0, null);
-        b.u(this);
+        StatusBarUtil.setTranslucentForImageView(this,0, null);
+        StatusBarUtil.setLightMode(this);
     }
 
     @Override

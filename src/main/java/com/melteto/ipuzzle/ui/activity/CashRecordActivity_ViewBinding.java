@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.melteto.ipuzzle.R;
 
@@ -32,12 +32,12 @@ public class CashRecordActivity_ViewBinding implements Unbinder {
   public CashRecordActivity_ViewBinding(final CashRecordActivity target, View source) {
     this.target = target;
 
-    target.mCashRecordListView = g_2.f(source, R.id.cash_record_list_view, "field 'mCashRecordListView'", RecyclerView.class);
-    target.mNoDataLayout = g_2.f(source, R.id.layout_no_data, "field 'mNoDataLayout'", LinearLayout.class);
+    target.mCashRecordListView = Utils.findRequiredViewAsType(source, R.id.cash_record_list_view, "field 'mCashRecordListView'", RecyclerView.class);
+    target.mNoDataLayout = Utils.findRequiredViewAsType(source, R.id.layout_no_data, "field 'mNoDataLayout'", LinearLayout.class);
     View view;
-    view = g_2.e(source, R.id.iv_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
     backView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.back();

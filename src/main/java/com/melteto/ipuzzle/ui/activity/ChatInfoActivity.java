@@ -19,11 +19,11 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.binioter.guideview.g_2;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g1;
-import com.blankj.utilcode.util.l1;
-import com.blankj.utilcode.util.n0;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.AdSlot;
 import com.bytedance.msdk.api.TTMediationAdSdk;
@@ -68,10 +68,10 @@ import com.melteto.ipuzzle.utils.MyMatrixUtils;
 import com.tencent.mmkv.MMKV;
 import com.umeng.analytics.MobclickAgent;
 
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 import d.g.a.c_2;
 
-import es.dmoral.toasty.b;
+import es.dmoral.toasty.Toasty;
 
 import java.util.HashMap;
 import java.util.List;
@@ -146,8 +146,8 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
 
     @Override
     public void setStatusBar() {
-        com.jaeger.library.b.F(this, 0, null);
-        com.jaeger.library.b.u(this);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
+        com.jaeger.library.StatusBarUtil.setLightMode(this);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
 
         chatInfoAdapter = new ChatInfoAdapter(this, null);
         mChatInfoListView.setLayoutManager(new LinearLayoutManager(this));
-        NormalNoBottomDecoration decoration = new NormalNoBottomDecoration(ContextCompat.getColor(this, R.color.transparent_color), g1.b(12));
+        NormalNoBottomDecoration decoration = new NormalNoBottomDecoration(ContextCompat.getColor(this, R.color.transparent_color), SizeUtils.dp2px(12));
         mChatInfoListView.addItemDecoration(decoration);
         mChatInfoListView.setAdapter(chatInfoAdapter);
 
@@ -225,7 +225,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
         // The first visit fetches the message list from the server; later visits read only
         // revealed (state 1) rows from the local database.
         boolean isInit = kv.decodeBool("chat_first_group_is_init", false);
-        f_2.e("isInit--->" + isInit);
+        Logger.e("isInit--->" + isInit);
         if (isInit) {
             List<ChatInfo> dataList = chatDB.chatInfoDao().getAllByState(1);
             if (null != dataList && dataList.size() > 0) {
@@ -316,12 +316,12 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
                 eventInfoPresenterImp.errorAdUpload(getUserId_2(), "hb_video_ad", MyApp.hbVideoAdCode, videoIsBan);
             }
 
-            f_2.e("激励视频触发了本地封禁--->");
+            Logger.e("激励视频触发了本地封禁--->");
         }
     }
 
     private void loadBannerAd() {
-        float expressWidth = c1.g() / c1.c();
+        float expressWidth = ScreenUtils.getScreenWidth() / ScreenUtils.getScreenDensity();
         mTTBannerViewAd = new TTBannerViewAd(this, MyApp.csjBannerCode);
         //设置刷新间隔(range is [30,120],使用自定义刷新策略一定要设置)
         mTTBannerViewAd.setRefreshTime(30);
@@ -343,23 +343,23 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
                     if (bannerView != null) {
                         mAdLayout.setVisibility(View.VISIBLE);
                         mAdLayout.addView(bannerView);
-                        f_2.e("gro more banner" + " adNetworkPlatformId: " + mTTBannerViewAd.getAdNetworkPlatformId() + "   adNetworkRitId：" + mTTBannerViewAd.getAdNetworkRitId() + "   preEcpm: " + mTTBannerViewAd.getPreEcpm());
+                        Logger.e("gro more banner" + " adNetworkPlatformId: " + mTTBannerViewAd.getAdNetworkPlatformId() + "   adNetworkRitId：" + mTTBannerViewAd.getAdNetworkRitId() + "   preEcpm: " + mTTBannerViewAd.getPreEcpm());
                         bannerAdPlat = AppCommonUtil.getAdPlatById(mTTBannerViewAd.getAdNetworkPlatformId());
                     }
                 }
-                f_2.e("gro more banner banner load success ");
+                Logger.e("gro more banner banner load success ");
                 if (mTTBannerViewAd != null) {
-                    f_2.e("gro more banner banner adLoadInfo:" + mTTBannerViewAd.getAdLoadInfoList().toString());
+                    Logger.e("gro more banner banner adLoadInfo:" + mTTBannerViewAd.getAdLoadInfoList().toString());
                 }
             }
 
             //30s刷新时触发此回调
             @Override
             public void onAdFailedToLoad(AdError adError) {
-                f_2.e("gro more banner ad error : " + adError.code + ", " + adError.message);
+                Logger.e("gro more banner ad error : " + adError.code + ", " + adError.message);
                 mAdLayout.removeAllViews();
                 if (mTTBannerViewAd != null) {
-                    f_2.e("gro more banner banner adLoadInfo:" + mTTBannerViewAd.getAdLoadInfoList().toString());
+                    Logger.e("gro more banner banner adLoadInfo:" + mTTBannerViewAd.getAdLoadInfoList().toString());
                 }
             }
         });
@@ -376,7 +376,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
 
         @Override
         public void onAdShow() {
-            f_2.e("gro more banner onAdShow");
+            Logger.e("gro more banner onAdShow");
             // Runnables posted with postDelayed run directly and never reach this Handler's
             // callback, so they do not collide with the what == 1 messages.
             mHandler.postDelayed(new Runnable() {
@@ -390,7 +390,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
 
         @Override
         public void onAdClicked() {
-            f_2.e("gro more banner onAdClicked");
+            Logger.e("gro more banner onAdClicked");
             // Only the first click on each loaded banner is reported; bannerContinueClick still
             // counts every click.
             if (!bannerIsUp) {
@@ -420,24 +420,24 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
 
         @Override
         public void onAdClosed() {
-            f_2.e("gro more banner onAdClosed");
+            Logger.e("gro more banner onAdClosed");
         }
 
         @Override
         public void onAdLeftApplication() {
-            f_2.e("gro more banner onAdLeftApplication");
+            Logger.e("gro more banner onAdLeftApplication");
         }
 
         @Override
         public void onAdOpened() {
-            f_2.e("gro more banner onAdOpened");
+            Logger.e("gro more banner onAdOpened");
         }
     };
     //config 配置加载成功回调
     private TTSettingConfigCallback mBannerConfigCallback = new TTSettingConfigCallback() {
         @Override
         public void configLoad() {
-            f_2.e("gro more banner 在config 回调中加载广告");
+            Logger.e("gro more banner 在config 回调中加载广告");
             loadBannerAd();
         }
     };
@@ -458,10 +458,10 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
         int bannerIsBan = AppInfoUtils.adIsBanByType(2);
         if (bannerIsBan <= 0 && !isBannerMoreClick) {
             if (TTMediationAdSdk.configLoadSuccess()) {
-                f_2.e("gro more banner load ad 当前config配置存在，直接加载广告");
+                Logger.e("gro more banner load ad 当前config配置存在，直接加载广告");
                 loadBannerAd();
             } else {
-                f_2.e("gro more banner load ad 当前config配置不存在，正在请求config配置....");
+                Logger.e("gro more banner load ad 当前config配置不存在，正在请求config配置....");
                 TTMediationAdSdk.registerConfigCallback(mBannerConfigCallback);
             }
         } else {
@@ -478,7 +478,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
                 eventInfoPresenterImp.errorAdUpload(getUserId_2(), "common_bottom_ad", MyApp.csjBannerCode, bannerIsBan);
             }
 
-            f_2.e("激励视频触发了本地封禁--->");
+            Logger.e("激励视频触发了本地封禁--->");
         }
     }
 
@@ -501,7 +501,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
     private TTRewardedAdListener mTTRewardedAdListener = new TTRewardedAdListener() {
         @Override
         public void onRewardClick() {
-            f_2.e("gromore video onRewardClick");
+            Logger.e("gromore video onRewardClick");
             // videoIsUp is cleared in commonVideoClose, so at most one click per shown video is
             // reported.
             if (!videoIsUp) {
@@ -531,7 +531,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
         @Override
         public void onRewardedAdShow() {
             dismissLoad();
-            f_2.e("gromore video onRewardedAdShow");
+            Logger.e("gromore video onRewardedAdShow");
             updateEveryDayCount();
             AppInfoUtils.addAdTotalCount(3, 1);
             videoContinueClick = 0;
@@ -539,7 +539,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
             // does not start a second playback.
             reloadVideoCount = 0;
             clickTime = 0;
-            b.G(ChatInfoActivity.this, "观看完整视频即可获取红包").show();
+            Toasty.normal(ChatInfoActivity.this, "观看完整视频即可获取红包").show();
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -559,13 +559,13 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
             // is paid out.
             adIsVerify = rewardItem.rewardVerify();
             Map customData = rewardItem.getCustomData();
-            f_2.e("custom data--->" + JSON.toJSONString(customData));
+            Logger.e("custom data--->" + JSON.toJSONString(customData));
             if (null != customData) {
                 // String.valueOf turns a missing "adnName" into the text "null", because a switch
                 // on a null String would throw.
                 switch (String.valueOf(customData.get("adnName"))) {
                     case "gdt":
-                        f_2.b(TAG, "rewardItem gdt: " + customData.get("transId"));
+                        Logger.d(TAG, "rewardItem gdt: " + customData.get("transId"));
                         break;
                 }
             }
@@ -573,18 +573,18 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
 
         @Override
         public void onRewardedAdClosed() {
-            f_2.e("gromore video onRewardedAdClosed");
+            Logger.e("gromore video onRewardedAdClosed");
             commonVideoClose();
         }
 
         @Override
         public void onVideoComplete() {
-            f_2.e("gromore video onVideoComplete");
+            Logger.e("gromore video onVideoComplete");
         }
 
         @Override
         public void onVideoError() {
-            f_2.e("gromore video onVideoError");
+            Logger.e("gromore video onVideoError");
             loadAdWithCallback(MyApp.hbVideoAdCode, TTAdConstant.VERTICAL);
         }
 
@@ -598,7 +598,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
     private String videoAdPlat = "";
 
     public String getUserVideoId() {
-        String userIdentifier = y.b();
+        String userIdentifier = DeviceUtils.getAndroidID();
         return userIdentifier;
     }
 
@@ -663,7 +663,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
             }
         } else {
 
-            b.G(this, "广告观看无效").show();
+            Toasty.normal(this, "广告观看无效").show();
         }
     }
 
@@ -677,7 +677,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
             if (msg.what == 1) {
                 ChatInfo chatInfo = chatDB.chatInfoDao().queryChatInfo(messageIndex);
                 if (null != chatInfo) {
-                    f_2.e("add chatinfo--->" + JSON.toJSONString(chatInfo));
+                    Logger.e("add chatinfo--->" + JSON.toJSONString(chatInfo));
                     // State 1 marks a message as revealed; initData reloads only state 1 rows, so
                     // a reopened screen shows the same history.
                     chatInfo.setState(1);
@@ -712,7 +712,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
         if (null != MyApp.adBanInfo) {
             if (MyApp.adBanInfo.getVideoIsBan() == 1) {
                 dismissLoad();
-                b.G(this, "当前广告数据异常，请稍后再试").show();
+                Toasty.normal(this, "当前广告数据异常，请稍后再试").show();
                 return;
             }
         }
@@ -721,8 +721,8 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
         boolean videoToday = kv.decodeBool("video_today_is_ban", false);
         if (videoToday) {
             dismissLoad();
-            b.G(this, "当天广告已达上限，请明天再来").show();
-            f_2.e("播放激励视频触发了本地封禁--->");
+            Toasty.normal(this, "当天广告已达上限，请明天再来").show();
+            Logger.e("播放激励视频触发了本地封禁--->");
             return;
         }
         // clickTime keeps the first tap while a load is pending, so repeated taps do not push back
@@ -735,8 +735,8 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
                 clickTime = 0;
                 mttRewardAd.showRewardAd(this, mTTRewardedAdListener);
                 videoAdPlat = AppCommonUtil.getAdPlatById(mttRewardAd.getAdNetworkPlatformId());
-                f_2.e("gromore video getAdNetworkPlatformId--->" + videoAdPlat);
-                f_2.e("gromore video" + " adNetworkPlatformId: " + mttRewardAd.getAdNetworkPlatformId() + "   adNetworkRitId：" + mttRewardAd.getAdNetworkRitId() + "   preEcpm: " + mttRewardAd.getPreEcpm());
+                Logger.e("gromore video getAdNetworkPlatformId--->" + videoAdPlat);
+                Logger.e("gromore video" + " adNetworkPlatformId: " + mttRewardAd.getAdNetworkPlatformId() + "   adNetworkRitId：" + mttRewardAd.getAdNetworkRitId() + "   preEcpm: " + mttRewardAd.getPreEcpm());
 
                 // A reward ad object is shown only once; clearing it forces a new load, which
                 // commonVideoClose starts when the video closes.
@@ -744,7 +744,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
                 return;
             }
         }
-        f_2.e("gromore video mttRewardAd.isReady--->" + (null != mttRewardAd && mttRewardAd.isReady()));
+        Logger.e("gromore video mttRewardAd.isReady--->" + (null != mttRewardAd && mttRewardAd.isReady()));
         dismissLoad();
         AppCommonUtil.showCustomToast(this, "广告加载中，请稍后");
         // If fewer than 3 reloads have failed and an ad object already reports ready, no new
@@ -810,8 +810,8 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
             public void onRewardVideoAdLoad() {// 广告加载成功
                 loadVideoSuccess = true;
                 if (null != mttRewardAd) {
-                    f_2.e("gromore video--->success !" + mttRewardAd.isReady() + "--getAdNetworkPlatformId--->" + mttRewardAd.getAdNetworkPlatformId());
-                    f_2.e("gromore video videoAdPlat--->reward ad loadinfos: " + videoAdPlat);
+                    Logger.e("gromore video--->success !" + mttRewardAd.isReady() + "--getAdNetworkPlatformId--->" + mttRewardAd.getAdNetworkPlatformId());
+                    Logger.e("gromore video videoAdPlat--->reward ad loadinfos: " + videoAdPlat);
                 }
             }
         });
@@ -836,7 +836,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
         // 20 * 60 * 1000 = 1,200,000 ms, so the guide may return 20 minutes after it was last
         // closed.
         long nextShowAt = closeTime + 20 * 60 * 1000;
-        return l1.b0(nextShowAt, 1000);
+        return TimeUtils.getTimeSpanByNow(nextShowAt, 1000);
     }
 
     public void updateEveryDayCount() {
@@ -854,7 +854,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
             GuideConfig guideConfig = MyApp.userInitInfo.getGuideConfig();
             // Example with firstShowNum 3 and spaceVideoNum 5: the flag is set when the count
             // reaches 3, 8, 13 and so on.
-            f_2.e("tempNum--->" + tempNum);
+            Logger.e("tempNum--->" + tempNum);
             isFirstShow = tempNum == guideConfig.getFirstShowNum();
             isSpaceShow = tempNum >= (guideConfig.getFirstShowNum() + guideConfig.getSpaceVideoNum()) && ((tempNum - guideConfig.getFirstShowNum()) % guideConfig.getSpaceVideoNum() == 0);
 
@@ -868,7 +868,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
     @Override
     public void loadDataSuccess(Object object) {
         if (object instanceof ChatInfoRet) {
-            f_2.e("chat info--->" + JSON.toJSONString(object));
+            Logger.e("chat info--->" + JSON.toJSONString(object));
             // The flag is set as soon as data arrives, so later visits read from the database
             // instead of the server.
             kv.encode("chat_first_group_is_init", true);
@@ -888,7 +888,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
         }
         if (object instanceof ReceiveHbInfoRet) {
             dismissLoad();
-            f_2.e("receive  hb data--->" + JSON.toJSONString(object));
+            Logger.e("receive  hb data--->" + JSON.toJSONString(object));
         }
     }
 
@@ -957,7 +957,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
             // Balance = nowGold / exchangeRate, rounded to 3 decimals. With 3000 gold at a rate of
             // 10000 this gives 0.3, enough to show the cash guide at guide step 3.
             double accountMoney = MyMatrixUtils.divide(MyApp.userInitInfo.getUserInfo().getNowGold(), MyApp.userInitInfo.getExchangeRate(), 3);
-            f_2.e("chat info account--->" + accountMoney);
+            Logger.e("chat info account--->" + accountMoney);
 
             mAccountMoneyTv.setText(MyMatrixUtils.getPrecisionMoney(accountMoney) + "元");
             if (getGuideStepNum() == 3 && accountMoney >= 0.3) {
@@ -1006,7 +1006,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
      */
     public void initMessageTimer() {
         if (null != messageTimer && !messageTimer.j()) {
-            f_2.e("guess timer is run--->");
+            Logger.e("guess timer is run--->");
             return;
         }
         messageTimer = c_2.h()
@@ -1015,7 +1015,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
                 .n(60 * 60 * 24)
                 .o(TimeUnit.SECONDS)
                 .k(count -> {
-                    f_2.e("chat message send count--->" + count);
+                    Logger.e("chat message send count--->" + count);
                     Message hbMsg = new Message();
                     hbMsg.what = 1;
                     mHandler.sendMessage(hbMsg);
@@ -1030,7 +1030,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
                         messageTimer.o();
                         messageTimer = null;
                     }
-                    f_2.e("guess time done--->");
+                    Logger.e("guess time done--->");
                 })
                 .h();
         if (null != messageTimer) {
@@ -1093,7 +1093,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
         @Override
         protected Boolean doInBackground(String... params) {
             try {
-                return n0.A();
+                return NetworkUtils.isConnected();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1113,7 +1113,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
                 }, 500);
 
             } else {
-                b.G(ChatInfoActivity.this, "网络异常，请检查后重试").show();
+                Toasty.normal(ChatInfoActivity.this, "网络异常，请检查后重试").show();
             }
         }
 

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.melteto.ipuzzle.R;
 
@@ -36,23 +36,23 @@ public class ChatInfoActivity_ViewBinding implements Unbinder {
     View view;
     // layout_cash is used both as the mCashLayout field and as the click target for cash(), so one
     // lookup serves both.
-    view = g_2.e(source, R.id.layout_cash, "field 'mCashLayout' and method 'cash'");
-    target.mCashLayout = g_2.c(view, R.id.layout_cash, "field 'mCashLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_cash, "field 'mCashLayout' and method 'cash'");
+    target.mCashLayout = Utils.castView(view, R.id.layout_cash, "field 'mCashLayout'", FrameLayout.class);
     cashView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.cash();
       }
     });
     // These views are fields only and get no listeners, so unbind just nulls them.
-    target.mAccountMoneyTv = g_2.f(source, R.id.tv_account_money, "field 'mAccountMoneyTv'", TextView.class);
-    target.mAdLayout = g_2.f(source, R.id.layout_ad, "field 'mAdLayout'", FrameLayout.class);
-    target.mChatInfoListView = g_2.f(source, R.id.chat_info_list_view, "field 'mChatInfoListView'", RecyclerView.class);
-    target.mUserSendTv = g_2.f(source, R.id.tv_user_send, "field 'mUserSendTv'", TextView.class);
-    view = g_2.e(source, R.id.iv_back, "method 'back'");
+    target.mAccountMoneyTv = Utils.findRequiredViewAsType(source, R.id.tv_account_money, "field 'mAccountMoneyTv'", TextView.class);
+    target.mAdLayout = Utils.findRequiredViewAsType(source, R.id.layout_ad, "field 'mAdLayout'", FrameLayout.class);
+    target.mChatInfoListView = Utils.findRequiredViewAsType(source, R.id.chat_info_list_view, "field 'mChatInfoListView'", RecyclerView.class);
+    target.mUserSendTv = Utils.findRequiredViewAsType(source, R.id.tv_user_send, "field 'mUserSendTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
     backView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.back();

@@ -26,12 +26,12 @@ import butterknife.OnClick;
 import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.fastjson.JSON;
 import com.binioter.guideview.g_2;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g1;
-import com.blankj.utilcode.util.i1;
-import com.blankj.utilcode.util.l1;
-import com.blankj.utilcode.util.n0;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.AdSlot;
 import com.bytedance.msdk.api.TTMediationAdSdk;
@@ -87,10 +87,10 @@ import com.melteto.ipuzzle.utils.TimeCommonUtils;
 import com.tencent.mmkv.MMKV;
 import com.umeng.analytics.MobclickAgent;
 
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 import d.g.a.c_2;
 
-import es.dmoral.toasty.b;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,7 +99,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -219,7 +219,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
                     // If no row has this index, nothing is shown and the index is not advanced, so
                     // the same index is tried again on the next message 1.
                     if (cityMsgInfo != null) {
-                        f_2.e("add cityMsgInfo--->" + JSON.toJSONString(cityMsgInfo));
+                        Logger.e("add cityMsgInfo--->" + JSON.toJSONString(cityMsgInfo));
                         // State 1 marks the row as revealed. initData counts these rows through
                         // getAllByState(1) to move the index forward.
                         cityMsgInfo.setState(1);
@@ -228,7 +228,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
                         lastMsgId = cityMsgInfo.getId();
                         messageIndex++;
                         kv.encode("city_message_index", messageIndex);
-                        f_2.e("lastMsgId--->" + lastMsgId + "--->messageIndex--->" + messageIndex + "--->isFromTimer--->" + isFromTimer);
+                        Logger.e("lastMsgId--->" + lastMsgId + "--->messageIndex--->" + messageIndex + "--->isFromTimer--->" + isFromTimer);
                         kv.encode("CITY_last_user_name", cityMsgInfo.getUserName());
                     }
                     break;
@@ -239,7 +239,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
                     loadNewDataList();
                     break;
                 case 3:
-                    riskInfoPresenterImp.riskCheckInfo(getUserId(), MyApp.aliYunToken);
+                    riskInfoPresenterImp.riskCheckInfo(getUserId_2(), MyApp.aliYunToken);
                     break;
             }
             return false;
@@ -251,20 +251,20 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                f_2.e("CityChatActivityscroll--->SCROLL_STATE_IDLE=" + (newState == RecyclerView.SCROLL_STATE_IDLE));
+                Logger.e("CityChatActivityscroll--->SCROLL_STATE_IDLE=" + (newState == RecyclerView.SCROLL_STATE_IDLE));
                 if (!mChatInfoListView.canScrollVertically(-1)) //-1 检测是否还能向顶部滚动
                 {
                     if (cityMsgInfoAdapter.getData() != null && cityMsgInfoAdapter.getData().size() > 0) {
-                        int chatId = cityMsgInfoAdapter.getData().get(0).getChatId();
+                        long chatId = cityMsgInfoAdapter.getData().get(0).getChatId();
                         lastMsgId = cityMsgInfoAdapter.getData().get(0).getId();
-                        f_2.e("lastMsgId--->scroll--->" + lastMsgId);
+                        Logger.e("lastMsgId--->scroll--->" + lastMsgId);
                     }
                     // loadDataSuccess reads pageType when the response arrives to decide whether
                     // rows are prepended (1) or appended (2). It must therefore be set before the
                     // request. It stays 1 until something sets it back to 2.
                     pageType = 1;
-                    f_2.e("CityChatActivityscroll--->" + "到顶了--->" + lastMsgId + "---->" + pageType);
-                    cityMsgInfoPresenterImp.cityMsgDataList(getUserId(), lastMsgId, pageType);
+                    Logger.e("CityChatActivityscroll--->" + "到顶了--->" + lastMsgId + "---->" + pageType);
+                    cityMsgInfoPresenterImp.cityMsgDataList(getUserId_2(), lastMsgId, pageType);
                 }
             }
         }
@@ -277,8 +277,8 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
 
     @Override
     public void setStatusBar() {
-        com.jaeger.library.b.F(this, 0, null);
-        com.jaeger.library.b.u(this);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
+        com.jaeger.library.StatusBarUtil.setLightMode(this);
     }
 
     @Override
@@ -290,7 +290,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
         riskInfoPresenterImp = new RiskInfoPresenterImp(this, this);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            if (!i1.g(bundle.getString("city_title"))) {
+            if (!StringUtils.isEmpty(bundle.getString("city_title"))) {
                 mTitleTv.setText(bundle.getString("city_title"));
             }
         }
@@ -298,7 +298,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
         if (isNewUser()) {
             lastMsgId = 0;
             pageType = 2;
-            cityMsgInfoPresenterImp.cityMsgDataList(getUserId(), lastMsgId, pageType);
+            cityMsgInfoPresenterImp.cityMsgDataList(getUserId_2(), lastMsgId, pageType);
         } else {
             messageIndex = kv.decodeInt("city_message_index", 1);
             List<CityMsgInfo> cityMsgInfoList = chatDB.cityMsgInfoDao().getAllByState(1);
@@ -316,7 +316,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
 
             List<CityMsgInfo> cityMsgInfoListData = chatDB.cityMsgInfoDao().getNewHbList();
             if (cityMsgInfoListData != null && cityMsgInfoListData.size() > 0) {
-                f_2.e("add data to list pre--->" + JSON.toJSONString(cityMsgInfoListData));
+                Logger.e("add data to list pre--->" + JSON.toJSONString(cityMsgInfoListData));
                 cityMsgInfoAdapter.setNewData(cityMsgInfoListData);
                 linearLayoutManager.scrollToPositionWithOffset(cityMsgInfoAdapter.getData().size() - 1, 0);
             }
@@ -331,7 +331,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    cityMsgInfoPresenterImp.cityMsgDataList(getUserId(), lastMsgId, pageType);
+                    cityMsgInfoPresenterImp.cityMsgDataList(getUserId_2(), lastMsgId, pageType);
                 }
             }, 100);
             isAllowShowAd();
@@ -352,7 +352,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
     @Override
     protected void initVars() {
         // Registered here and unregistered in onDestroy so hb_result events reach Event.
-        org.greenrobot.eventbus.c_2.f().v(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         kv = MMKV.defaultMMKV();
         chatDB = ChatDBUtils.getInstance(this);
         messageIndex = kv.decodeInt("city_message_index", 1);
@@ -392,7 +392,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
         cityMsgInfoAdapter = new CityMsgInfoAdapter(this, null);
         mChatInfoListView.setLayoutManager(linearLayoutManager);
         mChatInfoListView.addItemDecoration(new NormalNoBottomDecoration(ContextCompat.getColor(this, R.color.transparent_color),
-                g1.b(12)));
+                SizeUtils.dp2px(12)));
         mChatInfoListView.setAdapter(cityMsgInfoAdapter);
 
         cityMsgInfoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -426,8 +426,8 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
 
         // Sending happens through sendContent from the input dialog. This button only shows the
         // prompt.
-        if (i1.g(sendContent)) {
-            b.G(this, "请输入消息").show();
+        if (StringUtils.isEmpty(sendContent)) {
+            Toasty.normal(this, "请输入消息").show();
         }
     }
 
@@ -438,7 +438,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
             sendMessageDialog.dismiss();
         }
         this.sendContent = sendContent;
-        messageInfoPresenterImp.sendMessage(getUserId(), this.sendContent);
+        messageInfoPresenterImp.sendMessage(getUserId_2(), this.sendContent);
     }
 
     public int getGuideStepNum() {
@@ -448,7 +448,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
     public void alertGuideWindow() {
         boolean isMatch = kv.decodeBool("guide_space_is_ok", false);
         int guideCashCount = kv.decodeInt("every_day_guide_count", 0);
-        f_2.e("isMatch--->" + isMatch + "--->guideCashCount--->" + guideCashCount);
+        Logger.e("isMatch--->" + isMatch + "--->guideCashCount--->" + guideCashCount);
         if (MyApp.userInitInfo != null && MyApp.userInitInfo.getGuideConfig() != null) {
             GuideConfig guideConfig = MyApp.userInitInfo.getGuideConfig();
             if (MyApp.userInitInfo.getAreaIsShow() == 1) {
@@ -467,7 +467,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
                                     // current time, which starts a fresh countdown.
                                     kv.encode("close_guide_time", 0);
                                     if (kv.decodeLong("close_guide_time", 0) == 0) {
-                                        kv.encode("close_guide_time", l1.L());
+                                        kv.encode("close_guide_time", TimeUtils.getNowMills());
                                     }
                                     if (AppCommonUtil.isValidContext(this)) {
                                         if (lowPopulationDialog != null && !lowPopulationDialog.isShowing()) {
@@ -500,7 +500,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
             lowPopulationDialog.dismiss();
         }
         if (kv.decodeLong("close_guide_time", 0) == 0) {
-            kv.encode("close_guide_time", l1.L());
+            kv.encode("close_guide_time", TimeUtils.getNowMills());
         }
         if (getGuideCountDown() > 0) {
             initGuideTimer((int) getGuideCountDown());
@@ -520,7 +520,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
         }
         if (MyApp.userInitInfo != null && MyApp.userInitInfo.getGuideConfig() != null) {
             GuideConfig guideConfig = MyApp.userInitInfo.getGuideConfig();
-            f_2.e("tempNum--->" + tempNum);
+            Logger.e("tempNum--->" + tempNum);
             boolean isMatch0 = tempNum == guideConfig.getFirstShowNum();
             // A match happens at firstShowNum and then every spaceVideoNum videos. With first 3
             // and space 5 it matches at 3, 8, 13 and so on. spaceVideoNum must not be 0, or %
@@ -544,7 +544,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
     public long getGuideCountDown() {
         // 1200000 is added to the stored close time. The stored value is 0 whenever no countdown
         // is active, because the guide timer's completion callback resets it.
-        return l1.b0(kv.decodeLong("close_guide_time", 0) + 1200000, 1000);
+        return TimeUtils.getTimeSpanByNow(kv.decodeLong("close_guide_time", 0) + 1200000, 1000);
     }
 
     /**
@@ -552,11 +552,11 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
      */
     public void initGuideTimer(int countDown) {
         if (guideTimer != null && !guideTimer.j()) {
-            f_2.e("guide timer is run--->");
+            Logger.e("guide timer is run--->");
             return;
         }
         guideTimer = c_2.h().i(0).m(1).n(countDown).o(TimeUnit.SECONDS).k(aLong -> {
-            f_2.e("guide down count--->" + aLong);
+            Logger.e("guide down count--->" + aLong);
             mCountDownTimeTv.setText(TimeCommonUtils.secToMinSec(aLong.intValue()));
         }).l(throwable -> throwable.printStackTrace()).j(() -> {
             if (guideTimer != null) {
@@ -565,7 +565,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
             }
             mCountDownLayout.setVisibility(View.GONE);
             kv.encode("close_guide_time", 0);
-            f_2.e("guide time done--->");
+            Logger.e("guide time done--->");
         }).h();
         if (guideTimer != null) {
             guideTimer.n();
@@ -582,12 +582,12 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
     public void homePiggy() {
         if (!AppCommonUtil.isNotFastClick()) return;
         showDialog("加载中");
-        piggyInfoPresenterImp.loadPiggyInfo(getUserId());
+        piggyInfoPresenterImp.loadPiggyInfo(getUserId_2());
     }
 
     private void loadBannerAd() {
 
-        float expressViewAcceptedWidth = c1.g() / c1.c();
+        float expressViewAcceptedWidth = ScreenUtils.getScreenWidth() / ScreenUtils.getScreenDensity();
         mTTBannerViewAd = new TTBannerViewAd(this, MyApp.csjBannerCode);
         mTTBannerViewAd.setRefreshTime(30);
         // 设置是否开启关闭按钮
@@ -616,25 +616,25 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
                     if (bannerView != null) {
                         //展示广告
                         mAdLayout.addView(bannerView);
-                        f_2.e("gro more banner adNetworkPlatformId: " + mTTBannerViewAd.getAdNetworkPlatformId() + "   adNetworkRitId：" + mTTBannerViewAd.getAdNetworkRitId()
+                        Logger.e("gro more banner adNetworkPlatformId: " + mTTBannerViewAd.getAdNetworkPlatformId() + "   adNetworkRitId：" + mTTBannerViewAd.getAdNetworkRitId()
                                 + "   preEcpm: " + mTTBannerViewAd.getPreEcpm());
                         bannerAdPlat = AppCommonUtil.getAdPlatById(mTTBannerViewAd.getAdNetworkPlatformId());
                     }
                 }
-                f_2.e("gro more banner banner load success ");
+                Logger.e("gro more banner banner load success ");
                 if (mTTBannerViewAd != null) {
                     //获取Banner广告的各项信息
-                    f_2.e("gro more banner banner adLoadInfo:" + mTTBannerViewAd.getAdLoadInfoList().toString());
+                    Logger.e("gro more banner banner adLoadInfo:" + mTTBannerViewAd.getAdLoadInfoList().toString());
                 }
             }
 
             @Override
             public void onAdFailedToLoad(AdError adError) {
-                f_2.e("gro more banner ad error : " + adError.code + ", " + adError.message);
+                Logger.e("gro more banner ad error : " + adError.code + ", " + adError.message);
                 mAdLayout.removeAllViews();
                 if (mTTBannerViewAd != null) {
                     //获取Banner广告的各项信息
-                    f_2.e("gro more banner banner adLoadInfo:" + mTTBannerViewAd.getAdLoadInfoList().toString());
+                    Logger.e("gro more banner banner adLoadInfo:" + mTTBannerViewAd.getAdLoadInfoList().toString());
                 }
             }
         });
@@ -658,17 +658,17 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
                 if (isBannerMoreClick) {
                     adBanTye = 4;
                 }
-                eventInfoPresenterImp.errorAdUpload(getUserId(), "common_bottom_ad", MyApp.csjBannerCode, adBanTye);
+                eventInfoPresenterImp.errorAdUpload(getUserId_2(), "common_bottom_ad", MyApp.csjBannerCode, adBanTye);
             }
-            f_2.e("激励视频触发了本地封禁--->");
+            Logger.e("激励视频触发了本地封禁--->");
             return;
         }
 
         if (TTMediationAdSdk.configLoadSuccess()) {
-            f_2.e("gro more banner load ad 当前config配置存在，直接加载广告");
+            Logger.e("gro more banner load ad 当前config配置存在，直接加载广告");
             loadBannerAd();
         } else {
-            f_2.e("gro more banner load ad 当前config配置不存在，正在请求config配置....");
+            Logger.e("gro more banner load ad 当前config配置不存在，正在请求config配置....");
             //注册配置加载回调
             TTMediationAdSdk.registerConfigCallback(mBannerConfigCallback);
         }
@@ -683,7 +683,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
     TTAdBannerListener ttAdBannerListener = new TTAdBannerListener() {
         @Override
         public void onAdShow() {
-            f_2.e("gro more banner onAdShow");
+            Logger.e("gro more banner onAdShow");
             // The show is counted and reported 2 s after onAdShow.
             mHandler.postDelayed(new Runnable() {
                 @Override
@@ -703,7 +703,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
         @Override
         public void onAdClicked() {
             //广告点击
-            f_2.e("gro more banner onAdClicked");
+            Logger.e("gro more banner onAdClicked");
             // Only the first click per loaded banner is counted and reported. onAdLoaded clears
             // bannerIsUp.
             if (!bannerIsUp) {
@@ -731,26 +731,26 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
 
         @Override
         public void onAdClosed() {
-            f_2.e("gro more banner onAdClosed");
+            Logger.e("gro more banner onAdClosed");
         }
 
         @Override
         public void onAdLeftApplication() {
             //点击时，用户即将离开应用程序，调用本代码
-            f_2.e("gro more banner onAdLeftApplication");
+            Logger.e("gro more banner onAdLeftApplication");
         }
 
         @Override
         public void onAdOpened() {
             //点击时，应用程序将全屏显示位于应用程序上方的覆盖视图时，调用本代码
-            f_2.e("gro more banner onAdOpened");
+            Logger.e("gro more banner onAdOpened");
         }
     };
 
     private TTSettingConfigCallback mBannerConfigCallback = new TTSettingConfigCallback() {
         @Override
         public void configLoad() {
-            f_2.e("gro more banner 在config 回调中加载广告");
+            Logger.e("gro more banner 在config 回调中加载广告");
             loadBannerAd();
         }
     };
@@ -795,17 +795,17 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
     private TTRewardedAdListener mTTRewardedAdListener = new TTRewardedAdListener() {
         @Override
         public void onRewardVerify(RewardItem rewardItem) {
-            f_2.e("rewardVerify --->" + rewardItem.rewardVerify());
+            Logger.e("rewardVerify --->" + rewardItem.rewardVerify());
             // Read in commonVideoClose. A close without verification shows the invalid-view toast
             // instead of the result.
             adIsVerify = rewardItem.rewardVerify();
             Map customData = rewardItem.getCustomData();
-            f_2.e("rewardVerify custom data--->" + JSON.toJSONString(customData));
+            Logger.e("rewardVerify custom data--->" + JSON.toJSONString(customData));
             if (customData != null) {
                 String adnName = (String) customData.get("adnName");
                 switch (adnName) {
                     case "gdt":
-                        f_2.b(TAG, "rewardItem gdt: " + customData.get("transId"));
+                        Logger.d(TAG, "rewardItem gdt: " + customData.get("transId"));
                         break;
                 }
             }
@@ -815,8 +815,8 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
         public void onRewardedAdShow() {
             //广告展示
             dismissLoad();
-            f_2.e("gromore video onRewardedAdShow");
-            b.G(CityChatActivity.this, "观看完整视频即可获取红包").show();
+            Logger.e("gromore video onRewardedAdShow");
+            Toasty.normal(CityChatActivity.this, "观看完整视频即可获取红包").show();
             // Each shown video counts toward the guide schedule in updateEveryDayCount.
             updateEveryDayCount();
             AppInfoUtils.addAdTotalCount(3, 1);
@@ -840,7 +840,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
 
         @Override
         public void onRewardClick() {
-            f_2.e("gromore video onRewardClick--->");
+            Logger.e("gromore video onRewardClick--->");
             //广告被点击
             if (!videoIsUp) {
                 videoIsUp = true;
@@ -863,20 +863,20 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
 
         @Override
         public void onVideoComplete() {
-            f_2.e("gromore video onVideoComplete");
+            Logger.e("gromore video onVideoComplete");
             //视频播放完毕
         }
 
         @Override
         public void onVideoError() {
-            f_2.e("gromore video onVideoError");
+            Logger.e("gromore video onVideoError");
             //视频播放失败,重新加载
             loadAdWithCallback(MyApp.hbVideoAdCode, 1);
         }
 
         @Override
         public void onRewardedAdClosed() {
-            f_2.e("gromore video onRewardedAdClosed");
+            Logger.e("gromore video onRewardedAdClosed");
             commonVideoClose();
         }
 
@@ -902,7 +902,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
                 chatHBDialog.turnHbResult(openState, currentCityMsgInfo.getId(), videoAdIsClick ? 1 : 0);
             }
         } else {
-            b.G(CityChatActivity.this, "广告观看无效").show();
+            Toasty.normal(CityChatActivity.this, "广告观看无效").show();
         }
     }
 
@@ -918,7 +918,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
         @Override
         public void onRewardVideoLoadFail(AdError adError) {
 //回调失败
-            f_2.e("gromore video--->" + "fail--->" + adError.code + "---" + adError.message);
+            Logger.e("gromore video--->" + "fail--->" + adError.code + "---" + adError.message);
             // Up to 3 automatic reloads. reloadVideoCount goes back to 0 only in onRewardedAdShow.
             loadVideoSuccess = false;
             if (mttRewardAd != null) {
@@ -936,9 +936,9 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
 //回调成功
             loadVideoSuccess = true;
             if (mttRewardAd != null) {
-                f_2.e("gromore video--->" + "success !" + mttRewardAd.isReady() +
+                Logger.e("gromore video--->" + "success !" + mttRewardAd.isReady() +
                         "--getAdNetworkPlatformId--->" + mttRewardAd.getAdNetworkPlatformId());
-                f_2.e("gromore video videoAdPlat--->" + "reward ad loadinfos: " + videoAdPlat);
+                Logger.e("gromore video videoAdPlat--->" + "reward ad loadinfos: " + videoAdPlat);
             }
         }
 
@@ -976,9 +976,9 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
                 if (isVideoMoreClick) {
                     adBanTye = 4;
                 }
-                eventInfoPresenterImp.errorAdUpload(getUserId(), "hb_video_ad", MyApp.hbVideoAdCode, adBanTye);
+                eventInfoPresenterImp.errorAdUpload(getUserId_2(), "hb_video_ad", MyApp.hbVideoAdCode, adBanTye);
             }
-            f_2.e("激励视频触发了本地封禁--->");
+            Logger.e("激励视频触发了本地封禁--->");
 
             return;
         }
@@ -1041,9 +1041,9 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
             // The last row's id is the cursor for newer rows. With an empty adapter the previous
             // lastMsgId is reused.
             lastMsgId = cityMsgInfoAdapter.getData().get(cityMsgInfoAdapter.getData().size() - 1).getId();
-            f_2.e("lastMsgId--->refresh--->" + lastMsgId);
+            Logger.e("lastMsgId--->refresh--->" + lastMsgId);
         }
-        cityMsgInfoPresenterImp.cityMsgDataList(getUserId(), lastMsgId, 2);
+        cityMsgInfoPresenterImp.cityMsgDataList(getUserId_2(), lastMsgId, 2);
     }
 
     public void showGuideView(View anchor) {
@@ -1119,7 +1119,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
     protected void onResume() {
         super.onResume();
 
-        f_2.e("pageType--->" + pageType + "---isnewuser--->" + isNewUser() + "---isFirstLoadDone--->" + isFirstLoadDone + "---lastMsgId--->" + lastMsgId);
+        Logger.e("pageType--->" + pageType + "---isnewuser--->" + isNewUser() + "---isFirstLoadDone--->" + isFirstLoadDone + "---lastMsgId--->" + lastMsgId);
         if (isFirstLoadDone) {
             if (messageTimer != null) {
                 if (messageTimer.j()) {
@@ -1134,7 +1134,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
                 if (cityMsgInfoPresenterImp != null) {
                     lastMsgId = 0;
                     pageType = 2;
-                    cityMsgInfoPresenterImp.cityMsgDataList(getUserId(), lastMsgId, pageType);
+                    cityMsgInfoPresenterImp.cityMsgDataList(getUserId_2(), lastMsgId, pageType);
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -1164,7 +1164,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
             cityMsgInfoAdapter.getData().get(currentIndex).setHbIsReceive(1);
             currentCityMsgInfo.setHbIsReceive(1);
             cityMsgInfoAdapter.notifyItemChanged(currentIndex);
-            f_2.e("update receive state--->id--->" + currentCityMsgInfo.getId() + "--->" + currentCityMsgInfo.getUserName());
+            Logger.e("update receive state--->id--->" + currentCityMsgInfo.getId() + "--->" + currentCityMsgInfo.getUserName());
             chatDB.cityMsgInfoDao().updateCityMsgInfoById(currentCityMsgInfo.getId());
         }
         if (AppInfoUtils.userInfoIsExist()) {
@@ -1243,8 +1243,8 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
     @Override
     public void loadDataSuccess(Object dataObj) {
         if (dataObj instanceof CityMsgInfoRet) {
-            f_2.e("chat list data pageType--->" + pageType);
-            f_2.e("chat list data--->" + JSON.toJSONString(dataObj));
+            Logger.e("chat list data pageType--->" + pageType);
+            Logger.e("chat list data--->" + JSON.toJSONString(dataObj));
             List<CityMsgInfo> cityMsgInfoList = ((CityMsgInfoRet) dataObj).getCityMsgInfoList().getData();
             loadView.setVisibility(View.GONE);
             for (int j = 0; j < cityMsgInfoList.size(); j++) {
@@ -1263,7 +1263,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
                     cityMsgInfo.setFace(userHeadUrl);
                 }
 
-                f_2.e("replace chat content--->" + cityMsgInfo.getChatContent());
+                Logger.e("replace chat content--->" + cityMsgInfo.getChatContent());
 
                 if (j == cityMsgInfoList.size() - 1) { //存储当前页最后一条的id
                     MyApp.cityPageLastMsgId = cityMsgInfoList.get(j).getId();
@@ -1272,7 +1272,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
                 // Only ids not yet in the local table are inserted, in state 1. Rows already
                 // stored keep their state and receive flag.
                 CityMsgInfo cityMsgInfoItem = chatDB.cityMsgInfoDao().queryCityMsgInfoById(cityMsgInfo.getId());
-                f_2.e("query cityMsgInfo--->" + cityMsgInfoItem);
+                Logger.e("query cityMsgInfo--->" + cityMsgInfoItem);
                 if (cityMsgInfoItem == null) {
                     cityMsgInfo.setState(1);
                     chatDB.cityMsgInfoDao().insert(cityMsgInfo);
@@ -1289,7 +1289,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
                     mHandler.sendMessage(message);
                 }
 
-                f_2.e("tempList--->" + JSON.toJSONString(cityMsgInfoList));
+                Logger.e("tempList--->" + JSON.toJSONString(cityMsgInfoList));
                 // The first newest-page response merges into rows restored from the database. Any
                 // later response appends only ids not already in the adapter.
                 if (!isFirstLoadDone) {
@@ -1299,19 +1299,19 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
                             boolean isHave = false;
                             for (int k = 0; k < cityMsgInfoAdapter.getData().size(); k++) {
                                 if (cityMsgInfoAdapter.getData().get(k).getId() == cityMsgInfoList.get(j).getId()) {
-                                    f_2.e("add to data--->" + cityMsgInfoList.get(j).getId());
+                                    Logger.e("add to data--->" + cityMsgInfoList.get(j).getId());
                                     isHave = true;
                                     break;
                                 }
                             }
                             if (!isHave) {
-                                f_2.e("add data to list--->" + JSON.toJSONString(cityMsgInfoList.get(j)));
+                                Logger.e("add data to list--->" + JSON.toJSONString(cityMsgInfoList.get(j)));
                                 cityMsgInfoAdapter.addData(cityMsgInfoList.get(j));
                             }
                         }
-                        f_2.e("result --->" + JSON.toJSONString(cityMsgInfoAdapter.getData()));
+                        Logger.e("result --->" + JSON.toJSONString(cityMsgInfoAdapter.getData()));
                     } else {
-                        f_2.e("is first load set new data--->");
+                        Logger.e("is first load set new data--->");
                         cityMsgInfoAdapter.setNewData(cityMsgInfoList);
                     }
                     linearLayoutManager.scrollToPositionWithOffset(cityMsgInfoAdapter.getData().size() - 1, 0);
@@ -1355,7 +1355,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
                         boolean isHave = false;
                         for (int k = 0; k < cityMsgInfoAdapter.getData().size(); k++) {
                             if (cityMsgInfoAdapter.getData().get(k).getId() == cityMsgInfoList.get(j).getId()) {
-                                f_2.e("add to data--->" + cityMsgInfoList.get(j).getId());
+                                Logger.e("add to data--->" + cityMsgInfoList.get(j).getId());
                                 isHave = true;
                                 break;
                             }
@@ -1403,7 +1403,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
                     for (int k = 0; k < cityMsgInfoAdapter.getData().size(); k++) {
                         if (cityMsgInfoAdapter.getData().get(k).getId() == cityMsgInfoList.get(j).getId()) {
                             isHave = true;
-                            f_2.e("add to data pre--->" + cityMsgInfoList.get(j).getId());
+                            Logger.e("add to data pre--->" + cityMsgInfoList.get(j).getId());
                             break;
                         }
                     }
@@ -1425,25 +1425,25 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
 
         if (dataObj instanceof ReceiveHbInfoRet) {
             dismissLoad();
-            f_2.e("receive  hb data--->" + JSON.toJSONString(dataObj));
+            Logger.e("receive  hb data--->" + JSON.toJSONString(dataObj));
         }
 
         if (dataObj instanceof MessageInfoRet) {
-            f_2.e("send result--->" + JSON.toJSONString(dataObj));
+            Logger.e("send result--->" + JSON.toJSONString(dataObj));
             MessageInfoRet messageInfoRet = (MessageInfoRet) dataObj;
             if (messageInfoRet.getCode() == 1) {
                 // Status 2 means the text was refused for sensitive words. Any other status
                 // refetches the newest page so the sent message appears.
                 if (messageInfoRet.getData().getStatus() == 2) {
-                    b.G(CityChatActivity.this, "内容含有敏感词汇，请重新输入").show();
+                    Toasty.normal(CityChatActivity.this, "内容含有敏感词汇，请重新输入").show();
                 } else {
                     sendMsgIsVerify = true;
                     lastMsgId = 0;
                     pageType = 2;
-                    cityMsgInfoPresenterImp.cityMsgDataList(getUserId(), lastMsgId, pageType);
+                    cityMsgInfoPresenterImp.cityMsgDataList(getUserId_2(), lastMsgId, pageType);
                 }
             } else {
-                b.G(this, messageInfoRet.getMsg()).show();
+                Toasty.normal(this, messageInfoRet.getMsg()).show();
             }
         }
 
@@ -1482,7 +1482,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
         }
 
         if (dataObj instanceof RiskInfoRet) {
-            f_2.e("risk result--->" + JSON.toJSONString(dataObj));
+            Logger.e("risk result--->" + JSON.toJSONString(dataObj));
             RiskInfoRet riskInfoRet = (RiskInfoRet) dataObj;
             if (riskInfoRet.getCode() == 1) {
                 // Status 0 opens the dialog that cannot be closed with back.
@@ -1501,11 +1501,11 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
      */
     public void initMessageTimer() {
         if (messageTimer != null && !messageTimer.j()) {
-            f_2.e("city timer is run--->");
+            Logger.e("city timer is run--->");
             return;
         }
         messageTimer = c_2.h().i(0).m(messageSpaceTime).n(totalTime).o(TimeUnit.SECONDS).k(aLong -> {
-            f_2.e("city send count--->" + aLong);
+            Logger.e("city send count--->" + aLong);
             Message message = new Message();
             message.what = 1;
             mHandler.sendMessage(message);
@@ -1524,7 +1524,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
                 messageTimer.o();
                 messageTimer = null;
             }
-            f_2.e("city time done--->");
+            Logger.e("city time done--->");
         }).h();
         if (messageTimer != null) {
             messageTimer.n();
@@ -1537,7 +1537,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
         // both ads and their config callbacks.
         super.onDestroy();
         stopMusic();
-        org.greenrobot.eventbus.c_2.f().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         if (messageTimer != null) {
             messageTimer.o();
             messageTimer = null;
@@ -1554,11 +1554,11 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent messageEvent) {
-        f_2.e("messageEvent--->" + messageEvent.getMessage());
+        Logger.e("messageEvent--->" + messageEvent.getMessage());
         if (messageEvent.getMessage().equals("hb_result")) {
-            f_2.e("receive piggy gold--->" + messageEvent.getPiggyGold());
+            Logger.e("receive piggy gold--->" + messageEvent.getPiggyGold());
             hbResultPiggyGold = messageEvent.getPiggyGold();
         }
     }
@@ -1571,7 +1571,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
                 piggyDialog.dismiss();
             }
             isReceivePiggy = true;
-            piggyInfoPresenterImp.receivePiggyInfo(getUserId());
+            piggyInfoPresenterImp.receivePiggyInfo(getUserId_2());
         }
     }
 
@@ -1590,7 +1590,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
                 // Both flags are cleared here, so the sound plays once per batch that contained a
                 // red packet.
                 if (isFromTimer && newMsgHasHb) {
-                    f_2.e("timer play music--->");
+                    Logger.e("timer play music--->");
                     isFromTimer = false;
                     newMsgHasHb = false;
                     playResultMusic(R.raw.hb_music);
@@ -1638,7 +1638,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
         protected Boolean doInBackground(String... params) {
             // The result is null if the check throws.
             try {
-                return n0.A();
+                return NetworkUtils.isConnected();
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -1673,7 +1673,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
                 }, 600);
 
             } else {
-                b.G(CityChatActivity.this, "网络异常，请检查后重试").show();
+                Toasty.normal(CityChatActivity.this, "网络异常，请检查后重试").show();
             }
         }
     }
@@ -1681,7 +1681,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
     /**
      * Returns an empty string when user info is missing. Requests are still sent with it.
      */
-    public String getUserId() {
+    public String getUserId_2() {
         if (MyApp.userInitInfo != null && MyApp.userInitInfo.getUserInfo() != null) {
             return MyApp.userInitInfo.getUserInfo().getId();
         }
@@ -1689,19 +1689,19 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
     }
 
     public String getUserVideoId() {
-        return y.b();
+        return DeviceUtils.getAndroidID();
     }
 
     public void playGroMoreVideo() {
         if (MyApp.adBanInfo != null && MyApp.adBanInfo.getVideoIsBan() == 1) {
             dismissLoad();
-            b.G(CityChatActivity.this, "当前广告数据异常，请稍后再试").show();
+            Toasty.normal(CityChatActivity.this, "当前广告数据异常，请稍后再试").show();
             return;
         }
         if (kv.decodeBool("video_today_is_ban", false)) {
             dismissLoad();
-            b.G(CityChatActivity.this, "当天广告已达上限，请明天再来").show();
-            f_2.e("播放激励视频触发了本地封禁--->");
+            Toasty.normal(CityChatActivity.this, "当天广告已达上限，请明天再来").show();
+            Logger.e("播放激励视频触发了本地封禁--->");
             return;
         }
         // Only the first tap of a waiting period is kept, so repeated taps do not extend the 5 s
@@ -1716,12 +1716,12 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
             clickTime = 0;
             mttRewardAd.showRewardAd(this, mTTRewardedAdListener);
             videoAdPlat = AppCommonUtil.getAdPlatById(mttRewardAd.getAdNetworkPlatformId());
-            f_2.e("gromore video getAdNetworkPlatformId--->" + videoAdPlat);
-            f_2.e("gromore video adNetworkPlatformId: " + mttRewardAd.getAdNetworkPlatformId() + "   adNetworkRitId：" + mttRewardAd.getAdNetworkRitId()
+            Logger.e("gromore video getAdNetworkPlatformId--->" + videoAdPlat);
+            Logger.e("gromore video adNetworkPlatformId: " + mttRewardAd.getAdNetworkPlatformId() + "   adNetworkRitId：" + mttRewardAd.getAdNetworkRitId()
                     + "   preEcpm: " + mttRewardAd.getPreEcpm());
             mttRewardAd = null;
         } else {
-            f_2.e("gromore video mttRewardAd.isReady--->" + (mttRewardAd != null && mttRewardAd.isReady()));
+            Logger.e("gromore video mttRewardAd.isReady--->" + (mttRewardAd != null && mttRewardAd.isReady()));
             dismissLoad();
             AppCommonUtil.showCustomToast(CityChatActivity.this, "广告加载中，请稍后");
             // The current ad is kept only when fewer than 3 reloads were made and it reports
@@ -1756,7 +1756,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
         @Override
         protected String doInBackground(String... params) {
             try {
-                eventInfoPresenterImp.eventUploadInfo(getUserId(), type, "");
+                eventInfoPresenterImp.eventUploadInfo(getUserId_2(), type, "");
             } catch (Exception e1) {
                 e1.printStackTrace();
             }

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.melteto.ipuzzle.R;
@@ -47,69 +47,69 @@ public class CityChatActivity_ViewBinding implements Unbinder {
   public CityChatActivity_ViewBinding(final CityChatActivity target, View source) {
     this.target = target;
 
-    target.mTitleTv = g_2.f(source, R.id.tv_city_title, "field 'mTitleTv'", TextView.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_city_title, "field 'mTitleTv'", TextView.class);
     View view;
     // layout_cash is used both as the mCashLayout field and as the click target for cash().
-    view = g_2.e(source, R.id.layout_cash, "field 'mCashLayout' and method 'cash'");
-    target.mCashLayout = g_2.c(view, R.id.layout_cash, "field 'mCashLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_cash, "field 'mCashLayout' and method 'cash'");
+    target.mCashLayout = Utils.castView(view, R.id.layout_cash, "field 'mCashLayout'", FrameLayout.class);
     cashView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.cash();
       }
     });
-    target.mAdLayout = g_2.f(source, R.id.layout_ad, "field 'mAdLayout'", FrameLayout.class);
-    target.loadView = g_2.f(source, R.id.load_view, "field 'loadView'", LottieAnimationView.class);
-    target.mChatInfoListView = g_2.f(source, R.id.city_chat_list_view, "field 'mChatInfoListView'", RecyclerView.class);
+    target.mAdLayout = Utils.findRequiredViewAsType(source, R.id.layout_ad, "field 'mAdLayout'", FrameLayout.class);
+    target.loadView = Utils.findRequiredViewAsType(source, R.id.load_view, "field 'loadView'", LottieAnimationView.class);
+    target.mChatInfoListView = Utils.findRequiredViewAsType(source, R.id.city_chat_list_view, "field 'mChatInfoListView'", RecyclerView.class);
     // tv_user_send is used as mUserSendTv and also opens input through inputClick().
-    view = g_2.e(source, R.id.tv_user_send, "field 'mUserSendTv' and method 'inputClick'");
-    target.mUserSendTv = g_2.c(view, R.id.tv_user_send, "field 'mUserSendTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_user_send, "field 'mUserSendTv' and method 'inputClick'");
+    target.mUserSendTv = Utils.castView(view, R.id.tv_user_send, "field 'mUserSendTv'", TextView.class);
     sendMessageView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.inputClick();
       }
     });
-    target.mAccountMoneyTv = g_2.f(source, R.id.tv_account_money, "field 'mAccountMoneyTv'", TextView.class);
+    target.mAccountMoneyTv = Utils.findRequiredViewAsType(source, R.id.tv_account_money, "field 'mAccountMoneyTv'", TextView.class);
     // The count-down layout is used as mCountDownLayout and also calls goToGuideDown() when
     // tapped.
-    view = g_2.e(source, R.id.layout_count_down, "field 'mCountDownLayout' and method 'goToGuideDown'");
-    target.mCountDownLayout = g_2.c(view, R.id.layout_count_down, "field 'mCountDownLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_count_down, "field 'mCountDownLayout' and method 'goToGuideDown'");
+    target.mCountDownLayout = Utils.castView(view, R.id.layout_count_down, "field 'mCountDownLayout'", LinearLayout.class);
     countDownView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.goToGuideDown();
       }
     });
-    target.mCountDownTimeTv = g_2.f(source, R.id.tv_count_down_time, "field 'mCountDownTimeTv'", TextView.class);
+    target.mCountDownTimeTv = Utils.findRequiredViewAsType(source, R.id.tv_count_down_time, "field 'mCountDownTimeTv'", TextView.class);
     // The piggy image is used as mHomePiggyView and also calls homePiggy() when tapped.
-    view = g_2.e(source, R.id.iv_home_piggy, "field 'mHomePiggyView' and method 'homePiggy'");
-    target.mHomePiggyView = g_2.c(view, R.id.iv_home_piggy, "field 'mHomePiggyView'", GifImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_home_piggy, "field 'mHomePiggyView' and method 'homePiggy'");
+    target.mHomePiggyView = Utils.castView(view, R.id.iv_home_piggy, "field 'mHomePiggyView'", GifImageView.class);
     piggyView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.homePiggy();
       }
     });
-    target.mPiggyWrapperLayout = g_2.f(source, R.id.layout_piggy_wrapper, "field 'mPiggyWrapperLayout'", FrameLayout.class);
-    target.mPiggyGoldTv = g_2.f(source, R.id.tv_piggy_gold, "field 'mPiggyGoldTv'", TextView.class);
-    target.mAddPiggyLayout = g_2.f(source, R.id.layout_add_piggy, "field 'mAddPiggyLayout'", LinearLayout.class);
+    target.mPiggyWrapperLayout = Utils.findRequiredViewAsType(source, R.id.layout_piggy_wrapper, "field 'mPiggyWrapperLayout'", FrameLayout.class);
+    target.mPiggyGoldTv = Utils.findRequiredViewAsType(source, R.id.tv_piggy_gold, "field 'mPiggyGoldTv'", TextView.class);
+    target.mAddPiggyLayout = Utils.findRequiredViewAsType(source, R.id.layout_add_piggy, "field 'mAddPiggyLayout'", LinearLayout.class);
     // layout_send and iv_back are click targets only. No activity field holds them.
-    view = g_2.e(source, R.id.layout_send, "method 'send'");
+    view = Utils.findRequiredView(source, R.id.layout_send, "method 'send'");
     sendView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.send();
       }
     });
-    view = g_2.e(source, R.id.iv_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
     backView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.back();

@@ -28,12 +28,12 @@ import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.common.AbsEntity;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.b1;
-import com.blankj.utilcode.util.c0;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.i1;
-import com.blankj.utilcode.util.l1;
-import com.blankj.utilcode.util.s0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melteto.ipuzzle.MyApp;
 import com.melteto.ipuzzle.R;
@@ -57,7 +57,7 @@ import com.tencent.mmkv.MMKV;
 
 import d.a.a.a.d.b;
 import d.a.a.a.g.a;
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 import d.g.a.c_2;
 
 import java.text.SimpleDateFormat;
@@ -69,7 +69,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * @Description: 游戏详情及答题
@@ -198,8 +198,8 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
 
     @Override
     public void setStatusBar() {
-        com.jaeger.library.b.s(this);
-        com.jaeger.library.b.F(this, 0, null);
+        com.jaeger.library.StatusBarUtil.setDarkMode(this);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
     @RequiresApi(api = 21)
     public void loadDataSuccess(Object data) {
         if (data != null) {
-            f_2.e("detail data--->" + JSON.toJSONString(data));
+            Logger.e("detail data--->" + JSON.toJSONString(data));
             if (data instanceof GameDetailRet) {
                 GameDetailRet ret = (GameDetailRet) data;
                 if (ret.getCode() == 1) {
@@ -224,13 +224,13 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
                     MyApp.lastCountDown = gameDetailInfo.getNum() * SECOND;
                     gameTaskState();
                     RUN_SPACE = gameDetailInfo.getNum();
-                    com.bumptech.glide.d_2.F(this)
-                            .j(gameDetailInfo.getPic())
-                            .A(mGameLogoIv);
+                    com.bumptech.glide.Glide.with(this)
+                            .load(gameDetailInfo.getPic())
+                            .into(mGameLogoIv);
                     mGameTitleTv.setText(gameDetailInfo.getTitle());
                     mGameDescTv.setText(gameDetailInfo.getFtitle());
                     mGameStepTv.setText(gameDetailInfo.getStep());
-                    if (!i1.g(gameDetailInfo.getCzsm())) {
+                    if (!StringUtils.isEmpty(gameDetailInfo.getCzsm())) {
                         String czStr = gameDetailInfo.getCzsm()
                                 .replace("<p", "<span").replace("/p>", "/span><br>");
                         mGameRemarkTv.setText(Html.fromHtml(czStr));
@@ -254,9 +254,9 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
                                     questionOptionAdapter.setNewData(viewBeanList);
                                 }
                                 mQuestionOneTitleTv.setText(currentQuestionInfo.getTitle());
-                                com.bumptech.glide.d_2.F(this)
-                                        .j(currentQuestionInfo.getTipsPic())
-                                        .A(mGameOneHitIv);
+                                com.bumptech.glide.Glide.with(this)
+                                        .load(currentQuestionInfo.getTipsPic())
+                                        .into(mGameOneHitIv);
                             }
                             if (ret.getData().getQuestionInfoList().size() > 1) {
                                 nextQuestion = ret.getData().getQuestionInfoList().get(1);
@@ -269,9 +269,9 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
                             nextQuestion = ret.getData().getQuestionInfoList().get(1);
                             currentQuestionInfo = nextQuestion;
                             mQuestionTwoTitleTv.setText(nextQuestion.getTitle());
-                            com.bumptech.glide.d_2.F(this)
-                                    .j(currentQuestionInfo.getTipsPic())
-                                    .A(mGameTwoHitIv);
+                            com.bumptech.glide.Glide.with(this)
+                                    .load(currentQuestionInfo.getTipsPic())
+                                    .into(mGameTwoHitIv);
                         }
                     }
                 }
@@ -287,7 +287,7 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
                         mQuestionInputEt.setClickable(false);
                         mConfigInputIv.setClickable(false);
                         mDownProgressTv.setText("获得奖励");
-                        KeyboardUtils.j(this);
+                        KeyboardUtils.hideSoftInput(this);
                         setDownBtnState(5);
                     }
                     mHandler.postDelayed(new Runnable() {
@@ -315,9 +315,9 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
         mQuestionOneLayout.setVisibility(View.GONE);
         mQuestionTwoLayout.setVisibility(View.VISIBLE);
         mQuestionTwoTitleTv.setText(currentQuestionInfo.getTitle());
-        com.bumptech.glide.d_2.F(this)
-                .j(currentQuestionInfo.getTipsPic())
-                .A(mGameTwoHitIv);
+        com.bumptech.glide.Glide.with(this)
+                .load(currentQuestionInfo.getTipsPic())
+                .into(mGameTwoHitIv);
     }
 
     /**
@@ -362,7 +362,7 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
         }
         gameDownPath = AppCommonUtil.getDiskCacheDir(this) + "/" + gameDetailInfo.getTaskId() + ".apk";
         if (!AppCommonUtil.checkAppInstalled(this, gameDetailInfo.getDownloadTaskPackageName())) {
-            if (!c0.f0(gameDownPath)) {
+            if (!FileUtils.isFileExists(gameDownPath)) {
                 gameDownUrl = gameDetailInfo.getDownloadTaskLink();
                 downTaskId = getTaskIdByUrl(gameDownUrl);
                 if (downTaskId > 0) {
@@ -390,14 +390,14 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
     @Override
     protected void onResume() {
         super.onResume();
-        f_2.e("game detail on onResume--->");
-        if (!i1.g(kv.decodeString("new_task_click_apk", ""))) {
+        Logger.e("game detail on onResume--->");
+        if (!StringUtils.isEmpty(kv.decodeString("new_task_click_apk", ""))) {
             clickApkList = JSON.parseObject(kv.decodeString("new_task_click_apk", ""),
                     new TypeReference<List<DownTaskInfo>>() {
                     });
         }
-        if (!i1.g(b1.i().q("run_game_list"))) {
-            this.runTaskList = JSON.parseObject(b1.i().q("run_game_list"),
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("run_game_list"))) {
+            this.runTaskList = JSON.parseObject(SPUtils.getInstance().getString("run_game_list"),
                     new TypeReference<List<GameDetail>>() {
                     });
         } else {
@@ -405,14 +405,14 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
         }
         if (gameDetailInfo != null && !isQuestionFinished &&
                 AppCommonUtil.checkAppInstalled(this, gameDetailInfo.getDownloadTaskPackageName())) {
-            long startTime = b1.i().p(gameDetailInfo.getDownloadTaskPackageName(),
+            long startTime = SPUtils.getInstance().getLong(gameDetailInfo.getDownloadTaskPackageName(),
                     0L);
             // 距上次启动应用经过的秒数
             int spanTime = 0;
             if (startTime != 0) {
-                spanTime = -(int) l1.b0(startTime, 1000);
+                spanTime = -(int) TimeUtils.getTimeSpanByNow(startTime, 1000);
             }
-            f_2.e("spanTime--->" + spanTime);
+            Logger.e("spanTime--->" + spanTime);
             spanTime += getCurrentGameRunTime();
             if (this.runTaskList == null || gameDetailInfo == null) {
                 this.runTaskList = new ArrayList<>();
@@ -431,7 +431,7 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
                     runTaskList.add(gameDetailInfo);
                 }
             }
-            b1.i().B("run_game_list",
+            SPUtils.getInstance().put("run_game_list",
                     JSON.toJSONString(this.runTaskList));
             questionActionPresenterImp.questionAction(getUserId_2(), taskInfoId + "", 2);
             if (isFromBtnStart) {
@@ -466,14 +466,14 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
 
     @Override
     protected void initVars() {
-        org.greenrobot.eventbus.c_2.f().v(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         Aria.download(this)
                 .register();
         MyApp.isInGameDetail = true;
         kv = MMKV.defaultMMKV();
-        todayDate = l1.N(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
-        if (!i1.g(b1.i().q("start_task_list"))) {
-            startTaskList = JSON.parseObject(b1.i().q("start_task_list"),
+        todayDate = TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
+        if (!StringUtils.isEmpty(SPUtils.getInstance().getString("start_task_list"))) {
+            startTaskList = JSON.parseObject(SPUtils.getInstance().getString("start_task_list"),
                     new TypeReference<List<GameDetail>>() {
                     });
         } else {
@@ -488,7 +488,7 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
         answerResultPresenterImp = new AnswerResultPresenterImp(this, this);
         taskStepInfoPresenterImp = new TaskStepInfoPresenterImp(this, this);
         questionActionPresenterImp = new QuestionActionPresenterImp(this, this);
-        if (!s0.z(
+        if (!PermissionUtils.isGranted(
                 "android.permission.WRITE_EXTERNAL_STORAGE")) {
             if (permissionCardDialog != null && !permissionCardDialog.isShowing()) {
                 permissionCardDialog.show();
@@ -504,7 +504,7 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
         if (bundle != null) {
             taskInfoId = bundle.getInt("task_info_id", 0);
         }
-        f_2.e("task id--->" + taskInfoId);
+        Logger.e("task id--->" + taskInfoId);
         permissionCardDialog = new PermissionCardDialog(this,
                 R.style.common_dialog);
         permissionCardDialog.setPermissionListener(this);
@@ -536,7 +536,7 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
 
     @OnClick({R.id.layout_progress})
     public void progressClick() {
-        f_2.e("progress click--->" + isDowning);
+        Logger.e("progress click--->" + isDowning);
         if (isDowning) {
             if (downTaskId > 0) {
                 isDowning = false;
@@ -594,21 +594,21 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
                             @Override
                             public void onRemoved(b controller) {
                                 if (gameDetailInfo.getState() == 1 &&
-                                        c0.f0(
+                                        FileUtils.isFileExists(
                                                 gameDownPath)) {
                                     if (startTaskList != null) {
                                         if (gameDetailInfo != null && !startTaskList.contains(gameDetailInfo)) {
                                             startTaskList.add(gameDetailInfo);
-                                            b1.i().B("start_task_list",
+                                            SPUtils.getInstance().put("start_task_list",
                                                     JSON.toJSONString(startTaskList));
                                         }
                                     } else if (gameDetailInfo != null) {
                                         startTaskList = new ArrayList<>();
                                         startTaskList.add(gameDetailInfo);
-                                        b1.i().B("start_task_list",
+                                        SPUtils.getInstance().put("start_task_list",
                                                 JSON.toJSONString(startTaskList));
                                     }
-                                    d_2.I(gameDownPath);
+                                    AppUtils.installApp(gameDownPath);
                                 }
                             }
                         })
@@ -650,7 +650,7 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
 
     @OnClick({R.id.iv_config_input})
     public void configInputAnswer() {
-        if (i1.g(mQuestionInputEt.getText().toString())) {
+        if (StringUtils.isEmpty(mQuestionInputEt.getText().toString())) {
             AppCommonUtil.showCustomToast(this, "请输入答案");
             return;
         }
@@ -684,7 +684,7 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
                             .G(true))
                     .j();
         } else {
-            if (!i1.g(mQuestionInputEt.getText().toString())) {
+            if (!StringUtils.isEmpty(mQuestionInputEt.getText().toString())) {
                 if (currentQuestionInfo.getAnswer().indexOf("-") > -1) {
                     String[] analyData = currentQuestionInfo.getAnswer().split("-");
                     if (analyData.length == 2) {
@@ -724,7 +724,7 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
     @SuppressLint("CheckResult")
     public void requestEachPermission() {
         com.tbruyelle.rxpermissions2.c_2 rxPermissions = new com.tbruyelle.rxpermissions2.c_2(this);
-        rxPermissions.r("android.permission.WRITE_EXTERNAL_STORAGE").D5(permission -> {
+        rxPermissions.r("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(permission -> {
             if (permission.b) {
                 if (permissionCardDialog != null && permissionCardDialog.isShowing()) {
                     permissionCardDialog.dismiss();
@@ -781,7 +781,7 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.f().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         MyApp.isInGameDetail = false;
     }
 
@@ -793,18 +793,18 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
         if (gameDetailInfo != null) {
             if (AppCommonUtil.checkAppInstalled(this, gameDetailInfo.getDownloadTaskPackageName())) {
                 showAppStart();
-            } else if (gameDetailInfo.getState() == 1 && !i1.g(gameDownPath)) {
+            } else if (gameDetailInfo.getState() == 1 && !StringUtils.isEmpty(gameDownPath)) {
                 if (startTaskList != null) {
                     if (gameDetailInfo != null && !startTaskList.contains(gameDetailInfo)) {
                         startTaskList.add(gameDetailInfo);
-                        b1.i().B("start_task_list", JSON.toJSONString(startTaskList));
+                        SPUtils.getInstance().put("start_task_list", JSON.toJSONString(startTaskList));
                     }
                 } else if (gameDetailInfo != null) {
                     startTaskList = new ArrayList<>();
                     startTaskList.add(gameDetailInfo);
-                    b1.i().B("start_task_list", JSON.toJSONString(startTaskList));
+                    SPUtils.getInstance().put("start_task_list", JSON.toJSONString(startTaskList));
                 }
-                d_2.I(gameDownPath);
+                AppUtils.installApp(gameDownPath);
             }
         }
     }
@@ -835,10 +835,10 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
                     public void onRemoved(b controller) {
                         if (gameDetailInfo != null && gameDetailInfo.getState() == 1) {
                             isFromBtnStart = true;
-                            d_2.S(gameDetailInfo.getDownloadTaskPackageName());
-                            b1.i().z(
+                            AppUtils.launchApp(gameDetailInfo.getDownloadTaskPackageName());
+                            SPUtils.getInstance().put(
                                     gameDetailInfo.getDownloadTaskPackageName(),
-                                    l1.L());
+                                    TimeUtils.getNowMills());
                             questionActionPresenterImp.questionAction(getUserId_2(), taskInfoId + "", 3);
                         }
                     }
@@ -848,17 +848,17 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
         startController.o();
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownload(GameDetail gameDetail) {
     }
 
-    @d.b.a.b.h_2
+    @com.arialyy.annotations.Download.onTaskRunning
     void running(DownloadTask task) {
-        if (!i1.g(gameDownUrl)
+        if (!StringUtils.isEmpty(gameDownUrl)
                 &&
                 task.getKey().equals(gameDownUrl)) {
             isDowning = true;
-            f_2.e("task percent --->" + task.getDownloadEntity().getPercent());
+            Logger.e("task percent --->" + task.getDownloadEntity().getPercent());
             mProgressLayout.setVisibility(View.VISIBLE);
             mProgressBar.setProgress(task.getDownloadEntity().getPercent());
             mDownProgressTv.setText(task.getDownloadEntity().getPercent() + "%");
@@ -866,46 +866,46 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
         }
     }
 
-    @d.b.a.b.g_2
+    @com.arialyy.annotations.Download.onTaskResume
     void taskResume(DownloadTask task) {
         running(task);
     }
 
-    @d.b.a.b.d_2
+    @com.arialyy.annotations.Download.onTaskComplete
     void taskComplete(DownloadTask task) {
-        f_2.e("task finish --->" + gameDownPath);
+        Logger.e("task finish --->" + gameDownPath);
         isDowning = false;
         AppCommonUtil.showCustomToast(
                 GameDetailActivity.this, "下载完成");
         mProgressLayout.setVisibility(View.GONE);
         mCommonStartLayout.setVisibility(View.VISIBLE);
         mCommonTxtTv.setText("开始任务");
-        if (!i1.g(gameDownPath)) {
+        if (!StringUtils.isEmpty(gameDownPath)) {
             if (startTaskList != null) {
                 if (gameDetailInfo != null && !startTaskList.contains(gameDetailInfo)) {
                     startTaskList.add(gameDetailInfo);
-                    b1.i().B("start_task_list", JSON.toJSONString(startTaskList));
+                    SPUtils.getInstance().put("start_task_list", JSON.toJSONString(startTaskList));
                 }
             } else if (gameDetailInfo != null) {
                 startTaskList = new ArrayList<>();
                 startTaskList.add(gameDetailInfo);
-                b1.i().B("start_task_list", JSON.toJSONString(startTaskList));
+                SPUtils.getInstance().put("start_task_list", JSON.toJSONString(startTaskList));
             }
-            d_2.I(gameDownPath);
+            AppUtils.installApp(gameDownPath);
         }
     }
 
-    @d.b.a.b.e_2
+    @com.arialyy.annotations.Download.onTaskFail
     void taskFail(DownloadTask task) {
-        f_2.e("task fail --->");
+        Logger.e("task fail --->");
     }
 
-    @d.b.a.b.j_2
+    @com.arialyy.annotations.Download.onTaskStop
     void taskStop(DownloadTask task) {
-        f_2.e("task stop --->");
+        Logger.e("task stop --->");
     }
 
-    @d.b.a.b.i_2
+    @com.arialyy.annotations.Download.onTaskStart
     void apkStart(DownloadTask task) {
         if (gameDetailInfo != null) {
             if (clickApkList == null) {
@@ -939,7 +939,7 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
     }
 
     public long getTaskIdByUrl(String taskDownUrl) {
-        if (i1.g(taskDownUrl)) {
+        if (StringUtils.isEmpty(taskDownUrl)) {
             return 0;
         }
         List<AbsEntity> entityList = Aria.download(this)
@@ -990,15 +990,15 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
             switch (msg.what) {
                 case 5:
                     int sumBytes = (int) msg.obj;
-                    f_2.e("game down progress--->" + sumBytes + "---progress tv--->" + mDownProgressTv.hashCode());
+                    Logger.e("game down progress--->" + sumBytes + "---progress tv--->" + mDownProgressTv.hashCode());
                     mProgressBar.setProgress(sumBytes);
                     mDownProgressTv.setText(sumBytes + "%");
                     AppCommonUtil.showCustomToast(GameDetailActivity.this, sumBytes + "%");
                     break;
                 case 6:
-                    f_2.e("game down finish--->");
+                    Logger.e("game down finish--->");
                     if (!AppCommonUtil.checkAppInstalled(GameDetailActivity.this, gameDetailInfo.getDownloadTaskPackageName())) {
-                        d_2.I(downFileRealPath);
+                        AppUtils.installApp(downFileRealPath);
                         isGotoInstall = true;
                     } else {
                         mProgressLayout.setVisibility(View.GONE);
@@ -1015,7 +1015,7 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
     c_2 rxTimer;
 
     public void initTimer(int num) {
-        f_2.e("game start--->" + num);
+        Logger.e("game start--->" + num);
         if(num > 0) {
             rxTimer = c_2
                     .h()
@@ -1024,7 +1024,7 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
                     .n(num)
                     .o(TimeUnit.SECONDS)
                     .k(integer -> {
-                        f_2.e("Rx2Timer home cash count--->" + integer);
+                        Logger.e("Rx2Timer home cash count--->" + integer);
                     })
                     .l(e -> e.printStackTrace())
                     .j(() -> {
@@ -1032,7 +1032,7 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
                             rxTimer.o();
                             rxTimer = null;
                         }
-                        f_2.e("Rx2Timer home done--->");
+                        Logger.e("Rx2Timer home done--->");
                     })
                     .h();
         }
@@ -1044,7 +1044,7 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
     @Override
     protected void onPause() {
         super.onPause();
-        f_2.e("game detail on onPause--->");
+        Logger.e("game detail on onPause--->");
         isPause = true;
         if (downTaskId > 0) {
             isDowning = false;

@@ -13,8 +13,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.melteto.ipuzzle.R;
 
@@ -52,43 +52,43 @@ public class GameDetailActivity_ViewBinding implements Unbinder {
   public GameDetailActivity_ViewBinding(final GameDetailActivity target, View source) {
     this.target = target;
 
-    target.mTaskInfoLayout = g_2.f(source, R.id.layout_task_info, "field 'mTaskInfoLayout'", FrameLayout.class);
+    target.mTaskInfoLayout = Utils.findRequiredViewAsType(source, R.id.layout_task_info, "field 'mTaskInfoLayout'", FrameLayout.class);
     View view;
     // One lookup serves both the mProgressLayout field and the progressClick listener. Any new
     // view that needs both should follow the same pattern and also get a stored view field.
-    view = g_2.e(source, R.id.layout_progress, "field 'mProgressLayout' and method 'progressClick'");
-    target.mProgressLayout = g_2.c(view, R.id.layout_progress, "field 'mProgressLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_progress, "field 'mProgressLayout' and method 'progressClick'");
+    target.mProgressLayout = Utils.castView(view, R.id.layout_progress, "field 'mProgressLayout'", FrameLayout.class);
     view7f090275 = view;
     // The listener captures the final target, so the view keeps a reference to the activity until
     // unbind() clears the listener.
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.progressClick();
       }
     });
-    target.mProgressBar = g_2.f(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-    target.mDownProgressTv = g_2.f(source, R.id.tv_down_progress, "field 'mDownProgressTv'", TextView.class);
-    view = g_2.e(source, R.id.layout_common_start, "field 'mCommonStartLayout' and method 'startSign'");
-    target.mCommonStartLayout = g_2.c(view, R.id.layout_common_start, "field 'mCommonStartLayout'", LinearLayout.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mDownProgressTv = Utils.findRequiredViewAsType(source, R.id.tv_down_progress, "field 'mDownProgressTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_common_start, "field 'mCommonStartLayout' and method 'startSign'");
+    target.mCommonStartLayout = Utils.castView(view, R.id.layout_common_start, "field 'mCommonStartLayout'", LinearLayout.class);
     view7f090252 = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.startSign();
       }
     });
-    target.mCommonTxtTv = g_2.f(source, R.id.tv_common_txt, "field 'mCommonTxtTv'", TextView.class);
-    target.mGameLogoIv = g_2.f(source, R.id.iv_game_logo, "field 'mGameLogoIv'", ImageView.class);
-    target.mGameTitleTv = g_2.f(source, R.id.tv_game_title, "field 'mGameTitleTv'", TextView.class);
-    target.mGameDescTv = g_2.f(source, R.id.tv_game_desc, "field 'mGameDescTv'", TextView.class);
-    target.mGameSignMoneyTv = g_2.f(source, R.id.tv_sign_money, "field 'mGameSignMoneyTv'", TextView.class);
-    target.mGameStepTv = g_2.f(source, R.id.tv_game_step, "field 'mGameStepTv'", TextView.class);
-    target.mGameRemarkTv = g_2.f(source, R.id.tv_game_remark, "field 'mGameRemarkTv'", TextView.class);
-    view = g_2.e(source, R.id.iv_game_one_hit, "field 'mGameOneHitIv' and method 'oneQuestionImg'");
-    target.mGameOneHitIv = g_2.c(view, R.id.iv_game_one_hit, "field 'mGameOneHitIv'", ImageView.class);
+    target.mCommonTxtTv = Utils.findRequiredViewAsType(source, R.id.tv_common_txt, "field 'mCommonTxtTv'", TextView.class);
+    target.mGameLogoIv = Utils.findRequiredViewAsType(source, R.id.iv_game_logo, "field 'mGameLogoIv'", ImageView.class);
+    target.mGameTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_game_title, "field 'mGameTitleTv'", TextView.class);
+    target.mGameDescTv = Utils.findRequiredViewAsType(source, R.id.tv_game_desc, "field 'mGameDescTv'", TextView.class);
+    target.mGameSignMoneyTv = Utils.findRequiredViewAsType(source, R.id.tv_sign_money, "field 'mGameSignMoneyTv'", TextView.class);
+    target.mGameStepTv = Utils.findRequiredViewAsType(source, R.id.tv_game_step, "field 'mGameStepTv'", TextView.class);
+    target.mGameRemarkTv = Utils.findRequiredViewAsType(source, R.id.tv_game_remark, "field 'mGameRemarkTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_game_one_hit, "field 'mGameOneHitIv' and method 'oneQuestionImg'");
+    target.mGameOneHitIv = Utils.castView(view, R.id.iv_game_one_hit, "field 'mGameOneHitIv'", ImageView.class);
     view7f0900e9 = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.oneQuestionImg();
@@ -96,34 +96,34 @@ public class GameDetailActivity_ViewBinding implements Unbinder {
     });
     // Both hit images call oneQuestionImg(). The tapped view is not passed on, so the handler
     // cannot tell which image was touched.
-    view = g_2.e(source, R.id.iv_game_two_hit, "field 'mGameTwoHitIv' and method 'oneQuestionImg'");
-    target.mGameTwoHitIv = g_2.c(view, R.id.iv_game_two_hit, "field 'mGameTwoHitIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_game_two_hit, "field 'mGameTwoHitIv' and method 'oneQuestionImg'");
+    target.mGameTwoHitIv = Utils.castView(view, R.id.iv_game_two_hit, "field 'mGameTwoHitIv'", ImageView.class);
     view7f0900ea = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.oneQuestionImg();
       }
     });
-    target.mQuestionOptionListView = g_2.f(source, R.id.question_option_list_view, "field 'mQuestionOptionListView'", RecyclerView.class);
-    target.mQuestionOneTitleTv = g_2.f(source, R.id.tv_one_title, "field 'mQuestionOneTitleTv'", TextView.class);
-    target.mQuestionTwoTitleTv = g_2.f(source, R.id.tv_two_title, "field 'mQuestionTwoTitleTv'", TextView.class);
-    target.mQuestionOneLayout = g_2.f(source, R.id.layout_question_one, "field 'mQuestionOneLayout'", LinearLayout.class);
-    target.mQuestionTwoLayout = g_2.f(source, R.id.layout_question_two, "field 'mQuestionTwoLayout'", LinearLayout.class);
-    target.mQuestionInputEt = g_2.f(source, R.id.et_question_input, "field 'mQuestionInputEt'", EditText.class);
-    view = g_2.e(source, R.id.iv_config_input, "field 'mConfigInputIv' and method 'configInputAnswer'");
-    target.mConfigInputIv = g_2.c(view, R.id.iv_config_input, "field 'mConfigInputIv'", ImageView.class);
+    target.mQuestionOptionListView = Utils.findRequiredViewAsType(source, R.id.question_option_list_view, "field 'mQuestionOptionListView'", RecyclerView.class);
+    target.mQuestionOneTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_one_title, "field 'mQuestionOneTitleTv'", TextView.class);
+    target.mQuestionTwoTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_two_title, "field 'mQuestionTwoTitleTv'", TextView.class);
+    target.mQuestionOneLayout = Utils.findRequiredViewAsType(source, R.id.layout_question_one, "field 'mQuestionOneLayout'", LinearLayout.class);
+    target.mQuestionTwoLayout = Utils.findRequiredViewAsType(source, R.id.layout_question_two, "field 'mQuestionTwoLayout'", LinearLayout.class);
+    target.mQuestionInputEt = Utils.findRequiredViewAsType(source, R.id.et_question_input, "field 'mQuestionInputEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_config_input, "field 'mConfigInputIv' and method 'configInputAnswer'");
+    target.mConfigInputIv = Utils.castView(view, R.id.iv_config_input, "field 'mConfigInputIv'", ImageView.class);
     view7f0900e5 = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.configInputAnswer();
       }
     });
     // iv_back is bound for the click only. back() is its single entry point from this binding.
-    view = g_2.e(source, R.id.iv_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
     view7f0900e2 = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.back();

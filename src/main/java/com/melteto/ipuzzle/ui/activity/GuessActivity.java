@@ -25,14 +25,15 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alex.voice.b;
-import com.alex.voice.d.a;
+import com.alex.voice.download.VoiceDownloadUtil;
+import com.alex.voice.listener.DownloadListener;
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g1;
-import com.blankj.utilcode.util.i1;
-import com.blankj.utilcode.util.l1;
-import com.blankj.utilcode.util.n0;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.AdSlot;
 import com.bytedance.msdk.api.TTMediationAdSdk;
@@ -73,7 +74,7 @@ import com.tencent.mmkv.MMKV;
 import com.yy.mobile.rollingtextview.RollingTextView;
 import com.yy.mobile.rollingtextview.h.l;
 
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 import d.g.a.c_2;
 
 import java.io.File;
@@ -217,7 +218,7 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
         @Override
         public void configLoad() {
             //配置变更后加载广告
-            f_2.e("gro more banner 在config 回调中加载广告");
+            Logger.e("gro more banner 在config 回调中加载广告");
             loadBannerAd();
         }
     };
@@ -230,7 +231,7 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
         @Override
         public void onAdClicked() {
             //广告被点击时回调
-            f_2.e("gro more banner onAdClicked");
+            Logger.e("gro more banner onAdClicked");
             if (!bannerIsUp) {
                 bannerIsUp = true;
                 AppInfoUtils.addAdTotalCount(2, 2);
@@ -255,22 +256,22 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
 
         @Override
         public void onAdClosed() {
-            f_2.e("gro more banner onAdClosed");
+            Logger.e("gro more banner onAdClosed");
         }
 
         @Override
         public void onAdLeftApplication() {
-            f_2.e("gro more banner onAdLeftApplication");
+            Logger.e("gro more banner onAdLeftApplication");
         }
 
         @Override
         public void onAdOpened() {
-            f_2.e("gro more banner onAdOpened");
+            Logger.e("gro more banner onAdOpened");
         }
 
         @Override
         public void onAdShow() {
-            f_2.e("gro more banner onAdShow");
+            Logger.e("gro more banner onAdShow");
             // The show is counted and reported 2000 ms after onAdShow, on the main handler.
             mHandler.postDelayed(new Runnable() {
                 @Override
@@ -313,7 +314,7 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
     private TTRewardedAdListener mTTRewardedAdListener = new TTRewardedAdListener() {
         @Override
         public void onRewardClick() {
-            f_2.e("gromore video onRewardClick");
+            Logger.e("gromore video onRewardClick");
             if (!videoIsUp) {
                 videoIsUp = true;
                 AppInfoUtils.addAdTotalCount(3, 2);
@@ -338,12 +339,12 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
             // commonVideoClose grants energy only when this is true.
             adIsVerify = rewardItem.rewardVerify();
             Map csjExtraData = rewardItem.getCustomData();
-            f_2.e("custom data--->" + JSON.toJSONString(csjExtraData));
+            Logger.e("custom data--->" + JSON.toJSONString(csjExtraData));
             if (csjExtraData != null) {
                 // Only rewards from the "gdt" network log their transId.
                 switch ((String) csjExtraData.get("adnName")) {
                     case "gdt":
-                        f_2.b("GuessActivity", "rewardItem gdt: " + csjExtraData.get("transId"));
+                        Logger.d("GuessActivity", "rewardItem gdt: " + csjExtraData.get("transId"));
                         break;
                 }
             }
@@ -351,7 +352,7 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
 
         @Override
         public void onRewardedAdClosed() {
-            f_2.e("gromore video onRewardedAdClosed");
+            Logger.e("gromore video onRewardedAdClosed");
             commonVideoClose();
         }
 
@@ -360,7 +361,7 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
             // A show starts fresh. It resets the click counter and the reload retry budget, and
             // clears clickTime so onRewardVideoCached will not auto-play another ad.
             dismissLoad();
-            f_2.e("gromore video onRewardedAdShow");
+            Logger.e("gromore video onRewardedAdShow");
             updateEveryDayCount();
             videoContinueClick = 0;
             reloadVideoCount = 0;
@@ -380,12 +381,12 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
 
         @Override
         public void onVideoComplete() {
-            f_2.e("gromore video onVideoComplete");
+            Logger.e("gromore video onVideoComplete");
         }
 
         @Override
         public void onVideoError() {
-            f_2.e("gromore video onVideoError");
+            Logger.e("gromore video onVideoError");
         }
 
         @Override
@@ -439,7 +440,7 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
                 }
                 eventInfoPresenterImp.errorAdUpload(getCurrentUserId(), "hb_video_ad", MyApp.hbVideoAdCode, videoErrorType);
             }
-            f_2.e("激励视频触发了本地封禁--->");
+            Logger.e("激励视频触发了本地封禁--->");
             return;
         }
         if (TTMediationAdSdk.configLoadSuccess()) {
@@ -452,7 +453,7 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
     }
 
     private void loadBannerAd() {
-        float expressWidth = c1.g() / c1.c();
+        float expressWidth = ScreenUtils.getScreenWidth() / ScreenUtils.getScreenDensity();
         float expressHeight = 50;
 
         mTTBannerViewAd = new TTBannerViewAd(GuessActivity.this, MyApp.csjBannerCode);
@@ -483,26 +484,26 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
                     View adView = mTTBannerViewAd.getBannerView();
                     if (adView != null) {
                         mAdLayout.addView(adView);
-                        f_2.e("gro more banner adNetworkPlatformId: " + mTTBannerViewAd.getAdNetworkPlatformId()
+                        Logger.e("gro more banner adNetworkPlatformId: " + mTTBannerViewAd.getAdNetworkPlatformId()
                                 + "   adNetworkRitId：" + mTTBannerViewAd.getAdNetworkRitId()
                                 + "   preEcpm: " + mTTBannerViewAd.getPreEcpm());
                         bannerAdPlat = AppCommonUtil.getAdPlatById(mTTBannerViewAd.getAdNetworkPlatformId());
                     }
                 }
 
-                f_2.e("gro more banner banner load success ");
+                Logger.e("gro more banner banner load success ");
                 if (mTTBannerViewAd != null) {
-                    f_2.e("gro more banner banner adLoadInfo:" + mTTBannerViewAd.getAdLoadInfoList().toString());
+                    Logger.e("gro more banner banner adLoadInfo:" + mTTBannerViewAd.getAdLoadInfoList().toString());
                 }
             }
 
             @Override
             public void onAdFailedToLoad(AdError adError) {
-                f_2.e("gro more banner ad error : " + adError.code + ", " + adError.message);
+                Logger.e("gro more banner ad error : " + adError.code + ", " + adError.message);
                 // On failure the container is emptied, so a stale banner is not left showing.
                 mAdLayout.removeAllViews();
                 if (mTTBannerViewAd != null) {
-                    f_2.e("gro more banner banner adLoadInfo:" + mTTBannerViewAd.getAdLoadInfoList().toString());
+                    Logger.e("gro more banner banner adLoadInfo:" + mTTBannerViewAd.getAdLoadInfoList().toString());
                 }
             }
         });
@@ -525,14 +526,14 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
                 }
                 eventInfoPresenterImp.errorAdUpload(getCurrentUserId(), "common_bottom_ad", MyApp.csjBannerCode, videoErrorType);
             }
-            f_2.e("激励视频触发了本地封禁--->");
+            Logger.e("激励视频触发了本地封禁--->");
             return;
         }
         if (TTMediationAdSdk.configLoadSuccess()) {
-            f_2.e("gro more banner load ad 当前config配置存在，直接加载广告");
+            Logger.e("gro more banner load ad 当前config配置存在，直接加载广告");
             loadBannerAd();
         } else {
-            f_2.e("gro more banner load ad 当前config配置不存在，正在请求config配置....");
+            Logger.e("gro more banner load ad 当前config配置不存在，正在请求config配置....");
             TTMediationAdSdk.registerConfigCallback(mBannerConfigCallback);
         }
     }
@@ -628,15 +629,15 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
     protected void initViews() {
         circlePlayView.setImageAssetsFolder("images_run");
         circlePlayView.setAnimation("cp_run.json");
-        circlePlayView.w(true);
-        circlePlayView.y();
+        circlePlayView.loop(true);
+        circlePlayView.playAnimation();
         loadDialog = new LoadDialog(this, R.style.common_dialog);
         guessOutDialog = new GuessOutDialog(this, R.style.common_dialog);
         guessOutDialog.setGuessOutListener(this);
         answerOptionAdapter = new AnswerOptionAdapter(this, null);
         mAnswerOptionListView.setLayoutManager(new LinearLayoutManager(this));
         mAnswerOptionListView.addItemDecoration(new NormalNoBottomDecoration(
-                ContextCompat.getColor(this, R.color.transparent_color), g1.b(14.0f)));
+                ContextCompat.getColor(this, R.color.transparent_color), SizeUtils.dp2px(14.0f)));
         mAnswerOptionListView.setAdapter(answerOptionAdapter);
         runLayoutAnimation(mAnswerOptionListView);
         answerOptionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -695,10 +696,10 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
      */
     public void loadCurrentData() {
         stopMp3AndTimer();
-        f_2.e("currentIndex--->" + currentIndex + "--->" + levelList.size());
+        Logger.e("currentIndex--->" + currentIndex + "--->" + levelList.size());
         if (currentIndex >= levelList.size()) {
             if (guessTimer != null) {
-                f_2.e("guess timer is not null");
+                Logger.e("guess timer is not null");
                 guessTimer.o();
                 guessTimer = null;
             }
@@ -741,15 +742,15 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
     }
 
     public void preInitMp3() {
-        if (i1.g(mp3Url)) {
+        if (StringUtils.isEmpty(mp3Url)) {
             return;
         }
-        f_2.e("pre init mp3--->" + mp3Url);
+        Logger.e("pre init mp3--->" + mp3Url);
         try {
-            com.alex.voice.e.a.f().d(mp3Url, new a() {
+            VoiceDownloadUtil.getInstance().download(mp3Url, new DownloadListener() {
                 @Override
                 public void onDownloadSuccess(File file) {
-                    f_2.e("pre load mp3 success--->");
+                    Logger.e("pre load mp3 success--->");
                     Message message = new Message();
                     message.what = 1;
                     mHandler.sendMessage(message);
@@ -757,15 +758,15 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
 
                 @Override
                 public void onDownloading(int progress) {
-                    f_2.e("pre load aaaaaa");
-                    f_2.e("pre load mp3 progress--->" + progress);
+                    Logger.e("pre load aaaaaa");
+                    Logger.e("pre load mp3 progress--->" + progress);
                 }
 
                 @Override
                 public void onDownloadFailed(Exception e) {
                     // A failed download is only logged. The song stays silent while its countdown
                     // keeps running.
-                    f_2.e("pre load mp3 fail--->" + e.getMessage());
+                    Logger.e("pre load mp3 fail--->" + e.getMessage());
                 }
             });
         } catch (Exception e) {
@@ -774,7 +775,7 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
     }
 
     public void clickCircleSong() {
-        f_2.e("clickCircleSong--->" + b.f().g());
+        Logger.e("clickCircleSong--->" + b.f().g());
         if (!b.f().g()) {
             startPlayMusic();
         } else {
@@ -783,32 +784,32 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
     }
 
     public void startPlayMusic() {
-        if (i1.g(mp3Url)) {
+        if (StringUtils.isEmpty(mp3Url)) {
             return;
         }
-        f_2.e("startPlayMusic--->" + mp3Url);
+        Logger.e("startPlayMusic--->" + mp3Url);
         b.f().j(mp3Url, new com.alex.voice.d.b() {
             @Override
             public void LoadSuccess(com.alex.voice.f.b voiceTrack) {
-                f_2.e("play mp3 load success--->");
+                Logger.e("play mp3 load success--->");
                 voiceTrack.start();
             }
 
             @Override
             public void Loading(com.alex.voice.f.b voiceTrack, int i) {
-                f_2.e("play mp3 load progress--->" + i);
+                Logger.e("play mp3 load progress--->" + i);
             }
 
             @Override
             public void onError(Exception e) {
-                f_2.e("play mp3 error--->" + e.getMessage());
+                Logger.e("play mp3 error--->" + e.getMessage());
             }
 
             // After a song ends, one replay is scheduled 10000 ms later. Any pending replay timer
             // is cancelled first so only one can fire. It is skipped if onPause set lastIndex.
             @Override
             public void onCompletion(com.alex.voice.f.b voiceTrack) {
-                f_2.e("play mp3 done--->");
+                Logger.e("play mp3 done--->");
                 if (mp3Timer != null) {
                     mp3Timer.cancel();
                     mp3Timer = null;
@@ -835,7 +836,7 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
      */
     public void reloadGuessLevel() {
         if (guessTimer != null) {
-            f_2.e("guess timer is not null");
+            Logger.e("guess timer is not null");
             guessTimer.o();
             guessTimer = null;
         }
@@ -861,7 +862,7 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
             MyApp.currentEnergy = tempNum - 5;
             kv.encode("energy_num", Math.min(MyApp.currentEnergy, 30));
         }
-        kv.encode("energy_start_time", l1.L());
+        kv.encode("energy_start_time", TimeUtils.getNowMills());
 
         // Levels are fetched only after the pre-count ends and the network check passes. Song data
         // therefore arrives after the guess UI is already visible.
@@ -888,7 +889,7 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
 
                     @Override
                     public void onNext(Integer integer) {
-                        f_2.e("current time--->" + integer);
+                        Logger.e("current time--->" + integer);
                         mPreCountTv.setText("0" + integer);
                         // At step 2 of the pre-count, normal mode slides the energy badge away.
                         if (integer == 2 && !isFromChat) {
@@ -905,7 +906,7 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
      */
     public void initGuessTimer() {
         if (guessTimer != null) {
-            f_2.e("guess timer is not null");
+            Logger.e("guess timer is not null");
             guessTimer.o();
             guessTimer = null;
         }
@@ -915,7 +916,7 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
                 .n(MUSIC_COUNT)//持续次数
                 .o(TimeUnit.SECONDS)//间隔时间单位
                 .k(count -> {
-                    f_2.e("guess down count--->" + count);
+                    Logger.e("guess down count--->" + count);
                     // Any tick hides the "+5 energy" banner that commonVideoClose shows.
                     if (mResultEnergyLayout.getVisibility() == View.VISIBLE) {
                         mResultEnergyLayout.setVisibility(View.GONE);
@@ -937,7 +938,7 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
                         guessTimer.o();
                         guessTimer = null;
                     }
-                    f_2.e("guess time done--->");
+                    Logger.e("guess time done--->");
                     // On time-out the correct option is revealed and the round advances as after a
                     // tap, without adding to rightNum.
                     int rightPos = getRightPos();
@@ -984,8 +985,8 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
 
     @Override
     public void setStatusBar() {
-        com.jaeger.library.b.F(this, 0, null);
-        com.jaeger.library.b.u(this);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
+        com.jaeger.library.StatusBarUtil.setLightMode(this);
     }
 
     @Override
@@ -1019,13 +1020,13 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
     public void loadDataSuccess(Object data) {
         // A level fetch starts play at currentIndex, which reloadGuessLevel has reset to 0.
         if (data instanceof MusicInfoRet) {
-            f_2.e("music level data--->" + JSON.toJSONString(data));
+            Logger.e("music level data--->" + JSON.toJSONString(data));
             levelList = ((MusicInfoRet) data).getData().getLevelList();
             loadCurrentData();
         }
         if (data instanceof ScoreInfoRet) {
             dismissLoad();
-            f_2.e("add score--->" + JSON.toJSONString(data));
+            Logger.e("add score--->" + JSON.toJSONString(data));
             // Any other code leaves the result panel hidden. The back label has already been
             // switched to "返回".
             if (((ScoreInfoRet) data).getCode() == 1) {
@@ -1044,7 +1045,7 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
     public void loadDataError(Throwable e) {
         // Reached by both a failed level fetch and a failed score submission.
         dismissLoad();
-        es.dmoral.toasty.b.G(this, "数据异常，请稍后重试").show();
+        es.dmoral.toasty.Toasty.normal(this, "数据异常，请稍后重试").show();
     }
 
     @OnClick({R.id.iv_back, R.id.tv_back_show})
@@ -1119,7 +1120,7 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
     @Override
     public void onPause() {
         super.onPause();
-        f_2.e("home onPause--->");
+        Logger.e("home onPause--->");
         // The guess countdown is not stopped here; only audio and the replay are. lastIndex = 0
         // blocks auto-replay until the next song loads.
         stopMp3AndTimer();
@@ -1129,7 +1130,7 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
     public void playGroMoreVideo() {
         if (MyApp.adBanInfo != null && MyApp.adBanInfo.getVideoIsBan() == 1) {
             dismissLoad();
-            es.dmoral.toasty.b.G(this, "当前广告数据异常，请稍后再试").show();
+            es.dmoral.toasty.Toasty.normal(this, "当前广告数据异常，请稍后再试").show();
             return;
         }
         // Set by the rewarded listener when the click limit is hit. It is checked before any ad
@@ -1137,8 +1138,8 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
         boolean todayIsBan = kv.decodeBool("video_today_is_ban", false);
         if (todayIsBan) {
             dismissLoad();
-            es.dmoral.toasty.b.G(this, "当天广告已达上限，请明天再来").show();
-            f_2.e("播放激励视频触发了本地封禁--->");
+            es.dmoral.toasty.Toasty.normal(this, "当天广告已达上限，请明天再来").show();
+            Logger.e("播放激励视频触发了本地封禁--->");
             return;
         }
         // Only the first tap starts the 5000 ms auto-play window in onRewardVideoCached.
@@ -1149,14 +1150,14 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
             clickTime = 0;
             mttRewardAd.showRewardAd(this, mTTRewardedAdListener);
             videoAdPlat = AppCommonUtil.getAdPlatById(mttRewardAd.getAdNetworkPlatformId());
-            f_2.e("gromore video getAdNetworkPlatformId--->" + videoAdPlat);
-            f_2.e("gromore video adNetworkPlatformId: " + mttRewardAd.getAdNetworkPlatformId()
+            Logger.e("gromore video getAdNetworkPlatformId--->" + videoAdPlat);
+            Logger.e("gromore video adNetworkPlatformId: " + mttRewardAd.getAdNetworkPlatformId()
                     + "   adNetworkRitId：" + mttRewardAd.getAdNetworkRitId()
                     + "   preEcpm: " + mttRewardAd.getPreEcpm());
             // Each loaded ad is shown once. The next one is requested from commonVideoClose.
             mttRewardAd = null;
         } else {
-            f_2.e("gromore video mttRewardAd.isReady--->" + (mttRewardAd != null && mttRewardAd.isReady()));
+            Logger.e("gromore video mttRewardAd.isReady--->" + (mttRewardAd != null && mttRewardAd.isReady()));
             dismissLoad();
             AppCommonUtil.showCustomToast(this, "广告加载中，请稍后");
             // Reached only when an ad reports ready while loadVideoSuccess is false. No new load
@@ -1193,7 +1194,7 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
                 }
             }, 1200);
         } else {
-            es.dmoral.toasty.b.G(this, "广告观看无效").show();
+            es.dmoral.toasty.Toasty.normal(this, "广告观看无效").show();
         }
     }
 
@@ -1201,7 +1202,7 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
         // 1200000 ms is 20 * 60 * 1000. A result of 0 or less means that window has passed.
         long closeTime = kv.decodeLong("close_guide_time", 0);
         //关闭引导后20分钟
-        return l1.b0(closeTime + 1200000L, 1000);
+        return TimeUtils.getTimeSpanByNow(closeTime + 1200000L, 1000);
     }
 
     public void updateEveryDayCount() {
@@ -1213,7 +1214,7 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
         }
         if (MyApp.userInitInfo != null && MyApp.userInitInfo.getGuideConfig() != null) {
             GuideConfig config = MyApp.userInitInfo.getGuideConfig();
-            f_2.e("tempNum--->" + tempNum);
+            Logger.e("tempNum--->" + tempNum);
             // With a first-show count of 3 and a spacing of 4, the flag is set at counts 3, 7, 11
             // and so on.
             boolean firstShow = tempNum == config.getFirstShowNum();
@@ -1226,7 +1227,7 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
     }
 
     public String getUserVideoId() {
-        return y.b();
+        return DeviceUtils.getAndroidID();
     }
 
 
@@ -1254,7 +1255,7 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
         protected Boolean doInBackground(String... strings) {//运行在子线程中
             try {
                 // An exception yields null, which onPostExecute treats the same as no network.
-                return n0.A();
+                return NetworkUtils.isConnected();
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -1274,7 +1275,7 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
             if (Boolean.TRUE.equals(integer)) {
                 musicInfoPresenterImp.nextLevelDataList();
             } else {
-                es.dmoral.toasty.b.G(GuessActivity.this, "网络异常，请检查后重试").show();
+                es.dmoral.toasty.Toasty.normal(GuessActivity.this, "网络异常，请检查后重试").show();
             }
         }
     }

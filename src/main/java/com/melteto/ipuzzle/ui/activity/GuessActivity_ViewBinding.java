@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.melteto.ipuzzle.R;
@@ -45,48 +45,48 @@ public class GuessActivity_ViewBinding implements Unbinder {
     View view;
     // tv_back_show and iv_back both call back(), so back() must behave correctly whichever of them
     // is tapped.
-    view = g_2.e(source, R.id.tv_back_show, "field 'mBackShowTv' and method 'back'");
-    target.mBackShowTv = g_2.c(view, R.id.tv_back_show, "field 'mBackShowTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_back_show, "field 'mBackShowTv' and method 'back'");
+    target.mBackShowTv = Utils.castView(view, R.id.tv_back_show, "field 'mBackShowTv'", TextView.class);
     view7f090379 = view;
     // The listener captures the final target, so the view holds the activity until unbind() clears
     // it.
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.back();
       }
     });
-    target.mEnergyLayout = g_2.f(source, R.id.layout_energy, "field 'mEnergyLayout'", LinearLayout.class);
-    target.mAdLayout = g_2.f(source, R.id.layout_ad, "field 'mAdLayout'", FrameLayout.class);
-    target.circlePlayView = g_2.f(source, R.id.circle_play_view, "field 'circlePlayView'", LottieAnimationView.class);
-    target.mAnswerOptionListView = g_2.f(source, R.id.answer_list_view, "field 'mAnswerOptionListView'", RecyclerView.class);
-    target.mPreCountLayout = g_2.f(source, R.id.layout_pre_count, "field 'mPreCountLayout'", FrameLayout.class);
-    target.mPreCountTv = g_2.f(source, R.id.tv_pre_count, "field 'mPreCountTv'", RollingTextView.class);
-    target.mGuessLayout = g_2.f(source, R.id.layout_guess, "field 'mGuessLayout'", LinearLayout.class);
-    target.mGuessCountLayout = g_2.f(source, R.id.layout_guess_count, "field 'mGuessCountLayout'", FrameLayout.class);
-    target.mGuessCountTv = g_2.f(source, R.id.tv_guess_count, "field 'mGuessCountTv'", TextView.class);
-    target.mGuessResultLayout = g_2.f(source, R.id.layout_result, "field 'mGuessResultLayout'", FrameLayout.class);
-    target.mCurrentMusicTv = g_2.f(source, R.id.tv_current_music, "field 'mCurrentMusicTv'", TextView.class);
-    target.mRightNumTv = g_2.f(source, R.id.tv_right_num, "field 'mRightNumTv'", TextView.class);
-    target.mResultRightNumTv = g_2.f(source, R.id.tv_result_right_num, "field 'mResultRightNumTv'", TextView.class);
-    target.mResultScoreTv = g_2.f(source, R.id.tv_result_score, "field 'mResultScoreTv'", TextView.class);
-    target.mVideoIv = g_2.f(source, R.id.iv_video, "field 'mVideoIv'", ImageView.class);
-    target.mResultEnergyLayout = g_2.f(source, R.id.layout_result_energy, "field 'mResultEnergyLayout'", LinearLayout.class);
-    target.mResultTitleTv = g_2.f(source, R.id.tv_result_title, "field 'mResultTitleTv'", TextView.class);
-    target.mVideoTxtTv = g_2.f(source, R.id.tv_video_txt, "field 'mVideoTxtTv'", TextView.class);
+    target.mEnergyLayout = Utils.findRequiredViewAsType(source, R.id.layout_energy, "field 'mEnergyLayout'", LinearLayout.class);
+    target.mAdLayout = Utils.findRequiredViewAsType(source, R.id.layout_ad, "field 'mAdLayout'", FrameLayout.class);
+    target.circlePlayView = Utils.findRequiredViewAsType(source, R.id.circle_play_view, "field 'circlePlayView'", LottieAnimationView.class);
+    target.mAnswerOptionListView = Utils.findRequiredViewAsType(source, R.id.answer_list_view, "field 'mAnswerOptionListView'", RecyclerView.class);
+    target.mPreCountLayout = Utils.findRequiredViewAsType(source, R.id.layout_pre_count, "field 'mPreCountLayout'", FrameLayout.class);
+    target.mPreCountTv = Utils.findRequiredViewAsType(source, R.id.tv_pre_count, "field 'mPreCountTv'", RollingTextView.class);
+    target.mGuessLayout = Utils.findRequiredViewAsType(source, R.id.layout_guess, "field 'mGuessLayout'", LinearLayout.class);
+    target.mGuessCountLayout = Utils.findRequiredViewAsType(source, R.id.layout_guess_count, "field 'mGuessCountLayout'", FrameLayout.class);
+    target.mGuessCountTv = Utils.findRequiredViewAsType(source, R.id.tv_guess_count, "field 'mGuessCountTv'", TextView.class);
+    target.mGuessResultLayout = Utils.findRequiredViewAsType(source, R.id.layout_result, "field 'mGuessResultLayout'", FrameLayout.class);
+    target.mCurrentMusicTv = Utils.findRequiredViewAsType(source, R.id.tv_current_music, "field 'mCurrentMusicTv'", TextView.class);
+    target.mRightNumTv = Utils.findRequiredViewAsType(source, R.id.tv_right_num, "field 'mRightNumTv'", TextView.class);
+    target.mResultRightNumTv = Utils.findRequiredViewAsType(source, R.id.tv_result_right_num, "field 'mResultRightNumTv'", TextView.class);
+    target.mResultScoreTv = Utils.findRequiredViewAsType(source, R.id.tv_result_score, "field 'mResultScoreTv'", TextView.class);
+    target.mVideoIv = Utils.findRequiredViewAsType(source, R.id.iv_video, "field 'mVideoIv'", ImageView.class);
+    target.mResultEnergyLayout = Utils.findRequiredViewAsType(source, R.id.layout_result_energy, "field 'mResultEnergyLayout'", LinearLayout.class);
+    target.mResultTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_result_title, "field 'mResultTitleTv'", TextView.class);
+    target.mVideoTxtTv = Utils.findRequiredViewAsType(source, R.id.tv_video_txt, "field 'mVideoTxtTv'", TextView.class);
     // layout_continue has no activity field. view7f090256 is the only reference through which
     // unbind() can detach its listener.
-    view = g_2.e(source, R.id.layout_continue, "method 'continueGuess'");
+    view = Utils.findRequiredView(source, R.id.layout_continue, "method 'continueGuess'");
     view7f090256 = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.continueGuess();
       }
     });
-    view = g_2.e(source, R.id.iv_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
     view7f0900e2 = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.back();

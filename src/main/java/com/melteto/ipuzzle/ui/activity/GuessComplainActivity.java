@@ -14,10 +14,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.g1;
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.jaeger.library.b;
+import com.jaeger.library.StatusBarUtil;
 import com.melteto.ipuzzle.MyApp;
 import com.melteto.ipuzzle.R;
 import com.melteto.ipuzzle.bean.ComplainInfo;
@@ -26,9 +26,8 @@ import com.melteto.ipuzzle.ui.adapter.ComplainAdapter;
 import com.melteto.ipuzzle.ui.adapter.SubComplainAdapter;
 import com.melteto.ipuzzle.ui.custom.NormalNoBottomDecoration;
 
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import i.b.a.e_2;
 
 import java.util.List;
 
@@ -69,7 +68,7 @@ public class GuessComplainActivity extends BaseActivity {
         // is filled only when a category with sub-info is clicked.
         firstAdapter = new ComplainAdapter(this,null);
         mFirstComplainListView.setLayoutManager(new LinearLayoutManager(this));
-        mFirstComplainListView.addItemDecoration(new NormalNoBottomDecoration(ContextCompat.getColor(this, R.color.transparent_color), g1.b(0.8f)));
+        mFirstComplainListView.addItemDecoration(new NormalNoBottomDecoration(ContextCompat.getColor(this, R.color.transparent_color), SizeUtils.dp2px(0.8f)));
         firstAdapter.setType(1);
         mFirstComplainListView.setAdapter(firstAdapter);
         // This listener uses subComplainAdapter, which is assigned further down in this method.
@@ -104,7 +103,7 @@ public class GuessComplainActivity extends BaseActivity {
 
         subComplainAdapter = new SubComplainAdapter(this,null);
         mSecondComplainListView.setLayoutManager(new LinearLayoutManager(this));
-        mSecondComplainListView.addItemDecoration(new NormalNoBottomDecoration(ContextCompat.getColor(this, R.color.transparent_color), g1.b(0.8f)));
+        mSecondComplainListView.addItemDecoration(new NormalNoBottomDecoration(ContextCompat.getColor(this, R.color.transparent_color), SizeUtils.dp2px(0.8f)));
         subComplainAdapter.setType(2);
         mSecondComplainListView.setAdapter(subComplainAdapter);
         subComplainAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -125,9 +124,9 @@ public class GuessComplainActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         // The category tree comes from complain_data.json rather than from a request.
-        String json = x0.p("complain_data.json");
+        String json = ResourceUtils.readAssets2String("complain_data.json");
         List<ComplainInfo> result = JSON.parseArray(json,ComplainInfo.class);
-        f_2.e("result--->"+com.alibaba.fastjson.JSON.toJSONString(result));
+        Logger.e("result--->"+com.alibaba.fastjson.JSON.toJSONString(result));
         firstAdapter.setNewData(result);
     }
 
@@ -149,7 +148,7 @@ public class GuessComplainActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @Nullable @e_2 Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK from the submit screen closes the picker. Cancelling leaves the user on
         // whichever list was showing.
@@ -182,6 +181,6 @@ public class GuessComplainActivity extends BaseActivity {
     @Override
     public void setStatusBar() {
         super.setStatusBar();
-        b.F(this,0,null);
+        StatusBarUtil.setTranslucentForImageView(this,0,null);
     }
 }

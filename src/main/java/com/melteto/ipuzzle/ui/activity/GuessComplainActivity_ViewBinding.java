@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.melteto.ipuzzle.R;
 
@@ -30,14 +30,14 @@ public class GuessComplainActivity_ViewBinding implements Unbinder {
   public GuessComplainActivity_ViewBinding(final GuessComplainActivity target, View source) {
     this.target = target;
 
-    target.mFirstComplainListView = g_2.f(source, R.id.first_complain_list_view, "field 'mFirstComplainListView'", RecyclerView.class);
-    target.mSecondComplainListView = g_2.f(source, R.id.second_complain_list_view, "field 'mSecondComplainListView'", RecyclerView.class);
+    target.mFirstComplainListView = Utils.findRequiredViewAsType(source, R.id.first_complain_list_view, "field 'mFirstComplainListView'", RecyclerView.class);
+    target.mSecondComplainListView = Utils.findRequiredViewAsType(source, R.id.second_complain_list_view, "field 'mSecondComplainListView'", RecyclerView.class);
     View view;
     // iv_back has no field. view7f0900e2 keeps it so unbind() can clear the listener that captures
     // the activity.
-    view = g_2.e(source, R.id.iv_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
     view7f0900e2 = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.back();

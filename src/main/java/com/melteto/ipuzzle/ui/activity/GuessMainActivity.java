@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.AdSlot;
 import com.bytedance.msdk.api.TTMediationAdSdk;
@@ -42,13 +42,13 @@ import com.melteto.ipuzzle.utils.AppInfoUtils;
 import com.tencent.mmkv.MMKV;
 import com.umeng.analytics.MobclickAgent;
 
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import es.dmoral.toasty.b;
+import es.dmoral.toasty.Toasty;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class GuessMainActivity extends BaseActivity implements IBaseView {
 
@@ -113,13 +113,13 @@ public class GuessMainActivity extends BaseActivity implements IBaseView {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (!kv.decodeBool("wx_is_login", false)) {  //未授权
                     MessageEvent mMessageEvent = new MessageEvent("wx_not_login");
-                    c_2.f().q(mMessageEvent);
+                    EventBus.getDefault().post(mMessageEvent);
                 } else {
                     //授权微信登录的情况下
                     MessageEvent mMessageEvent = new MessageEvent("tab_change");
                     switch (checkedId) {
                         case R.id.rb_home:
-                            f_2.e("home select--->");
+                            Logger.e("home select--->");
                             setFragment(0);
                             mMessageEvent.setTabIndex(0);
                             MobclickAgent.onEvent(GuessMainActivity.this, "main_tab_home");
@@ -137,7 +137,7 @@ public class GuessMainActivity extends BaseActivity implements IBaseView {
                             MobclickAgent.onEvent(GuessMainActivity.this, "main_tab_myinfo");
                             break;
                     }
-                    c_2.f().q(mMessageEvent);
+                    EventBus.getDefault().post(mMessageEvent);
                 }
             }
         });
@@ -150,7 +150,7 @@ public class GuessMainActivity extends BaseActivity implements IBaseView {
 
     @Override
     public void setStatusBar() {
-        com.jaeger.library.b.F(this, 0, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     public int getTabIndex() {
@@ -168,7 +168,7 @@ public class GuessMainActivity extends BaseActivity implements IBaseView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
         if (savedInstanceState == null) {
             setFragment(0);
         }
@@ -242,7 +242,7 @@ public class GuessMainActivity extends BaseActivity implements IBaseView {
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent event) {
         if (event.getMessage().equals("update_point")) {
             int message = event.getTaskNum();
@@ -250,7 +250,7 @@ public class GuessMainActivity extends BaseActivity implements IBaseView {
             mPointNumTv.setText(message + "");
         }
         if (event.getMessage().equals("net_work_is_ok")) {
-            f_2.e("加载首页banner--->");
+            Logger.e("加载首页banner--->");
             loadAdWithCallback();
         }
     }
@@ -265,7 +265,7 @@ public class GuessMainActivity extends BaseActivity implements IBaseView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
         TTMediationAdSdk.unregisterConfigCallback(mSettingConfigCallback);
         if (mTTBannerViewAd != null) {
             mTTBannerViewAd.destroy();
@@ -280,7 +280,7 @@ public class GuessMainActivity extends BaseActivity implements IBaseView {
     private void exit() {
         if ((System.currentTimeMillis() - clickTime) > 2000) {
             clickTime = System.currentTimeMillis();
-            b.G(this, "再按一次退出").show();
+            Toasty.normal(this, "再按一次退出").show();
         } else {
             System.exit(0);
         }
@@ -312,22 +312,22 @@ public class GuessMainActivity extends BaseActivity implements IBaseView {
                 }
                 eventInfoPresenterImp.errorAdUpload(getUserId_2(), "common_bottom_ad", MyApp.csjBannerCode, errorType);
             }
-            f_2.e("激励视频触发了本地封禁--->");
+            Logger.e("激励视频触发了本地封禁--->");
         } else {
             if (TTMediationAdSdk.configLoadSuccess()) {
                 //config配置已存在，直接加载广告
-                f_2.e("gro more banner load ad 当前config配置存在，直接加载广告");
+                Logger.e("gro more banner load ad 当前config配置存在，直接加载广告");
                 loadBannerAd();
             } else {
                 //如果配置信息不存在，则设置配置拉取完成的回调，并进行配置信息的拉取
-                f_2.e("gro more banner load ad 当前config配置不存在，正在请求config配置....");
+                Logger.e("gro more banner load ad 当前config配置不存在，正在请求config配置....");
                 TTMediationAdSdk.registerConfigCallback(mSettingConfigCallback);
             }
         }
     }
 
     private void loadBannerAd() {
-        float width = c1.g() / c1.c();
+        float width = ScreenUtils.getScreenWidth() / ScreenUtils.getScreenDensity();
         int w = (int) width;
         mTTBannerViewAd = new TTBannerViewAd(this, MyApp.csjBannerCode);
         mTTBannerViewAd.setRefreshTime(30);
@@ -342,12 +342,12 @@ public class GuessMainActivity extends BaseActivity implements IBaseView {
         mTTBannerViewAd.loadAd(adSlot, new TTAdBannerLoadCallBack() {
             @Override
             public void onAdFailedToLoad(AdError adError) {
-                f_2.e("gro more banner ad error : " + adError.code + ", " + adError.message);
+                Logger.e("gro more banner ad error : " + adError.code + ", " + adError.message);
                 if (mAdLayout != null) {
                     mAdLayout.removeAllViews();
                 }
                 if (mTTBannerViewAd != null)
-                    f_2.e("gro more banner banner adLoadInfo:" + mTTBannerViewAd.getAdLoadInfoList().toString());
+                    Logger.e("gro more banner banner adLoadInfo:" + mTTBannerViewAd.getAdLoadInfoList().toString());
 
             }
 
@@ -362,13 +362,13 @@ public class GuessMainActivity extends BaseActivity implements IBaseView {
                     View view = mTTBannerViewAd.getBannerView();
                     if (view != null) {
                         mAdLayout.addView(view);
-                        f_2.e("gro more banner adNetworkPlatformId: " + mTTBannerViewAd.getAdNetworkPlatformId() + "   adNetworkRitId：" + mTTBannerViewAd.getAdNetworkRitId() + "   preEcpm: " + mTTBannerViewAd.getPreEcpm());
+                        Logger.e("gro more banner adNetworkPlatformId: " + mTTBannerViewAd.getAdNetworkPlatformId() + "   adNetworkRitId：" + mTTBannerViewAd.getAdNetworkRitId() + "   preEcpm: " + mTTBannerViewAd.getPreEcpm());
                         bannerAdPlat = AppCommonUtil.getAdPlatById(mTTBannerViewAd.getAdNetworkPlatformId());
                     }
                 }
-                f_2.e("gro more banner banner load success ");
+                Logger.e("gro more banner banner load success ");
                 if (mTTBannerViewAd != null)
-                    f_2.e("gro more banner banner adLoadInfo:" + mTTBannerViewAd.getAdLoadInfoList().toString());
+                    Logger.e("gro more banner banner adLoadInfo:" + mTTBannerViewAd.getAdLoadInfoList().toString());
             }
         });
     }
@@ -380,7 +380,7 @@ public class GuessMainActivity extends BaseActivity implements IBaseView {
         @Override
         public void configLoad() {
             //配置拉取成功，请求广告
-            f_2.e("gro more banner 在config 回调中加载广告");
+            Logger.e("gro more banner 在config 回调中加载广告");
             loadBannerAd();
         }
     };
@@ -388,7 +388,7 @@ public class GuessMainActivity extends BaseActivity implements IBaseView {
     TTAdBannerListener ttAdBannerListener = new TTAdBannerListener() {
         @Override
         public void onAdShow() {
-            f_2.e("gro more banner onAdShow");
+            Logger.e("gro more banner onAdShow");
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -405,7 +405,7 @@ public class GuessMainActivity extends BaseActivity implements IBaseView {
 
         @Override
         public void onAdClicked() {
-            f_2.e("gro more banner onAdClicked");
+            Logger.e("gro more banner onAdClicked");
             if (!bannerIsUp) {
                 bannerIsUp = true;
                 AppInfoUtils.addAdTotalCount(2, 2);
@@ -426,17 +426,17 @@ public class GuessMainActivity extends BaseActivity implements IBaseView {
 
         @Override
         public void onAdOpened() {
-            f_2.e("gro more banner onAdOpened");
+            Logger.e("gro more banner onAdOpened");
         }
 
         @Override
         public void onAdLeftApplication() {
-            f_2.e("gro more banner onAdLeftApplication");
+            Logger.e("gro more banner onAdLeftApplication");
         }
 
         @Override
         public void onAdClosed() {
-            f_2.e("gro more banner onAdClosed");
+            Logger.e("gro more banner onAdClosed");
         }
     };
 

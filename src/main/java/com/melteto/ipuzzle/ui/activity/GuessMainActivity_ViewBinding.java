@@ -11,7 +11,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import com.melteto.ipuzzle.R;
 
@@ -27,12 +27,12 @@ public class GuessMainActivity_ViewBinding implements Unbinder {
     public GuessMainActivity_ViewBinding(GuessMainActivity target, View source) {
         this.target = target;
 
-        target.mAdLayout = g_2.f(source, R.id.layout_ad, "field 'mAdLayout'", FrameLayout.class);
-        target.mTabBottomLayout = g_2.f(source, R.id.layout_bottom, "field 'mTabBottomLayout'", FrameLayout.class);
-        target.mTabRadioGroup = g_2.f(source, R.id.tabs_group, "field 'mTabRadioGroup'", RadioGroup.class);
-        target.mPointLayout = g_2.f(source, R.id.layout_point, "field 'mPointLayout'", LinearLayout.class);
-        target.mPointNumTv = g_2.f(source, R.id.tv_num, "field 'mPointNumTv'", TextView.class);
-        target.mMainBgIv = g_2.f(source, R.id.iv_main_bg, "field 'mMainBgIv'", ImageView.class);
+        target.mAdLayout = Utils.findRequiredViewAsType(source, R.id.layout_ad, "field 'mAdLayout'", FrameLayout.class);
+        target.mTabBottomLayout = Utils.findRequiredViewAsType(source, R.id.layout_bottom, "field 'mTabBottomLayout'", FrameLayout.class);
+        target.mTabRadioGroup = Utils.findRequiredViewAsType(source, R.id.tabs_group, "field 'mTabRadioGroup'", RadioGroup.class);
+        target.mPointLayout = Utils.findRequiredViewAsType(source, R.id.layout_point, "field 'mPointLayout'", LinearLayout.class);
+        target.mPointNumTv = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'mPointNumTv'", TextView.class);
+        target.mMainBgIv = Utils.findRequiredViewAsType(source, R.id.iv_main_bg, "field 'mMainBgIv'", ImageView.class);
     }
 
     @Override

@@ -12,11 +12,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.b1;
-import com.blankj.utilcode.util.g1;
-import com.blankj.utilcode.util.i1;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.u.g_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.melteto.ipuzzle.MyApp;
 import com.melteto.ipuzzle.R;
 import com.melteto.ipuzzle.bean.MessageEvent;
@@ -27,9 +27,9 @@ import com.tencent.mmkv.MMKV;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import es.dmoral.toasty.b;
+import es.dmoral.toasty.Toasty;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class GuessSettingActivity extends BaseActivity {
 
@@ -72,29 +72,29 @@ public class GuessSettingActivity extends BaseActivity {
         boolean isLogin = kv.decodeBool("wx_is_login", false);
         mLoginOutLayout.setVisibility(isLogin ? View.VISIBLE : View.GONE);
         if (AppInfoUtils.userInfoIsExist() && isLogin) {
-            g_2 ro = new g_2();
-            ro.y(R.mipmap.sys_def);
-            ro.H0(R.mipmap.sys_def);
-            ro.a1(new GlideRoundTransform(this, g1.b(24f)));
-            d_2.F(this).j(MyApp.userInitInfo.getUserInfo().getFace()).l(ro).A(mUserHeadIv);
-            if (i1.g(MyApp.userInitInfo.getUserInfo().getNickname())) {
+            RequestOptions ro = new RequestOptions();
+            ro.error(R.mipmap.sys_def);
+            ro.placeholder(R.mipmap.sys_def);
+            ro.transform(new GlideRoundTransform(this, SizeUtils.dp2px(24f)));
+            Glide.with(this).load(MyApp.userInitInfo.getUserInfo().getFace()).apply(ro).into(mUserHeadIv);
+            if (StringUtils.isEmpty(MyApp.userInitInfo.getUserInfo().getNickname())) {
                 mNickNameTv.setText("游客：" + MyApp.userInitInfo.getUserInfo().getId());
             } else {
                 mNickNameTv.setText(MyApp.userInitInfo.getUserInfo().getNickname());
             }
             mUserIdTv.setText("ID：" + MyApp.userInitInfo.getUserInfo().getId());
         } else {
-            g_2 ro = new g_2();
-            ro.a1(new GlideRoundTransform(this, g1.b(24f)));
-            d_2.F(this).i(R.mipmap.sys_def).l(ro).A(mUserHeadIv);
+            RequestOptions ro = new RequestOptions();
+            ro.transform(new GlideRoundTransform(this, SizeUtils.dp2px(24f)));
+            Glide.with(this).load(R.mipmap.sys_def).apply(ro).into(mUserHeadIv);
             mNickNameTv.setText("游客：" + MyApp.userInitInfo.getUserInfo().getId());
         }
     }
 
     @Override
     public void setStatusBar() {
-        com.jaeger.library.b.F(this, 0, null);
-        com.jaeger.library.b.u(this);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
+        com.jaeger.library.StatusBarUtil.setLightMode(this);
     }
 
     Handler mHandler = new Handler(new Handler.Callback() {
@@ -110,15 +110,15 @@ public class GuessSettingActivity extends BaseActivity {
             return;
         }
         kv.encode("wx_is_login", false);
-        b.G(this, "你已退出登录").show();
+        Toasty.normal(this, "你已退出登录").show();
         //退出登录
         mShareAPI.deleteOauth(this, SHARE_MEDIA.WEIXIN, null);
         mShareAPI.release();
-        b1.i().H("wx_open_id");
-        b1.i().H("wx_union_id");
+        SPUtils.getInstance().remove("wx_open_id");
+        SPUtils.getInstance().remove("wx_union_id");
         finish();
-        c_2.f().q(new MessageEvent("logout"));
-        c_2.f().q(new MessageEvent("to_main"));
+        EventBus.getDefault().post(new MessageEvent("logout"));
+        EventBus.getDefault().post(new MessageEvent("to_main"));
     }
 
     @OnClick(R.id.tv_edit_info)

@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.melteto.ipuzzle.R;
 
@@ -37,41 +37,41 @@ public class GuessSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = g_2.e(source, R.id.layout_login_out, "field 'mLoginOutLayout' and method 'loginOut'");
+    view = Utils.findRequiredView(source, R.id.layout_login_out, "field 'mLoginOutLayout' and method 'loginOut'");
     // The view found above is stored both as this field and as the click root. Unbind therefore
     // clears it in two places.
-    target.mLoginOutLayout = g_2.c(view, R.id.layout_login_out, "field 'mLoginOutLayout'", FrameLayout.class);
+    target.mLoginOutLayout = Utils.castView(view, R.id.layout_login_out, "field 'mLoginOutLayout'", FrameLayout.class);
     loginOutView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.loginOut();
       }
     });
     // These views are bound only as fields with no listener, so unbind just nulls them.
-    target.mUserHeadIv = g_2.f(source, R.id.iv_user_head, "field 'mUserHeadIv'", ImageView.class);
-    target.mNickNameTv = g_2.f(source, R.id.tv_nick_name, "field 'mNickNameTv'", TextView.class);
-    target.mUserIdTv = g_2.f(source, R.id.tv_user_id, "field 'mUserIdTv'", TextView.class);
-    target.mLogoutTv = g_2.f(source, R.id.tv_logout, "field 'mLogoutTv'", TextView.class);
-    view = g_2.e(source, R.id.layout_xieyi, "method 'xieyi'");
+    target.mUserHeadIv = Utils.findRequiredViewAsType(source, R.id.iv_user_head, "field 'mUserHeadIv'", ImageView.class);
+    target.mNickNameTv = Utils.findRequiredViewAsType(source, R.id.tv_nick_name, "field 'mNickNameTv'", TextView.class);
+    target.mUserIdTv = Utils.findRequiredViewAsType(source, R.id.tv_user_id, "field 'mUserIdTv'", TextView.class);
+    target.mLogoutTv = Utils.findRequiredViewAsType(source, R.id.tv_logout, "field 'mLogoutTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_xieyi, "method 'xieyi'");
     xieyiView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.xieyi();
       }
     });
-    view = g_2.e(source, R.id.layout_yinsi, "method 'yinsi'");
+    view = Utils.findRequiredView(source, R.id.layout_yinsi, "method 'yinsi'");
     yinsiView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.yinsi();
       }
     });
-    view = g_2.e(source, R.id.iv_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
     backView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.back();

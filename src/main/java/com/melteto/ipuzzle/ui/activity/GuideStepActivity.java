@@ -23,11 +23,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.b1;
-import com.blankj.utilcode.util.g1;
-import com.blankj.utilcode.util.i1;
-import com.blankj.utilcode.util.l1;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.AdSlot;
 import com.bytedance.msdk.api.TTMediationAdSdk;
@@ -67,10 +67,10 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 import d.g.a.c_2;
 
-import es.dmoral.toasty.b;
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -291,7 +291,7 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
         // running. A new start is written only in that case, so reopening the page keeps the old
         // deadline.
         if(startTime == 0){
-            kv.encode("close_guide_time",l1.L());
+            kv.encode("close_guide_time",TimeUtils.getNowMills());
         }
         long guideCountDown = getGuideCountDown();
 
@@ -328,7 +328,7 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
         downStepAdapter.setCurrentStep(guideStep);
         mStepListView.setLayoutManager(new LinearLayoutManager(this));
         mStepListView.addItemDecoration(new NormalNoBottomDecoration(
-                ContextCompat.getColor(this, R.color.transparent_color), g1.b(4)));
+                ContextCompat.getColor(this, R.color.transparent_color), SizeUtils.dp2px(4)));
         mStepListView.setAdapter(downStepAdapter);
 
         mStepTitleTv.setText(Html.fromHtml("完成以下4步，即可提高人气 (<font color='#01b600'>" +
@@ -363,7 +363,7 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
     public void initGuideTimer(int second){
         // Stops a second guide timer from starting while one exists and has not finished.
         if(guideTimer != null && !guideTimer.j()){
-            f_2.e("guide timer is run--->");
+            Logger.e("guide timer is run--->");
             return;
         }
 
@@ -371,7 +371,7 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
                 .i(0)
                 .m(1).n(second).o(TimeUnit.SECONDS)
                 .k(t -> {
-                    f_2.e("guide down count--->"+t);
+                    Logger.e("guide down count--->"+t);
                     mGuideTimeTv.setText("活动倒计时："+ TimeCommonUtils.secToMinSec(t.intValue()));
                 })
                 .l(e -> {
@@ -387,7 +387,7 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
                     kv.encode("close_guide_time",0);
                     mGuideTimeTv.setText("活动已结束");
                     activeIsOver = true;
-                    f_2.e("chai hb done--->");
+                    Logger.e("chai hb done--->");
                     finish();
                 })
                 .h();
@@ -399,7 +399,7 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
 
     @Override
     public void setStatusBar() {
-        com.jaeger.library.b.F(this, 0, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
     @Override
@@ -434,18 +434,18 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
         closeLoading();
 
         if(data instanceof BindUserInfoRet){
-            f_2.e("bind wx data--->"+JSON.toJSONString(data));
+            Logger.e("bind wx data--->"+JSON.toJSONString(data));
             BindUserInfoRet bindUserInfoRet = (BindUserInfoRet)data;
             if(bindUserInfoRet.getCode() == 1){
                 int status = bindUserInfoRet.getData().getStatus();
                 if(status == 1){
                     AppCommonUtil.showCustomToast(this,"绑定成功");
                     kv.encode("wx_is_login",true);
-                    if(!i1.g(wxOpenId)){
-                        b1.i().B("wx_open_id",wxOpenId);
+                    if(!StringUtils.isEmpty(wxOpenId)){
+                        SPUtils.getInstance().put("wx_open_id",wxOpenId);
                     }
-                    if(!i1.g(wxUnionId)){
-                        b1.i().B("wx_union_id",wxUnionId);
+                    if(!StringUtils.isEmpty(wxUnionId)){
+                        SPUtils.getInstance().put("wx_union_id",wxUnionId);
                     }
 
                     if(kv.decodeBool("wx_is_login",false)){
@@ -468,7 +468,7 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
 
         if(data instanceof ReceivePopuInfoRet){
             ReceivePopuInfoRet receivePopuInfoRet = (ReceivePopuInfoRet) data;
-            f_2.e("popu info--->"+JSON.toJSONString(receivePopuInfoRet.getData()));
+            Logger.e("popu info--->"+JSON.toJSONString(receivePopuInfoRet.getData()));
             if(receivePopuInfoRet.getCode() == 1){
 
                 // A granted reward clears the window and increments the daily counter, which is
@@ -514,13 +514,13 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
         }
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            f_2.e("auth data --->"+ JSON.toJSONString(data));
+            Logger.e("auth data --->"+ JSON.toJSONString(data));
 
             try {
                 MyApp.isLogin = true;
 
                 if (data != null) {
-                    f_2.e("wx openid--->" + data.get("openid") + "---unionid--->" + data.get("unionid"));
+                    Logger.e("wx openid--->" + data.get("openid") + "---unionid--->" + data.get("unionid"));
                     wxOpenId = data.get("openid");
                     wxUnionId = data.get("unionid");
 
@@ -588,7 +588,7 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
         @Override
         public void onRewardedAdShow() {
             dismissLoad();
-            f_2.e("gromore video onRewardedAdShow");
+            Logger.e("gromore video onRewardedAdShow");
 
             videoIsPlay = true;
 
@@ -614,7 +614,7 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
 
         @Override
         public void onRewardedAdClosed() {
-            f_2.e("gromore video onRewardedAdClosed");
+            Logger.e("gromore video onRewardedAdClosed");
             commonVideoClose();
         }
 
@@ -625,21 +625,21 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
 
         @Override
         public void onVideoComplete() {
-            f_2.e("gromore video onVideoComplete");
+            Logger.e("gromore video onVideoComplete");
 
 
         }
 
         @Override
         public void onVideoError() {
-            f_2.e("gromore video onVideoError");
+            Logger.e("gromore video onVideoError");
 
             loadAdWithCallback(MyApp.hbVideoAdCode,1);
         }
 
         @Override
         public void onRewardClick() {
-            f_2.e("gromore video onRewardClick");
+            Logger.e("gromore video onRewardClick");
 
             // videoAdIsClick is never cleared in this class. After one click, every later verified
             // video takes the step-3 path.
@@ -676,12 +676,12 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
         public void onRewardVerify(RewardItem rewardItem) {
             adIsVerify = rewardItem.rewardVerify();
             Map customData = rewardItem.getCustomData();
-            f_2.e("custom data--->"+JSON.toJSONString(customData));
+            Logger.e("custom data--->"+JSON.toJSONString(customData));
             if (customData != null) {
                 String adNetworkPlatFormName = (String) customData.get("adnName");
                 switch (adNetworkPlatFormName) {
                     case "gdt":
-                        f_2.b(TAG,"rewardItem gdt: " + customData.get("transId"));
+                        Logger.d(TAG,"rewardItem gdt: " + customData.get("transId"));
                         break;
                     default:
                         break;
@@ -727,15 +727,15 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
         if(MyApp.adBanInfo != null &&
                 MyApp.adBanInfo.getVideoIsBan() == 1){
             dismissLoad();
-            b.G(GuideStepActivity.this,MyApp.adBanInfo.getVideoAdHint()).show();
+            Toasty.normal(GuideStepActivity.this,MyApp.adBanInfo.getVideoAdHint()).show();
             return;
         }
 
         boolean videoTodayIsBan = kv.decodeBool("video_today_is_ban",false);
         if(videoTodayIsBan){
             dismissLoad();
-            b.G(GuideStepActivity.this,"当天广告已达上限，请明天再来").show();
-            f_2.e("播放激励视频触发了本地封禁--->");
+            Toasty.normal(GuideStepActivity.this,"当天广告已达上限，请明天再来").show();
+            Logger.e("播放激励视频触发了本地封禁--->");
             return;
         }
 
@@ -752,11 +752,11 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
             clickTime = 0;
             mttRewardAd.showRewardAd(this, mTTRewardedAdListener);
             videoAdPlat = AppCommonUtil.getAdPlatById(mttRewardAd.getAdNetworkPlatformId());
-            f_2.e("gromore video getAdNetworkPlatformId--->"+videoAdPlat);
-            f_2.e("gromore video adNetworkPlatformId: "+mttRewardAd.getAdNetworkPlatformId()+"   adNetworkRitId："+mttRewardAd.getAdNetworkRitId()+"   preEcpm: "+mttRewardAd.getPreEcpm());
+            Logger.e("gromore video getAdNetworkPlatformId--->"+videoAdPlat);
+            Logger.e("gromore video adNetworkPlatformId: "+mttRewardAd.getAdNetworkPlatformId()+"   adNetworkRitId："+mttRewardAd.getAdNetworkRitId()+"   preEcpm: "+mttRewardAd.getPreEcpm());
             mttRewardAd = null;
         }else {
-            f_2.e("gromore video mttRewardAd.isReady--->"+(mttRewardAd != null && mttRewardAd.isReady()));
+            Logger.e("gromore video mttRewardAd.isReady--->"+(mttRewardAd != null && mttRewardAd.isReady()));
             dismissLoad();
             AppCommonUtil.showCustomToast(GuideStepActivity.this,"广告加载中，请稍后");
 
@@ -771,7 +771,7 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
     }
 
     public void commonVideoClose(){
-        f_2.e("adIsVerify--->"+adIsVerify+"---videoAdIsClick--->"+videoAdIsClick);
+        Logger.e("adIsVerify--->"+adIsVerify+"---videoAdIsClick--->"+videoAdIsClick);
         videoIsUp = false;
         videoIsPlay = false;
         // The next ad is loaded right away, whatever the outcome, so a retry click can show
@@ -838,7 +838,7 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
     public long getGuideCountDown(){
         long startTime = kv.decodeLong("close_guide_time",0);
         // The window ends 20*60*1000 = 1,200,000 ms after the stored start.
-        long apart = l1.b0(startTime + 20*60*1000,1000);
+        long apart = TimeUtils.getTimeSpanByNow(startTime + 20*60*1000,1000);
         return apart;
     }
 
@@ -868,7 +868,7 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
         // Any pause counts as leaving for the other product. The flag is set back to false only
         // when a new game timer starts.
         isToPlayOtherGame = true;
-        f_2.e("guide step onPause --->");
+        Logger.e("guide step onPause --->");
     }
 
     public void guideCashNow(){
@@ -937,7 +937,7 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
 
                     @Override
                     public void onNext(Integer integer) {
-                        f_2.e("current time--->"+integer);
+                        Logger.e("current time--->"+integer);
                         // Guide config was checked only at start; the catch covers it becoming
                         // unavailable between ticks.
                         try {
@@ -959,7 +959,7 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
     public void guideStateClose(){
         if(videoAdIsClick){
             if(gameTimer != null && !gameTimer.j()){
-                f_2.e("game timer is run--->");
+                Logger.e("game timer is run--->");
                 return;
             }
 
@@ -970,7 +970,7 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
                     .i(0)
                     .m(1).n(60).o(TimeUnit.SECONDS)
                     .k(t -> {
-                        f_2.e("game count down--->"+t);
+                        Logger.e("game count down--->"+t);
 
                         if(taskIsAccord){
                             return;
@@ -995,7 +995,7 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
                         e.printStackTrace();
                     })
                     .j(() -> {
-                        f_2.e("game done--->");
+                        Logger.e("game done--->");
                         openGameTaskIsStart = false;
 
                         // When the timer ends without enough time away, taskIsOk is still set. The
@@ -1073,7 +1073,7 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
                 eventInfoPresenterImp.errorAdUpload(getUserId_2(),"hb_video_ad",MyApp.hbVideoAdCode,type);
             }
 
-            f_2.e("激励视频触发了本地封禁--->");
+            Logger.e("激励视频触发了本地封禁--->");
             return;
         }
 
@@ -1183,7 +1183,7 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
     }
 
     public String getUserVideoId(){
-        String userId = y.b();
+        String userId = DeviceUtils.getAndroidID();
         return userId;
     }
 

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.melteto.ipuzzle.R;
 
@@ -36,38 +36,38 @@ public class GuideStepActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = g_2.e(source, R.id.iv_back, "field 'mBackIv' and method 'back'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mBackIv' and method 'back'");
     // mBackIv and backView refer to the same view, which is found once and used both as a field
     // and as the click root.
-    target.mBackIv = g_2.c(view, R.id.iv_back, "field 'mBackIv'", ImageView.class);
+    target.mBackIv = Utils.castView(view, R.id.iv_back, "field 'mBackIv'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.back();
       }
     });
-    target.mStepListView = g_2.f(source, R.id.step_list_view, "field 'mStepListView'", RecyclerView.class);
-    view = g_2.e(source, R.id.layout_see_video, "field 'mSeeVideoLayout' and method 'guideSeeVideo'");
+    target.mStepListView = Utils.findRequiredViewAsType(source, R.id.step_list_view, "field 'mStepListView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.layout_see_video, "field 'mSeeVideoLayout' and method 'guideSeeVideo'");
     // The see-video layout is likewise stored both as a field and in seeVideoView, so unbind
     // clears both.
-    target.mSeeVideoLayout = g_2.c(view, R.id.layout_see_video, "field 'mSeeVideoLayout'", LinearLayout.class);
+    target.mSeeVideoLayout = Utils.castView(view, R.id.layout_see_video, "field 'mSeeVideoLayout'", LinearLayout.class);
     seeVideoView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.guideSeeVideo();
       }
     });
-    target.mSeeVideoTv = g_2.f(source, R.id.tv_see_video, "field 'mSeeVideoTv'", TextView.class);
+    target.mSeeVideoTv = Utils.findRequiredViewAsType(source, R.id.tv_see_video, "field 'mSeeVideoTv'", TextView.class);
     // The field name does not match the id here: mGuideTimeTv is bound to tv_count_down.
-    target.mGuideTimeTv = g_2.f(source, R.id.tv_count_down, "field 'mGuideTimeTv'", TextView.class);
-    target.mStepTitleTv = g_2.f(source, R.id.tv_step_title, "field 'mStepTitleTv'", TextView.class);
-    target.mCurrentPopulationTv = g_2.f(source, R.id.tv_current_population, "field 'mCurrentPopulationTv'", TextView.class);
-    target.mLowPopulationTv = g_2.f(source, R.id.tv_population_low, "field 'mLowPopulationTv'", TextView.class);
-    view = g_2.e(source, R.id.layout_complaint, "method 'complaintInfo'");
+    target.mGuideTimeTv = Utils.findRequiredViewAsType(source, R.id.tv_count_down, "field 'mGuideTimeTv'", TextView.class);
+    target.mStepTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_step_title, "field 'mStepTitleTv'", TextView.class);
+    target.mCurrentPopulationTv = Utils.findRequiredViewAsType(source, R.id.tv_current_population, "field 'mCurrentPopulationTv'", TextView.class);
+    target.mLowPopulationTv = Utils.findRequiredViewAsType(source, R.id.tv_population_low, "field 'mLowPopulationTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_complaint, "method 'complaintInfo'");
     complaintView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.complaintInfo();

@@ -20,12 +20,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g1;
-import com.blankj.utilcode.util.i1;
-import com.blankj.utilcode.util.n0;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.u.g_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.AdSlot;
 import com.bytedance.msdk.api.TTMediationAdSdk;
@@ -55,11 +55,11 @@ import com.melteto.ipuzzle.utils.MyMatrixUtils;
 import com.tencent.mmkv.MMKV;
 import com.umeng.analytics.MobclickAgent;
 
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import es.dmoral.toasty.b;
+import es.dmoral.toasty.Toasty;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class HBResultActivity extends BaseActivity implements IBaseView {
     @BindView(R.id.iv_hb_user_head)
@@ -149,20 +149,20 @@ public class HBResultActivity extends BaseActivity implements IBaseView {
         loadDialog = new LoadDialog(this, R.style.common_dialog);
         prizeListAdapter = new PrizeListAdapter(this, null);
         mPrizeListView.setLayoutManager(new LinearLayoutManager(this));
-        mPrizeListView.addItemDecoration(new NormalNoBottomDecoration(ContextCompat.getColor(this, R.color.prize_line_color), g1.b(0.5f)));
+        mPrizeListView.addItemDecoration(new NormalNoBottomDecoration(ContextCompat.getColor(this, R.color.prize_line_color), SizeUtils.dp2px(0.5f)));
         mPrizeListView.setAdapter(prizeListAdapter);
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
         if (AppInfoUtils.userInfoIsExist()) {
-            g_2 options = new g_2();
-            options.y(R.mipmap.sys_def);
-            options.H0(R.mipmap.sys_def);
-            options.a1(new GlideRoundTransform(this, g1.b(14f)));
-            d_2.F(this).j(sendUserHeadUrl).l(options).A(mHbUserHeadIv);
+            RequestOptions options = new RequestOptions();
+            options.error(R.mipmap.sys_def);
+            options.placeholder(R.mipmap.sys_def);
+            options.transform(new GlideRoundTransform(this, SizeUtils.dp2px(14f)));
+            Glide.with(this).load(sendUserHeadUrl).apply(options).into(mHbUserHeadIv);
 
-            if (i1.g(sendUserName))
+            if (StringUtils.isEmpty(sendUserName))
                 mHbUserNameTv.setText("神秘用户发送的红包");
             else
                 mHbUserNameTv.setText(sendUserName + "的红包");
@@ -219,7 +219,7 @@ public class HBResultActivity extends BaseActivity implements IBaseView {
 
     private void loadBannerAd() {
         float expressViewHeight = 50;
-        float expressViewWidth = c1.g() / c1.c();//单位dp
+        float expressViewWidth = ScreenUtils.getScreenWidth() / ScreenUtils.getScreenDensity();//单位dp
         mTTBannerViewAd = new TTBannerViewAd(this, MyApp.csjBannerCode);
         //设置轮播的时间间隔
         mTTBannerViewAd.setRefreshTime(30);
@@ -235,12 +235,12 @@ public class HBResultActivity extends BaseActivity implements IBaseView {
         mTTBannerViewAd.loadAd(adSlot, new TTAdBannerLoadCallBack() {
             @Override
             public void onAdFailedToLoad(AdError adError) {
-                f_2.e("gro more banner ad error : " + adError.code + ", " + adError.message);
+                Logger.e("gro more banner ad error : " + adError.code + ", " + adError.message);
                 // Clearing on failure stops an earlier banner from staying on screen after a
                 // failed reload.
                 mAdLayout.removeAllViews();
                 if (mTTBannerViewAd != null) {
-                    f_2.e("gro more banner banner adLoadInfo:" + mTTBannerViewAd.getAdLoadInfoList().toString());
+                    Logger.e("gro more banner banner adLoadInfo:" + mTTBannerViewAd.getAdLoadInfoList().toString());
                 }
             }
 
@@ -258,15 +258,15 @@ public class HBResultActivity extends BaseActivity implements IBaseView {
                     if (bannerView != null) {
                         //获取到广告布局后可进行手动添加到自己的布局中进行展示，不会自动添加到布局上
                         mAdLayout.addView(bannerView);
-                        f_2.e("gro more banner " + "adNetworkPlatformId: " + mTTBannerViewAd.getAdNetworkPlatformId() + "   adNetworkRitId：" + mTTBannerViewAd.getAdNetworkRitId() + "   preEcpm: " + mTTBannerViewAd.getPreEcpm());
+                        Logger.e("gro more banner " + "adNetworkPlatformId: " + mTTBannerViewAd.getAdNetworkPlatformId() + "   adNetworkRitId：" + mTTBannerViewAd.getAdNetworkRitId() + "   preEcpm: " + mTTBannerViewAd.getPreEcpm());
                         // The platform is stored here so that later show and click reports use the
                         // network that served this banner.
                         bannerAdPlat = AppCommonUtil.getAdPlatById(mTTBannerViewAd.getAdNetworkPlatformId());
                     }
                 }
-                f_2.e("gro more banner banner load success ");
+                Logger.e("gro more banner banner load success ");
                 if (mTTBannerViewAd != null) {
-                    f_2.e("gro more banner banner adLoadInfo:" + mTTBannerViewAd.getAdLoadInfoList().toString());
+                    Logger.e("gro more banner banner adLoadInfo:" + mTTBannerViewAd.getAdLoadInfoList().toString());
                 }
             }
         });
@@ -276,7 +276,7 @@ public class HBResultActivity extends BaseActivity implements IBaseView {
     TTAdBannerListener ttAdBannerListener = new TTAdBannerListener() {
         @Override
         public void onAdShow() {
-            f_2.e("gro more banner onAdShow");
+            Logger.e("gro more banner onAdShow");
             // Each display adds 1 to the banner total, and the display is reported with the
             // platform recorded in onAdLoaded.
             AppInfoUtils.addAdTotalCount(FROM_BANNER_ID, 1);
@@ -290,7 +290,7 @@ public class HBResultActivity extends BaseActivity implements IBaseView {
         //广告点击
         @Override
         public void onAdClicked() {
-            f_2.e("gro more banner onAdClicked");
+            Logger.e("gro more banner onAdClicked");
             // The click report is sent at most once per loaded banner, because onAdLoaded resets
             // bannerIsUp. Later clicks on the same banner are still counted in
             // bannerContinueClick.
@@ -322,17 +322,17 @@ public class HBResultActivity extends BaseActivity implements IBaseView {
 
         @Override
         public void onAdClosed() {
-            f_2.e("gro more banner onAdClosed");
+            Logger.e("gro more banner onAdClosed");
         }
 
         @Override
         public void onAdLeftApplication() {
-            f_2.e("gro more banner onAdLeftApplication");
+            Logger.e("gro more banner onAdLeftApplication");
         }
 
         @Override
         public void onAdOpened() {
-            f_2.e("gro more banner onAdOpened");
+            Logger.e("gro more banner onAdOpened");
         }
     };
 
@@ -358,16 +358,16 @@ public class HBResultActivity extends BaseActivity implements IBaseView {
                 }
                 eventInfoPresenterImp.errorAdUpload(getUserId_2(), "common_bottom_ad", MyApp.csjBannerCode, adType);
             }
-            f_2.e("激励视频触发了本地封禁--->");
+            Logger.e("激励视频触发了本地封禁--->");
             return;
         }
         // Loading needs the mediation config. Without it, loading is deferred to configLoad in the
         // registered callback.
         if (TTMediationAdSdk.configLoadSuccess()) {
-            f_2.e("gro more banner load ad 当前config配置存在，直接加载广告");
+            Logger.e("gro more banner load ad 当前config配置存在，直接加载广告");
             loadBannerAd();
         } else {
-            f_2.e("gro more banner load ad 当前config配置不存在，正在请求config配置....");
+            Logger.e("gro more banner load ad 当前config配置不存在，正在请求config配置....");
             //如果当前config配置不存在，先请求config
             TTMediationAdSdk.registerConfigCallback(mBannerConfigCallback);
         }
@@ -377,7 +377,7 @@ public class HBResultActivity extends BaseActivity implements IBaseView {
     private TTSettingConfigCallback mBannerConfigCallback = new TTSettingConfigCallback() {
         @Override
         public void configLoad() {
-            f_2.e("gro more banner 在config 回调中加载广告");
+            Logger.e("gro more banner 在config 回调中加载广告");
             loadBannerAd();
         }
     };
@@ -396,7 +396,7 @@ public class HBResultActivity extends BaseActivity implements IBaseView {
             try {
                 // Any exception becomes a null result. onPostExecute treats null the same as
                 // false.
-                return n0.A();
+                return NetworkUtils.isConnected();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -412,7 +412,7 @@ public class HBResultActivity extends BaseActivity implements IBaseView {
                 //请求领取红包信息接口
                 receiveHbInfoPresenterImp.receiveHbInfo(getUserId_2(), type, chatId, isClickAd);
             } else {
-                b.G(HBResultActivity.this, "网络异常，请检查后重试").show();
+                Toasty.normal(HBResultActivity.this, "网络异常，请检查后重试").show();
             }
         }
 
@@ -456,8 +456,8 @@ public class HBResultActivity extends BaseActivity implements IBaseView {
 
     @Override
     public void setStatusBar() {
-        com.jaeger.library.b.F(this, 0, null);
-        com.jaeger.library.b.u(this);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
+        com.jaeger.library.StatusBarUtil.setLightMode(this);
     }
 
     @Override
@@ -466,7 +466,7 @@ public class HBResultActivity extends BaseActivity implements IBaseView {
             // The loading dialog is closed before the response is checked, so it also closes on a
             // non-success code.
             dismissLoad();
-            f_2.e("receive  hb data--->" + JSON.toJSONString(data));
+            Logger.e("receive  hb data--->" + JSON.toJSONString(data));
             ReceiveHbInfoRet hbInfoRet = (ReceiveHbInfoRet) data;
             // Only code 1 applies the result. Any other code clears the ban info, so later banner
             // loads are not blocked by an earlier ban.
@@ -489,7 +489,7 @@ public class HBResultActivity extends BaseActivity implements IBaseView {
                     //通知其他页面更新
                     MessageEvent messageEvent = new MessageEvent("hb_result");
                     messageEvent.setPiggyGold(hbInfo.getPiggyGold()); //存钱罐金币数
-                    c_2.f().q(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                 }
                 //更新userInitInfo数据
                 if (AppInfoUtils.userInfoIsExist()) {
@@ -520,7 +520,7 @@ public class HBResultActivity extends BaseActivity implements IBaseView {
     @Override
     public void loadDataError(Throwable throwable) {
         dismissLoad();
-        b.G(this, "数据异常，请稍后重试").show();
+        Toasty.normal(this, "数据异常，请稍后重试").show();
     }
 
     @Override

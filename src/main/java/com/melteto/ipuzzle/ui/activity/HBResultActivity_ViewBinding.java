@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.ClickAction;
-import butterknife.c.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.melteto.ipuzzle.R;
 
@@ -42,45 +42,45 @@ public class HBResultActivity_ViewBinding implements Unbinder {
   public HBResultActivity_ViewBinding(final HBResultActivity target, View source) {
     this.target = target;
 
-    target.mAdLayout = ViewFinder.findRequiredViewAsType(source, R.id.layout_ad, "field 'mAdLayout'", FrameLayout.class);
-    target.mPrizeListView = ViewFinder.findRequiredViewAsType(source, R.id.prize_list_view, "field 'mPrizeListView'", RecyclerView.class);
+    target.mAdLayout = Utils.findRequiredViewAsType(source, R.id.layout_ad, "field 'mAdLayout'", FrameLayout.class);
+    target.mPrizeListView = Utils.findRequiredViewAsType(source, R.id.prize_list_view, "field 'mPrizeListView'", RecyclerView.class);
     View view;
     // The close layout is both a field and a click target, so it is looked up once, cast for the
     // field, and kept in closeResultView so unbind can remove its listener.
-    view = ViewFinder.findRequiredView(source, R.id.layout_close_result, "field 'mCloseLayout' and method 'closeResult'");
-    target.mCloseLayout = ViewFinder.castView(view, R.id.layout_close_result, "field 'mCloseLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_close_result, "field 'mCloseLayout' and method 'closeResult'");
+    target.mCloseLayout = Utils.castView(view, R.id.layout_close_result, "field 'mCloseLayout'", LinearLayout.class);
     closeResultView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.closeResult();
       }
     });
-    target.mHbUserHeadIv = ViewFinder.findRequiredViewAsType(source, R.id.iv_hb_user_head, "field 'mHbUserHeadIv'", ImageView.class);
-    target.mHbUserNameTv = ViewFinder.findRequiredViewAsType(source, R.id.tv_hb_user_name, "field 'mHbUserNameTv'", TextView.class);
-    target.mHbResultTv = ViewFinder.findRequiredViewAsType(source, R.id.tv_hb_result, "field 'mHbResultTv'", TextView.class);
-    target.mUserAccountTv = ViewFinder.findRequiredViewAsType(source, R.id.tv_user_account, "field 'mUserAccountTv'", TextView.class);
-    target.mReceiveSortTv = ViewFinder.findRequiredViewAsType(source, R.id.tv_receive_sort, "field 'mReceiveSortTv'", TextView.class);
+    target.mHbUserHeadIv = Utils.findRequiredViewAsType(source, R.id.iv_hb_user_head, "field 'mHbUserHeadIv'", ImageView.class);
+    target.mHbUserNameTv = Utils.findRequiredViewAsType(source, R.id.tv_hb_user_name, "field 'mHbUserNameTv'", TextView.class);
+    target.mHbResultTv = Utils.findRequiredViewAsType(source, R.id.tv_hb_result, "field 'mHbResultTv'", TextView.class);
+    target.mUserAccountTv = Utils.findRequiredViewAsType(source, R.id.tv_user_account, "field 'mUserAccountTv'", TextView.class);
+    target.mReceiveSortTv = Utils.findRequiredViewAsType(source, R.id.tv_receive_sort, "field 'mReceiveSortTv'", TextView.class);
     // tv_cash is bound only for its click; no field on the target receives it.
-    view = ViewFinder.findRequiredView(source, R.id.tv_cash, "method 'cash'");
+    view = Utils.findRequiredView(source, R.id.tv_cash, "method 'cash'");
     cashView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.cash();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_add_money, "method 'addPopulation'");
+    view = Utils.findRequiredView(source, R.id.tv_add_money, "method 'addPopulation'");
     addPopulationView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.addPopulation();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
     backView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.back();
@@ -105,7 +105,7 @@ public class HBResultActivity_ViewBinding implements Unbinder {
     target.mUserAccountTv = null;
     target.mReceiveSortTv = null;
 
-    // Listeners are removed because each anonymous ClickAction holds the target activity.
+    // Listeners are removed because each anonymous DebouncingOnClickListener holds the target activity.
     closeResultView.setOnClickListener(null);
     closeResultView = null;
     cashView.setOnClickListener(null);

@@ -6,8 +6,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.ClickAction;
-import butterknife.c.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.melteto.ipuzzle.R;
 import com.melteto.ipuzzle.ui.custom.ZoomImageView;
@@ -29,13 +29,13 @@ public class ImageLookActivity_ViewBinding implements Unbinder {
   public ImageLookActivity_ViewBinding(final ImageLookActivity target, View source) {
     this.target = target;
 
-    target.zoomImageView = ViewFinder.findRequiredViewAsType(source, R.id.iv_zoom, "field 'zoomImageView'", ZoomImageView.class);
+    target.zoomImageView = Utils.findRequiredViewAsType(source, R.id.iv_zoom, "field 'zoomImageView'", ZoomImageView.class);
     View view;
     // iv_close has no field on the target; closeView is kept only so unbind can detach its
     // listener.
-    view = ViewFinder.findRequiredView(source, R.id.iv_close, "method 'closeShow'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'closeShow'");
     closeView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.closeShow();

@@ -24,7 +24,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import d.f.a.LogUtils;
+import com.orhanobut.logger.Logger;
 
 import es.dmoral.toasty.Toasty;
 
@@ -147,14 +147,14 @@ public class LoginWxActivity extends BaseActivity implements IBaseView {
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             // Only the key set of the auth data is logged here.
-            LogUtils.e("auth data --->" + JSON.toJSONString(data != null ? data.keySet() : null));
+            Logger.e("auth data --->" + JSON.toJSONString(data != null ? data.keySet() : null));
 
             try {
                 // isLogin is set before the null check, so it is true even when data is null and
                 // no server call is made.
                 MyApp.isLogin = true;
                 if (data != null) {
-                    LogUtils.e("wx openid--->" + data.get("openid") + "---unionid--->" + data.get("unionid"));
+                    Logger.e("wx openid--->" + data.get("openid") + "---unionid--->" + data.get("unionid"));
                     wxOpenId = data.get("openid");
                     wxUnionId = data.get("unionid");
                     kv.encode("wx_name", data.get("name"));

@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.ClickAction;
-import butterknife.c.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.melteto.ipuzzle.R;
 
@@ -40,37 +40,37 @@ public class LoginWxActivity_ViewBinding implements Unbinder {
     View view;
     // layout_check is both the mCheckLayout field and the checkXieYi click target, so one lookup
     // serves both and the view is kept for unbind.
-    view = ViewFinder.findRequiredView(source, R.id.layout_check, "field 'mCheckLayout' and method 'checkXieYi'");
-    target.mCheckLayout = ViewFinder.castView(view, R.id.layout_check, "field 'mCheckLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_check, "field 'mCheckLayout' and method 'checkXieYi'");
+    target.mCheckLayout = Utils.castView(view, R.id.layout_check, "field 'mCheckLayout'", FrameLayout.class);
     checkLayoutView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.checkXieYi();
       }
     });
-    target.mCheckIv = ViewFinder.findRequiredViewAsType(source, R.id.iv_check, "field 'mCheckIv'", ImageView.class);
+    target.mCheckIv = Utils.findRequiredViewAsType(source, R.id.iv_check, "field 'mCheckIv'", ImageView.class);
     // The remaining views are bound only for clicks and are held only so unbind can detach their
     // listeners.
-    view = ViewFinder.findRequiredView(source, R.id.layout_wx_login, "method 'wxLogin'");
+    view = Utils.findRequiredView(source, R.id.layout_wx_login, "method 'wxLogin'");
     wxLoginView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.wxLogin();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_xieyi, "method 'xieyi'");
+    view = Utils.findRequiredView(source, R.id.tv_xieyi, "method 'xieyi'");
     xieyiView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.xieyi();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_yinsi, "method 'yinsi'");
+    view = Utils.findRequiredView(source, R.id.tv_yinsi, "method 'yinsi'");
     yinsiView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.yinsi();

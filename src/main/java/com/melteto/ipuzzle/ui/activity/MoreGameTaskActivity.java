@@ -20,10 +20,10 @@ import butterknife.OnClick;
 import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.blankj.utilcode.util.b1;
-import com.blankj.utilcode.util.i1;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.jaeger.library.b;
+import com.jaeger.library.StatusBarUtil;
 import com.melteto.ipuzzle.MyApp;
 import com.melteto.ipuzzle.R;
 import com.melteto.ipuzzle.base.IBaseView;
@@ -56,7 +56,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +113,7 @@ public class MoreGameTaskActivity extends BaseActivity implements IBaseView,
 
     /**
      * Reloaded from the stored "start_task_list" string on every onResume. It stays null until
-     * that string first passes the i1.g check, and the list filter skips it while it is null or
+     * that string first passes the StringUtils.g check, and the list filter skips it while it is null or
      * empty.
      */
     List<GameDetail> startTaskList = null;
@@ -159,7 +159,7 @@ public class MoreGameTaskActivity extends BaseActivity implements IBaseView,
         lottieAnimationView.setImageAssetsFolder("images_coin");
         //设置动画
         lottieAnimationView.setAnimation("coin.json");
-        lottieAnimationView.w(false);
+        lottieAnimationView.loop(false);
     }
 
 
@@ -168,7 +168,7 @@ public class MoreGameTaskActivity extends BaseActivity implements IBaseView,
      */
     @Override
     public void setStatusBar() {
-        b.F(this,
+        StatusBarUtil.setTranslucentForImageView(this,
                 0,
                 null);
     }
@@ -285,22 +285,22 @@ public class MoreGameTaskActivity extends BaseActivity implements IBaseView,
         closeLoading();
         if (data != null) {
             if (data instanceof BindUserInfoRet) {
-                f_2.e("bind wx data--->" + JSON.toJSONString(data));
+                Logger.e("bind wx data--->" + JSON.toJSONString(data));
                 int ret = 0;
                 ret = ((BindUserInfoRet) data).getCode();
                 if (ret == 1) {
                     int status = ((BindUserInfoRet) data).getData().getStatus();
                     if (status == 1) {
                         AppCommonUtil.showCustomToast(this, "绑定成功");
-                        b1.i().F("wx_is_login", true);
-                        if (!i1.g(wxOpenId)) {
-                            b1.i().B("wx_open_id", wxOpenId);
+                        SPUtils.getInstance().put("wx_is_login", true);
+                        if (!StringUtils.isEmpty(wxOpenId)) {
+                            SPUtils.getInstance().put("wx_open_id", wxOpenId);
                         }
-                        if (!i1.g(wxUnionId)) {
-                            b1.i().B("wx_union_id", wxUnionId);
+                        if (!StringUtils.isEmpty(wxUnionId)) {
+                            SPUtils.getInstance().put("wx_union_id", wxUnionId);
                         }
 
-                        if (b1.i().f("wx_is_login", false)) {
+                        if (SPUtils.getInstance().getBoolean("wx_is_login", false)) {
                             if (MyApp.userInitInfo != null && MyApp.userInitInfo.getUserInfo() != null) {
                                 MyApp.userInitInfo.getUserInfo().setBindWechat(1);
                                 MyApp.userInitInfo.getUserInfo().setNickname(((BindUserInfoRet) data).getData().getBindUserInfo().getNickName());
@@ -319,7 +319,7 @@ public class MoreGameTaskActivity extends BaseActivity implements IBaseView,
 
             }
             if (data instanceof TaskInfoRet) {
-                f_2.e("task info data--->" + JSON.toJSONString(data));
+                Logger.e("task info data--->" + JSON.toJSONString(data));
                 int ret = 0;
                 ret = ((TaskInfoRet) data).getCode();
                 if (ret == 1) {
@@ -397,7 +397,7 @@ public class MoreGameTaskActivity extends BaseActivity implements IBaseView,
             }
 
             if (data instanceof TaskReceiveInfoRet) {
-                f_2.e("receive result--->" + JSON.toJSONString(data));
+                Logger.e("receive result--->" + JSON.toJSONString(data));
                 TaskReceiveInfoRet taskReceiveInfoRet = (TaskReceiveInfoRet) data;
                 int ret = taskReceiveInfoRet.getCode();
                 // After a claim succeeds the task list is reloaded so the row state and total
@@ -410,7 +410,7 @@ public class MoreGameTaskActivity extends BaseActivity implements IBaseView,
                         @Override
                         public void run() {
                             playResultMusic(R.raw.coin_rounnd);
-                            lottieAnimationView.y();
+                            lottieAnimationView.playAnimation();
                         }
                     },600);
                 } else {
@@ -446,12 +446,12 @@ public class MoreGameTaskActivity extends BaseActivity implements IBaseView,
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             // only the keys are logged, the values can carry access tokens
-            f_2.e("auth data --->" + (data != null ? data.keySet() : null));
+            Logger.e("auth data --->" + (data != null ? data.keySet() : null));
             try {
                 // Set as soon as authorization completes, before the returned data is checked.
                 MyApp.isLogin = true;
                 if (data != null) {
-                    f_2.e("wx openid--->" + data.get("openid") + "---unionid--->" + data.get("unionid"));
+                    Logger.e("wx openid--->" + data.get("openid") + "---unionid--->" + data.get("unionid"));
                     wxOpenId = data.get("openid");
                     wxUnionId = data.get("unionid");
                     if (MyApp.userInitInfo != null && MyApp.userInitInfo.getUserInfo() != null) {
@@ -552,11 +552,11 @@ public class MoreGameTaskActivity extends BaseActivity implements IBaseView,
     protected void onResume() {
         super.onResume();
 
-        // When the stored string fails the i1.g check, the previous startTaskList is kept instead
+        // When the stored string fails the StringUtils.g check, the previous startTaskList is kept instead
         // of cleared.
-        String startListStr = b1.i().q("start_task_list");
-        if(!i1.g(startListStr)){
-            startTaskList = JSON.parseObject(b1.i().q("start_task_list"),new TypeReference<List<GameDetail>>() { });
+        String startListStr = SPUtils.getInstance().getString("start_task_list");
+        if(!StringUtils.isEmpty(startListStr)){
+            startTaskList = JSON.parseObject(SPUtils.getInstance().getString("start_task_list"),new TypeReference<List<GameDetail>>() { });
         }
 
         // Reloaded on every resume so task states update after returning from the game detail

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.melteto.ipuzzle.R;
@@ -39,33 +39,33 @@ public class MoreGameTaskActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.lottieAnimationView = g_2.f(source, R.id.lottieAnimationView, "field 'lottieAnimationView'", LottieAnimationView.class);
-    target.mTaskListView = g_2.f(source, R.id.task_list_view, "field 'mTaskListView'", RecyclerView.class);
+    target.lottieAnimationView = Utils.findRequiredViewAsType(source, R.id.lottieAnimationView, "field 'lottieAnimationView'", LottieAnimationView.class);
+    target.mTaskListView = Utils.findRequiredViewAsType(source, R.id.task_list_view, "field 'mTaskListView'", RecyclerView.class);
     // The cash layout is both stored in a field and wired to requestCash, so one lookup serves
     // both.
-    view = g_2.e(source, R.id.layout_task_cash, "field 'mTaskCashLayout' and method 'requestCash'");
-    target.mTaskCashLayout = g_2.c(view, R.id.layout_task_cash, "field 'mTaskCashLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_task_cash, "field 'mTaskCashLayout' and method 'requestCash'");
+    target.mTaskCashLayout = Utils.castView(view, R.id.layout_task_cash, "field 'mTaskCashLayout'", LinearLayout.class);
     view7f09028f = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.requestCash();
       }
     });
-    target.mCashStateTv = g_2.f(source, R.id.tv_cash_state, "field 'mCashStateTv'", TextView.class);
-    target.mNoDataLayout = g_2.f(source, R.id.layout_no_data, "field 'mNoDataLayout'", LinearLayout.class);
-    target.mTotalMoneyTv = g_2.f(source, R.id.tv_task_total_money, "field 'mTotalMoneyTv'", TextView.class);
-    view = g_2.e(source, R.id.tv_cash_record, "method 'cashRecord'");
+    target.mCashStateTv = Utils.findRequiredViewAsType(source, R.id.tv_cash_state, "field 'mCashStateTv'", TextView.class);
+    target.mNoDataLayout = Utils.findRequiredViewAsType(source, R.id.layout_no_data, "field 'mNoDataLayout'", LinearLayout.class);
+    target.mTotalMoneyTv = Utils.findRequiredViewAsType(source, R.id.tv_task_total_money, "field 'mTotalMoneyTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cash_record, "method 'cashRecord'");
     view7f09037d = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.cashRecord();
       }
     });
-    view = g_2.e(source, R.id.iv_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
     view7f0900e2 = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.back();

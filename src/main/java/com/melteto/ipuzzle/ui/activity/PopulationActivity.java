@@ -9,10 +9,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.g1;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.u.g_2;
-import com.jaeger.library.b;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.jaeger.library.StatusBarUtil;
 import com.melteto.ipuzzle.MyApp;
 import com.melteto.ipuzzle.R;
 import com.melteto.ipuzzle.base.IBaseView;
@@ -23,7 +23,7 @@ import com.melteto.ipuzzle.ui.custom.GlideRoundTransform;
 import com.melteto.ipuzzle.ui.custom.PopulationDialog;
 import com.melteto.ipuzzle.utils.AppInfoUtils;
 
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -86,14 +86,14 @@ public class PopulationActivity extends BaseActivity implements IBaseView, Popul
 
         // Without stored user info the profile views keep their layout defaults.
         if (AppInfoUtils.userInfoIsExist()) {
-            g_2 options = new g_2();
-            options.y(R.mipmap.sys_def);
-            options.H0(R.mipmap.sys_def);
-            options.a1(new GlideRoundTransform(PopulationActivity.this, g1.b(12.0F)));
-            d_2.F(PopulationActivity.this)
-                    .j(MyApp.userInitInfo.getUserInfo().getFace())
-                    .l(options)
-                    .A(mUserHeadIv);
+            RequestOptions options = new RequestOptions();
+            options.error(R.mipmap.sys_def);
+            options.placeholder(R.mipmap.sys_def);
+            options.transform(new GlideRoundTransform(PopulationActivity.this, SizeUtils.dp2px(12.0F)));
+            Glide.with(PopulationActivity.this)
+                    .load(MyApp.userInitInfo.getUserInfo().getFace())
+                    .apply(options)
+                    .into(mUserHeadIv);
             mUserNameTv.setText(MyApp.userInitInfo.getUserInfo().getNickname());
             // Appending "" passes a String. TextView.setText(int) would treat the number as a
             // string resource id.
@@ -122,7 +122,7 @@ public class PopulationActivity extends BaseActivity implements IBaseView, Popul
     @Override
     public void loadDataSuccess(Object o) {
         if (o instanceof PopulationInfoRet) {
-            f_2.e("population list--->" + JSON.toJSONString(o));
+            Logger.e("population list--->" + JSON.toJSONString(o));
             PopulationInfoRet ret = (PopulationInfoRet) o;
             // Only code 1 replaces tempList. Any other code keeps the previous page's data.
             if (ret.getCode() == 1) {
@@ -159,8 +159,8 @@ public class PopulationActivity extends BaseActivity implements IBaseView, Popul
 
     @Override
     public void setStatusBar() {
-        b.F(PopulationActivity.this, 0, null);
-        b.u(PopulationActivity.this);
+        StatusBarUtil.setTranslucentForImageView(PopulationActivity.this, 0, null);
+        StatusBarUtil.setLightMode(PopulationActivity.this);
     }
 
     @OnClick(R.id.layout_population)

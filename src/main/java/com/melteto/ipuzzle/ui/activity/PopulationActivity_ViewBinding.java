@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.melteto.ipuzzle.R;
 
@@ -33,23 +33,23 @@ public class PopulationActivity_ViewBinding implements Unbinder {
   public PopulationActivity_ViewBinding(final PopulationActivity target, View source) {
     this.target = target;
 
-    target.mUserHeadIv = g_2.f(source, R.id.iv_user_head, "field 'mUserHeadIv'", ImageView.class);
-    target.mUserNameTv = g_2.f(source, R.id.tv_user_name, "field 'mUserNameTv'", TextView.class);
-    target.mPopulationNumTv = g_2.f(source, R.id.tv_population_num, "field 'mPopulationNumTv'", TextView.class);
-    target.mLowPersonTv = g_2.f(source, R.id.tv_low_some_person, "field 'mLowPersonTv'", TextView.class);
-    target.mPopulationRemarkTv = g_2.f(source, R.id.tv_population_remark, "field 'mPopulationRemarkTv'", TextView.class);
+    target.mUserHeadIv = Utils.findRequiredViewAsType(source, R.id.iv_user_head, "field 'mUserHeadIv'", ImageView.class);
+    target.mUserNameTv = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mUserNameTv'", TextView.class);
+    target.mPopulationNumTv = Utils.findRequiredViewAsType(source, R.id.tv_population_num, "field 'mPopulationNumTv'", TextView.class);
+    target.mLowPersonTv = Utils.findRequiredViewAsType(source, R.id.tv_low_some_person, "field 'mLowPersonTv'", TextView.class);
+    target.mPopulationRemarkTv = Utils.findRequiredViewAsType(source, R.id.tv_population_remark, "field 'mPopulationRemarkTv'", TextView.class);
     View view;
-    view = g_2.e(source, R.id.layout_population, "method 'showPopulation'");
+    view = Utils.findRequiredView(source, R.id.layout_population, "method 'showPopulation'");
     layoutPopulation = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showPopulation();
       }
     });
-    view = g_2.e(source, R.id.iv_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
     ivBack = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.back();

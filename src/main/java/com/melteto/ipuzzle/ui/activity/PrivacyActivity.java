@@ -13,12 +13,11 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
-import com.jaeger.library.b;
+import com.jaeger.library.StatusBarUtil;
 import com.melteto.ipuzzle.R;
 
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import i.b.a.e_2;
 
 /**
  * Shows a titled web page whose URL and title come from the "web_url" and "web_title" extras.
@@ -33,9 +32,9 @@ public class PrivacyActivity extends AppCompatActivity {
     ImageView mBackIv;
 
     @Override
-    protected void onCreate(@Nullable @e_2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setContentView(R.layout.activity_privacy);
         setStatusBar();
         initVars();
@@ -69,8 +68,8 @@ public class PrivacyActivity extends AppCompatActivity {
     }
 
     protected void initVars() {
-        b.u(this);
-        b.j(this, ContextCompat.getColor(this, R.color.white), 0);
+        StatusBarUtil.setLightMode(this);
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.white), 0);
     }
 
     protected void initViews() {
@@ -84,7 +83,7 @@ public class PrivacyActivity extends AppCompatActivity {
             title = bundle.getString("web_title");
             webUrl = bundle.getString("web_url");
         }
-        f_2.e("web_url--->" + webUrl);
+        Logger.e("web_url--->" + webUrl);
         mBackIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -94,8 +93,8 @@ public class PrivacyActivity extends AppCompatActivity {
     }
 
     public void setStatusBar() {
-        b.F(PrivacyActivity.this, 0, null);
-        b.u(PrivacyActivity.this);
+        StatusBarUtil.setTranslucentForImageView(PrivacyActivity.this, 0, null);
+        StatusBarUtil.setLightMode(PrivacyActivity.this);
     }
 
 }

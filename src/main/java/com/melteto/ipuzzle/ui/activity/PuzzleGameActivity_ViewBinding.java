@@ -10,8 +10,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.melteto.ipuzzle.R;
 
@@ -33,16 +33,16 @@ public class PuzzleGameActivity_ViewBinding implements Unbinder {
   public PuzzleGameActivity_ViewBinding(final PuzzleGameActivity target, View source) {
     this.target = target;
 
-    target.mAdLayout = g_2.f(source, R.id.layout_ad, "field 'mAdLayout'", FrameLayout.class);
-    target.mPuzzleResIv = g_2.f(source, R.id.iv_puzzle_res, "field 'mPuzzleResIv'", ImageView.class);
-    target.mPatchLayout = g_2.f(source, R.id.layout_patch, "field 'mPatchLayout'", RelativeLayout.class);
-    target.mGameLevelTv = g_2.f(source, R.id.tv_game_level, "field 'mGameLevelTv'", TextView.class);
-    target.mGameEnergyTv = g_2.f(source, R.id.tv_game_energy, "field 'mGameEnergyTv'", TextView.class);
-    target.mScoreTv = g_2.f(source, R.id.tv_score, "field 'mScoreTv'", TextView.class);
+    target.mAdLayout = Utils.findRequiredViewAsType(source, R.id.layout_ad, "field 'mAdLayout'", FrameLayout.class);
+    target.mPuzzleResIv = Utils.findRequiredViewAsType(source, R.id.iv_puzzle_res, "field 'mPuzzleResIv'", ImageView.class);
+    target.mPatchLayout = Utils.findRequiredViewAsType(source, R.id.layout_patch, "field 'mPatchLayout'", RelativeLayout.class);
+    target.mGameLevelTv = Utils.findRequiredViewAsType(source, R.id.tv_game_level, "field 'mGameLevelTv'", TextView.class);
+    target.mGameEnergyTv = Utils.findRequiredViewAsType(source, R.id.tv_game_energy, "field 'mGameEnergyTv'", TextView.class);
+    target.mScoreTv = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'mScoreTv'", TextView.class);
     View view;
-    view = g_2.e(source, R.id.iv_home, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.iv_home, "method 'back'");
     ivHome = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.back();

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import com.melteto.ipuzzle.R;
 
@@ -31,9 +31,9 @@ public class StartActivity_ViewBinding implements Unbinder {
   public StartActivity_ViewBinding(StartActivity target, View source) {
     this.target = target;
 
-    target.mSplashContainer = g_2.f(source, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
-    target.mStartBar = g_2.f(source, R.id.progress_bar, "field 'mStartBar'", ProgressBar.class);
-    target.mProgressNumTv = g_2.f(source, R.id.tv_progress, "field 'mProgressNumTv'", TextView.class);
+    target.mSplashContainer = Utils.findRequiredViewAsType(source, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
+    target.mStartBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mStartBar'", ProgressBar.class);
+    target.mProgressNumTv = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'mProgressNumTv'", TextView.class);
   }
 
   @Override

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.g1;
-import com.blankj.utilcode.util.i1;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.u.g_2;
-import com.jaeger.library.b;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.jaeger.library.StatusBarUtil;
 import com.melteto.ipuzzle.MyApp;
 import com.melteto.ipuzzle.R;
 import com.melteto.ipuzzle.base.IBaseView;
@@ -24,7 +24,7 @@ import com.melteto.ipuzzle.ui.custom.LoadDialog;
 import com.melteto.ipuzzle.ui.custom.SendMessageDialog;
 import com.melteto.ipuzzle.utils.AppCommonUtil;
 
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Form for submitting complaint text of a given type. The text is entered in SendMessageDialog and
@@ -108,15 +108,15 @@ public class SubmitComplainActivity extends BaseActivity implements IBaseView, S
         // This uses bound views, so it relies on binding having happened before initVars.
         mComplainNameTv.setText(typeName);
 
-        g_2 options = new g_2();
-        options.y(R.mipmap.user_def_head);
-        options.H0(R.mipmap.user_def_head);
-        options.a1(new GlideRoundTransform(SubmitComplainActivity.this, g1.b(20.0F)));
-        d_2.F(SubmitComplainActivity.this)
-                .i(R.drawable.logo)
-                .l(options)
-                .A(mAppLogoIv);
-        mAppNameTv.setText(com.blankj.utilcode.util.d_2.j());
+        RequestOptions options = new RequestOptions();
+        options.error(R.mipmap.user_def_head);
+        options.placeholder(R.mipmap.user_def_head);
+        options.transform(new GlideRoundTransform(SubmitComplainActivity.this, SizeUtils.dp2px(20.0F)));
+        Glide.with(SubmitComplainActivity.this)
+                .load(R.drawable.logo)
+                .apply(options)
+                .into(mAppLogoIv);
+        mAppNameTv.setText(com.blankj.utilcode.util.AppUtils.getAppName());
     }
 
     @Override
@@ -134,7 +134,7 @@ public class SubmitComplainActivity extends BaseActivity implements IBaseView, S
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Only logs the length. The counter is updated in updateContent.
-                f_2.e("text--->" + s.length());
+                Logger.e("text--->" + s.length());
             }
 
             @Override
@@ -181,12 +181,12 @@ public class SubmitComplainActivity extends BaseActivity implements IBaseView, S
     @Override
     public void setStatusBar() {
         super.setStatusBar();
-        b.F(SubmitComplainActivity.this, 0, null);
+        StatusBarUtil.setTranslucentForImageView(SubmitComplainActivity.this, 0, null);
     }
 
     @OnClick(R.id.layout_submit)
     public void submitInfo() {
-        if (i1.g(sendContent)) {
+        if (StringUtils.isEmpty(sendContent)) {
             AppCommonUtil.showCustomToast(SubmitComplainActivity.this, "请输入信息");
         } else {
             // The showing check prevents reopening the loading dialog on a repeated tap while a

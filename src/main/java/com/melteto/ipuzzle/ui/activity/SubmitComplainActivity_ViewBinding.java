@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.melteto.ipuzzle.R;
 
@@ -35,32 +35,32 @@ public class SubmitComplainActivity_ViewBinding implements Unbinder {
   public SubmitComplainActivity_ViewBinding(final SubmitComplainActivity target, View source) {
     this.target = target;
 
-    target.mAppLogoIv = g_2.f(source, R.id.iv_app_logo, "field 'mAppLogoIv'", ImageView.class);
-    target.mAppNameTv = g_2.f(source, R.id.tv_app_name, "field 'mAppNameTv'", TextView.class);
+    target.mAppLogoIv = Utils.findRequiredViewAsType(source, R.id.iv_app_logo, "field 'mAppLogoIv'", ImageView.class);
+    target.mAppNameTv = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'mAppNameTv'", TextView.class);
     // The same tv_content view is both the mContentEt field and the click target for contentInput.
-    View view = g_2.e(source, R.id.tv_content, "field 'mContentEt' and method 'contentInput'");
-    target.mContentEt = g_2.c(view, R.id.tv_content, "field 'mContentEt'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_content, "field 'mContentEt' and method 'contentInput'");
+    target.mContentEt = Utils.castView(view, R.id.tv_content, "field 'mContentEt'", TextView.class);
     // The view is kept so unbind can remove its listener.
     tvContent = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.contentInput();
       }
     });
-    target.mComplainNameTv = g_2.f(source, R.id.tv_complain_type, "field 'mComplainNameTv'", TextView.class);
-    target.mContentNumTv = g_2.f(source, R.id.tv_max_num, "field 'mContentNumTv'", TextView.class);
-    view = g_2.e(source, R.id.layout_submit, "method 'submitInfo'");
+    target.mComplainNameTv = Utils.findRequiredViewAsType(source, R.id.tv_complain_type, "field 'mComplainNameTv'", TextView.class);
+    target.mContentNumTv = Utils.findRequiredViewAsType(source, R.id.tv_max_num, "field 'mContentNumTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_submit, "method 'submitInfo'");
     layoutSubmit = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.submitInfo();
       }
     });
-    view = g_2.e(source, R.id.iv_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
     ivBack = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.back();

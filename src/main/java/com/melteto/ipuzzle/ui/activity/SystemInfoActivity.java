@@ -14,9 +14,9 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.blankj.utilcode.util.g1;
-import com.blankj.utilcode.util.i1;
-import com.jaeger.library.b;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.jaeger.library.StatusBarUtil;
 import com.melteto.ipuzzle.MyApp;
 import com.melteto.ipuzzle.R;
 import com.melteto.ipuzzle.base.IBaseView;
@@ -65,7 +65,7 @@ public class SystemInfoActivity extends BaseActivity implements IBaseView {
 
         systemInfoAdapter = new SystemInfoAdapter(this,null);
         mSystemInfoListView.setLayoutManager(new LinearLayoutManager(this));
-        mSystemInfoListView.addItemDecoration(new NormalNoBottomDecoration(ContextCompat.getColor(this, R.color.transparent_color), g1.b(6f)));
+        mSystemInfoListView.addItemDecoration(new NormalNoBottomDecoration(ContextCompat.getColor(this, R.color.transparent_color), SizeUtils.dp2px(6f)));
         mSystemInfoListView.setAdapter(systemInfoAdapter);
     }
 
@@ -76,7 +76,7 @@ public class SystemInfoActivity extends BaseActivity implements IBaseView {
         List<SystemInfo> list = new ArrayList<>();
         // Cached JSON written by loadDataSuccess under "sys_message_list"; it is shown before the
         // request so the list is not blank while loading.
-        if(!i1.g(kv.decodeString("sys_message_list"))){
+        if(!StringUtils.isEmpty(kv.decodeString("sys_message_list"))){
             list = JSON.parseObject(kv.decodeString("sys_message_list"), new TypeReference<List<SystemInfo>>() {});
         }
         // Parsing can give null; only a non-empty cached list is pushed to the adapter.
@@ -148,8 +148,8 @@ public class SystemInfoActivity extends BaseActivity implements IBaseView {
 
     @Override
     public void setStatusBar() {
-        b.F(this, 0, null);
-        b.u(this);
+        StatusBarUtil.setTranslucentForImageView(this, 0, null);
+        StatusBarUtil.setLightMode(this);
     }
 
     public void showDialog(String msg) {

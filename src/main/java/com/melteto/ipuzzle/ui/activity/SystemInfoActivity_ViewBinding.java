@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.melteto.ipuzzle.R;
 
@@ -30,11 +30,11 @@ public class SystemInfoActivity_ViewBinding implements Unbinder {
   public SystemInfoActivity_ViewBinding(final SystemInfoActivity target, View source) {
     this.target = target;
 
-    target.mSystemInfoListView = g_2.f(source, R.id.system_info_list_view, "field 'mSystemInfoListView'", RecyclerView.class);
+    target.mSystemInfoListView = Utils.findRequiredViewAsType(source, R.id.system_info_list_view, "field 'mSystemInfoListView'", RecyclerView.class);
     View view;
-    view = g_2.e(source, R.id.iv_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
     backView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.back();

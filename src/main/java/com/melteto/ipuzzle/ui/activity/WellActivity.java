@@ -16,10 +16,10 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.blankj.utilcode.util.c0;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.i1;
-import com.blankj.utilcode.util.s0;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.download.library.h_2;
 import com.download.library.t;
 import com.melteto.ipuzzle.MyApp;
@@ -37,10 +37,10 @@ import com.melteto.ipuzzle.utils.MyMatrixUtils;
 import com.tencent.mmkv.MMKV;
 import com.umeng.analytics.MobclickAgent;
 
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 import d.g.a.c_2;
 
-import es.dmoral.toasty.b;
+import es.dmoral.toasty.Toasty;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -152,7 +152,7 @@ public class WellActivity extends BaseActivity implements IBaseView, WellHintDia
         eventInfoPresenterImp = new EventInfoPresenterImp(this, this);
         if (currentDownApkInfo != null) {
             mQuickTitleTv.setText("快速提现" + MyMatrixUtils.getFloatMoney(Float.parseFloat(currentDownApkInfo.getMoney() + "")) + "元");
-            com.bumptech.glide.d_2.F(this).j(currentDownApkInfo.getPic()).A(mAppLogoIv);
+            com.bumptech.glide.Glide.with(this).load(currentDownApkInfo.getPic()).into(mAppLogoIv);
             mAppNameTv.setText(currentDownApkInfo.getName());
             mWellDescTv.setText(currentDownApkInfo.getTaskRemark());
             // 已经安装
@@ -190,19 +190,19 @@ public class WellActivity extends BaseActivity implements IBaseView, WellHintDia
         if (AppCommonUtil.checkAppInstalled(this, currentDownApkInfo.getDownPkName())) {
             timeTaskState = 1;
             initLaunchTimer();
-            d_2.S(currentDownApkInfo.getDownPkName());
+            AppUtils.launchApp(currentDownApkInfo.getDownPkName());
         } else {
             downFileName = "guess_red_quick_well_" + currentDownApkInfo.getId() + ".apk";
             downApkUrl = currentDownApkInfo.getDownUrl();
             downApkFilePath = AppCommonUtil.getDiskCacheDir(this) + "/" + downFileName;
-            boolean isFileExists = c0.f0(downApkFilePath);
+            boolean isFileExists = FileUtils.isFileExists(downApkFilePath);
             if (isFileExists) {
-                d_2.a packageInfo = d_2.b(new File(downApkFilePath));
-                if (packageInfo != null && packageInfo.c().equals(currentDownApkInfo.getDownPkName())) {
-                    d_2.I(downApkFilePath);
+                AppUtils.AppInfo packageInfo = AppUtils.getApkInfo(new File(downApkFilePath));
+                if (packageInfo != null && packageInfo.getPackageName().equals(currentDownApkInfo.getDownPkName())) {
+                    AppUtils.installApp(downApkFilePath);
                     initInstallApkTimer();
                 } else {
-                    c0.delete(downApkFilePath);
+                    FileUtils.delete(downApkFilePath);
                     permissionIsOk();
                 }
             } else {
@@ -275,7 +275,7 @@ public class WellActivity extends BaseActivity implements IBaseView, WellHintDia
     @SuppressLint("CheckResult")
     public void requestStoragePermission() {
         new com.tbruyelle.rxpermissions2.c_2(this).r(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .D5(aBoolean -> {
+                .subscribe(aBoolean -> {
                     if (permissionCardDialog != null && permissionCardDialog.isShowing()) {
                         permissionCardDialog.dismiss();
                     }
@@ -295,11 +295,11 @@ public class WellActivity extends BaseActivity implements IBaseView, WellHintDia
                     break;
                 case 2:
                     mInstallHintTv.setText("立即安装");
-                    if (!i1.g(downApkFilePath)) {
-                        d_2.a packageInfo = d_2.b(new File(downApkFilePath));
+                    if (!StringUtils.isEmpty(downApkFilePath)) {
+                        AppUtils.AppInfo packageInfo = AppUtils.getApkInfo(new File(downApkFilePath));
                         if (packageInfo != null && currentDownApkInfo != null
-                                && packageInfo.c().equals(currentDownApkInfo.getDownPkName())) {
-                            d_2.I(downApkFilePath);
+                                && packageInfo.getPackageName().equals(currentDownApkInfo.getDownPkName())) {
+                            AppUtils.installApp(downApkFilePath);
                             initInstallApkTimer();
                         }
 
@@ -315,13 +315,13 @@ public class WellActivity extends BaseActivity implements IBaseView, WellHintDia
                                 installApkTimer.o();
                                 installApkTimer = null;
                             }
-                            if (!i1.g(kv.decodeString("down_apk_list"))) {
+                            if (!StringUtils.isEmpty(kv.decodeString("down_apk_list"))) {
                                 downApkList = JSON.parseObject(kv.decodeString("down_apk_list"), new TypeReference<List<DownApkInfo>>() {
                                 });
                             } else {
                                 downApkList = new ArrayList<>();
                             }
-                            f_2.e("apk is exist--->" + downApkList.contains(currentDownApkInfo));
+                            Logger.e("apk is exist--->" + downApkList.contains(currentDownApkInfo));
                             if (!downApkList.contains(currentDownApkInfo)) {
                                 downApkList.add(currentDownApkInfo);
                                 kv.encode("down_apk_list", JSON.toJSONString(downApkList));
@@ -331,8 +331,8 @@ public class WellActivity extends BaseActivity implements IBaseView, WellHintDia
                             mInstallHintTv.setText(currentDownApkInfo.getTaskType() == 0 ? ("打开APP试玩" + (minutes == 0 ? 1 : minutes) + "分钟") : "试玩APP并提现1次");
                             new AddEventInfoTask(24, currentDownApkInfo.getId()).execute();
                             MobclickAgent.onEvent(WellActivity.this, "cash_down_install");
-                            if (!i1.g(downApkFilePath)) {
-                                c0.t(AppCommonUtil.getDiskCacheDir(WellActivity.this));
+                            if (!StringUtils.isEmpty(downApkFilePath)) {
+                                FileUtils.deleteAllInDir(AppCommonUtil.getDiskCacheDir(WellActivity.this));
                                 downApkUrl = "";
                                 downApkFilePath = "";
                             }
@@ -348,8 +348,8 @@ public class WellActivity extends BaseActivity implements IBaseView, WellHintDia
      * 下载APK
      */
     public void downUpdateApk() {
-        f_2.e("downApkUrl--->" + downApkUrl + "---" + downApkFilePath);
-        b.G(WellActivity.this, "开始下载").show();
+        Logger.e("downApkUrl--->" + downApkUrl + "---" + downApkFilePath);
+        Toasty.normal(WellActivity.this, "开始下载").show();
         com.download.library.f_2.q(this)
                 .E(downApkUrl)
                 .y(false)
@@ -359,7 +359,7 @@ public class WellActivity extends BaseActivity implements IBaseView, WellHintDia
                     public void onProgress(String url, long downloaded, long length, long useTime) {
                         super.onProgress(url, downloaded, length, useTime);
                         int progress = (int) (((double) downloaded / (double) length) * 100);
-                        f_2.e("well progress--->" + downloaded + "--->length:" + length + "---progress--->" + progress);
+                        Logger.e("well progress--->" + downloaded + "--->length:" + length + "---progress--->" + progress);
                         Message msg = new Message();
                         msg.what = 1;
                         msg.obj = progress;
@@ -368,7 +368,7 @@ public class WellActivity extends BaseActivity implements IBaseView, WellHintDia
 
                     @Override
                     public boolean onResult(Throwable throwable, Uri path, String url, t task) {
-                        f_2.e("new path--->" + path.getPath());
+                        Logger.e("new path--->" + path.getPath());
                         Message msg = new Message();
                         msg.what = 2;
                         mHandler.sendMessage(msg);
@@ -426,7 +426,7 @@ public class WellActivity extends BaseActivity implements IBaseView, WellHintDia
 
     public void initLaunchTimer() {
         if (launchTimer != null && !launchTimer.j()) {
-            f_2.e("launchTimer is run--->");
+            Logger.e("launchTimer is run--->");
             return;
         }
         int times = currentDownApkInfo != null && currentDownApkInfo.getPlayTimes() > 0 ? currentDownApkInfo.getPlayTimes() : 60;
@@ -435,7 +435,7 @@ public class WellActivity extends BaseActivity implements IBaseView, WellHintDia
                 .n(times)
                 .o(TimeUnit.SECONDS)
                 .k(count -> {
-                    f_2.e("launchTimer count--->" + count);
+                    Logger.e("launchTimer count--->" + count);
                     timeTaskState = 2;
                 })
                 .l(throwable -> {
@@ -447,14 +447,14 @@ public class WellActivity extends BaseActivity implements IBaseView, WellHintDia
                         launchTimer.o();
                         launchTimer = null;
                     }
-                    f_2.e("launchTimer done--->");
+                    Logger.e("launchTimer done--->");
                 }).h();
         launchTimer.n();
     }
 
     public void initInstallApkTimer() {
         if (installApkTimer != null && !installApkTimer.j()) {
-            f_2.e("initInstallApkTimer is run--->");
+            Logger.e("initInstallApkTimer is run--->");
             return;
         }
         installApkTimer = c_2.h().i(0)
@@ -462,7 +462,7 @@ public class WellActivity extends BaseActivity implements IBaseView, WellHintDia
                 .n(24 * 60 * 60)
                 .o(TimeUnit.SECONDS)
                 .k(count -> {
-                    f_2.e("initInstallApkTimer count--->" + count);
+                    Logger.e("initInstallApkTimer count--->" + count);
                     Message msg = new Message();
                     msg.what = 3;
                     mHandler.sendMessage(msg);
@@ -475,13 +475,13 @@ public class WellActivity extends BaseActivity implements IBaseView, WellHintDia
                         installApkTimer.o();
                         installApkTimer = null;
                     }
-                    f_2.e("initInstallApkTimer done--->");
+                    Logger.e("initInstallApkTimer done--->");
                 }).h();
         installApkTimer.n();
     }
 
     public void permissionIsOk() {
-        if (!s0.z(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (permissionCardDialog != null && !permissionCardDialog.isShowing()) {
                 permissionCardDialog.show();
             }
@@ -505,7 +505,7 @@ public class WellActivity extends BaseActivity implements IBaseView, WellHintDia
 
     @Override
     public void setStatusBar() {
-        com.jaeger.library.b.F(this, 0, null);
-        com.jaeger.library.b.u(this);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
+        com.jaeger.library.StatusBarUtil.setLightMode(this);
     }
 }

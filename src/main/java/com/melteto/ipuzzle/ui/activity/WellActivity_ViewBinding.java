@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.melteto.ipuzzle.R;
 
@@ -33,31 +33,31 @@ public class WellActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = g_2.e(source, R.id.layout_install_now, "field 'mInstallNowLayout' and method 'installNow'");
-    target.mInstallNowLayout = g_2.c(view, R.id.layout_install_now, "field 'mInstallNowLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_install_now, "field 'mInstallNowLayout' and method 'installNow'");
+    target.mInstallNowLayout = Utils.castView(view, R.id.layout_install_now, "field 'mInstallNowLayout'", LinearLayout.class);
     installNowView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.installNow();
       }
     });
-    target.mInstallHintTv = g_2.f(source, R.id.tv_install_hint, "field 'mInstallHintTv'", TextView.class);
-    target.mQuickTitleTv = g_2.f(source, R.id.tv_quick_title, "field 'mQuickTitleTv'", TextView.class);
-    target.mAppLogoIv = g_2.f(source, R.id.iv_app_logo, "field 'mAppLogoIv'", ImageView.class);
-    target.mAppNameTv = g_2.f(source, R.id.tv_app_name, "field 'mAppNameTv'", TextView.class);
-    target.mWellDescTv = g_2.f(source, R.id.tv_well_desc, "field 'mWellDescTv'", TextView.class);
-    view = g_2.e(source, R.id.iv_rule, "method 'downRule'");
+    target.mInstallHintTv = Utils.findRequiredViewAsType(source, R.id.tv_install_hint, "field 'mInstallHintTv'", TextView.class);
+    target.mQuickTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_quick_title, "field 'mQuickTitleTv'", TextView.class);
+    target.mAppLogoIv = Utils.findRequiredViewAsType(source, R.id.iv_app_logo, "field 'mAppLogoIv'", ImageView.class);
+    target.mAppNameTv = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'mAppNameTv'", TextView.class);
+    target.mWellDescTv = Utils.findRequiredViewAsType(source, R.id.tv_well_desc, "field 'mWellDescTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_rule, "method 'downRule'");
     ruleView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.downRule();
       }
     });
-    view = g_2.e(source, R.id.iv_back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
     backView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.back();

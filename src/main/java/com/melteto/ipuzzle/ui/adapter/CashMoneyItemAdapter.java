@@ -4,13 +4,13 @@ import android.content.Context;
 import android.text.Html;
 import android.widget.FrameLayout;
 
-import com.blankj.utilcode.util.i1;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melteto.ipuzzle.R;
 import com.melteto.ipuzzle.bean.CashMoneyInfo;
 
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class CashMoneyItemAdapter extends BaseQuickAdapter<CashMoneyInfo, BaseVi
                 frameLayout.setBackgroundResource(R.mipmap.cash_disable);
                 helper.setVisible(R.id.layout_sign_remark, false);
             } else {
-                f_2.e("temp.isSelected--->"+item.isSelected());
+                Logger.e("temp.isSelected--->"+item.isSelected());
                 frameLayout.setBackgroundResource(item.isSelected() ? R.mipmap.rec_selected : R.mipmap.rec);
                 helper.setBackgroundRes(R.id.layout_sign_remark, R.drawable.down_remark_sign);
                 helper.setText(R.id.tv_sign_remark, "快速提现");
@@ -52,7 +52,7 @@ public class CashMoneyItemAdapter extends BaseQuickAdapter<CashMoneyInfo, BaseVi
             if (item.getShowSign() == 1) {
                 if (item.getType() == 1) {
                     helper.setVisible(R.id.tv_down_task_hint, false);
-                    if (!i1.g(item.getSignRemark())) {
+                    if (!StringUtils.isEmpty(item.getSignRemark())) {
                         helper.setVisible(R.id.layout_sign_remark, true);
                         helper.setText(R.id.tv_sign_remark, item.getSignRemark());
                         helper.setBackgroundRes(R.id.layout_sign_remark, R.drawable.cash_remark_sign);

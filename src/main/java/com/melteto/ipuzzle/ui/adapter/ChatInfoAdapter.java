@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.u.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melteto.ipuzzle.R;
 import com.melteto.ipuzzle.bean.sql.ChatInfo;
 import com.melteto.ipuzzle.utils.FilePathUtils;
 
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import java.util.List;
 public class ChatInfoAdapter extends BaseQuickAdapter<ChatInfo, BaseViewHolder> {
     private Context mContext;
     private String basePath;
-    g_2 options;
+    RequestOptions options;
 
     public ChatInfoAdapter(Context context, List<ChatInfo> data) {
         super(R.layout.chat_info_item, data);
@@ -34,9 +34,9 @@ public class ChatInfoAdapter extends BaseQuickAdapter<ChatInfo, BaseViewHolder> 
         basePath = FilePathUtils.SDCardConstants.getCacheDir(mContext);
         // options, with sys_def passed to it, is applied only to the sent-side head; received
         // heads and images load without it.
-        options = new g_2();
-        options.y(R.mipmap.sys_def);
-        options.H0(R.mipmap.sys_def);
+        options = new RequestOptions();
+        options.error(R.mipmap.sys_def);
+        options.placeholder(R.mipmap.sys_def);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ChatInfoAdapter extends BaseQuickAdapter<ChatInfo, BaseViewHolder> 
             receiveLayout.setVisibility(View.GONE);
             sendLayout.setVisibility(View.VISIBLE);
 
-            d_2.C(mContext).j(item.getFace()).l(options).A((ImageView) helper.getView(R.id.iv_send_head));
+            Glide.with(mContext).load(item.getFace()).apply(options).into((ImageView) helper.getView(R.id.iv_send_head));
 
             TextView sendContent = helper.getView(R.id.tv_send_content);
             LinearLayout layoutSendImg = helper.getView(R.id.layout_send_img);
@@ -65,7 +65,7 @@ public class ChatInfoAdapter extends BaseQuickAdapter<ChatInfo, BaseViewHolder> 
                 sendContent.setVisibility(View.GONE);
                 layoutSendImg.setVisibility(View.VISIBLE);
 
-                d_2.C(mContext).j(item.getChatContent()).A((ImageView) helper.getView(R.id.iv_send_img));
+                Glide.with(mContext).load(item.getChatContent()).into((ImageView) helper.getView(R.id.iv_send_img));
             }
 
         } else {
@@ -75,13 +75,13 @@ public class ChatInfoAdapter extends BaseQuickAdapter<ChatInfo, BaseViewHolder> 
             helper.setText(R.id.tv_receive_nick_name, item.getUserName());
             // A positive getLocalDefHead value is used instead of getFace for the head image.
             if (item.getLocalDefHead() > 0) {
-                d_2.C(mContext).i(item.getLocalDefHead()).A((ImageView) helper.getView(R.id.iv_receive_head));
+                Glide.with(mContext).load(item.getLocalDefHead()).into((ImageView) helper.getView(R.id.iv_receive_head));
             } else {
-                d_2.C(mContext).j(item.getFace()).A((ImageView) helper.getView(R.id.iv_receive_head));
+                Glide.with(mContext).load(item.getFace()).into((ImageView) helper.getView(R.id.iv_receive_head));
             }
 
             int msgType = item.getChatType();
-            f_2.e("msgType--->" + msgType);
+            Logger.e("msgType--->" + msgType);
             TextView receiveContent = helper.getView(R.id.tv_receive_content);
             LinearLayout layoutReceiveImg = helper.getView(R.id.layout_receive_img);
             ImageView iv_receive_hb = helper.getView(R.id.iv_receive_hb);
@@ -110,7 +110,7 @@ public class ChatInfoAdapter extends BaseQuickAdapter<ChatInfo, BaseViewHolder> 
                     layout_receive_hb.setVisibility(View.GONE);
                     layout_receive_game.setVisibility(View.GONE);
 
-                    d_2.C(mContext).j(item.getChatContent()).A((ImageView) helper.getView(R.id.iv_receive_img));
+                    Glide.with(mContext).load(item.getChatContent()).into((ImageView) helper.getView(R.id.iv_receive_img));
                     break;
 
                 case 3:
@@ -133,9 +133,9 @@ public class ChatInfoAdapter extends BaseQuickAdapter<ChatInfo, BaseViewHolder> 
 
                     // Same head rule as above: a positive getLocalDefHead wins over getFace.
                     if (item.getLocalDefHead() > 0) {
-                        d_2.C(mContext).i(item.getLocalDefHead()).A(iv_game_user_head);
+                        Glide.with(mContext).load(item.getLocalDefHead()).into(iv_game_user_head);
                     } else {
-                        d_2.C(mContext).j(item.getFace()).A(iv_game_user_head);
+                        Glide.with(mContext).load(item.getFace()).into(iv_game_user_head);
                     }
                     // The name is wrapped into a fixed sentence, e.g. "来自玩家" + name + "的求助".
                     tv_game_user_name.setText("来自玩家" + item.getUserName() + "的求助");

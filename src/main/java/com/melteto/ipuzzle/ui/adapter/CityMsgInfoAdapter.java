@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.u.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melteto.ipuzzle.R;
@@ -17,7 +17,7 @@ import com.melteto.ipuzzle.bean.sql.CityMsgInfo;
 import com.melteto.ipuzzle.ui.custom.GlideRoundTransform;
 import com.melteto.ipuzzle.utils.FilePathUtils;
 
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -28,18 +28,18 @@ import java.util.List;
 public class CityMsgInfoAdapter extends BaseQuickAdapter<CityMsgInfo, BaseViewHolder> {
     private Context mContext;
     private String basePath;
-    g_2 options;
+    RequestOptions options;
 
     public CityMsgInfoAdapter(Context context, List<CityMsgInfo> data) {
         super(R.layout.chat_info_item, data);
         mContext = context;
         basePath = FilePathUtils.SDCardConstants.getCacheDir(mContext);
-        options = new g_2();
+        options = new RequestOptions();
         // GlideRoundTransform with 5 is added to options, so every head loaded with options gets
         // it.
-        options.a1(new GlideRoundTransform(mContext,5));
-        options.y(R.mipmap.sys_def);
-        options.H0(R.mipmap.sys_def);
+        options.transform(new GlideRoundTransform(mContext,5));
+        options.error(R.mipmap.sys_def);
+        options.placeholder(R.mipmap.sys_def);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class CityMsgInfoAdapter extends BaseQuickAdapter<CityMsgInfo, BaseViewHo
         if (item.getIsSelf() == 1) {
             receiveLayout.setVisibility(View.GONE);
             sendLayout.setVisibility(View.VISIBLE);
-            d_2.C(mContext).j(item.getFace()).l(options).A((ImageView) helper.getView(R.id.iv_send_head));
+            Glide.with(mContext).load(item.getFace()).apply(options).into((ImageView) helper.getView(R.id.iv_send_head));
 
             TextView sendContent = helper.getView(R.id.tv_send_content);
             LinearLayout layoutSendImg = helper.getView(R.id.layout_send_img);
@@ -66,7 +66,7 @@ public class CityMsgInfoAdapter extends BaseQuickAdapter<CityMsgInfo, BaseViewHo
             if (item.getChatType() == 2) {
                 sendContent.setVisibility(View.GONE);
                 layoutSendImg.setVisibility(View.VISIBLE);
-                d_2.C(mContext).j(item.getChatContent()).A((ImageView) helper.getView(R.id.iv_send_img));
+                Glide.with(mContext).load(item.getChatContent()).into((ImageView) helper.getView(R.id.iv_send_img));
             }
 
         } else {
@@ -77,13 +77,13 @@ public class CityMsgInfoAdapter extends BaseQuickAdapter<CityMsgInfo, BaseViewHo
 
             // A positive getLocalDefHead value takes precedence over getFace.
             if(item.getLocalDefHead() > 0){
-                d_2.C(mContext).i(item.getLocalDefHead()).l(options).A((ImageView) helper.getView(R.id.iv_receive_head));
+                Glide.with(mContext).load(item.getLocalDefHead()).apply(options).into((ImageView) helper.getView(R.id.iv_receive_head));
             }else {
-                d_2.C(mContext).j(item.getFace()).l(options).A((ImageView) helper.getView(R.id.iv_receive_head));
+                Glide.with(mContext).load(item.getFace()).apply(options).into((ImageView) helper.getView(R.id.iv_receive_head));
             }
 
             int msgType = item.getChatType();
-            f_2.e("msgType--->" + msgType);
+            Logger.e("msgType--->" + msgType);
 
             TextView receiveContent = helper.getView(R.id.tv_receive_content);
             LinearLayout layoutReceiveImg = helper.getView(R.id.layout_receive_img);
@@ -109,7 +109,7 @@ public class CityMsgInfoAdapter extends BaseQuickAdapter<CityMsgInfo, BaseViewHo
                     layout_receive_hb.setVisibility(View.GONE);
                     layout_receive_game.setVisibility(View.GONE);
 
-                    d_2.C(mContext).j(item.getChatContent()).A((ImageView) helper.getView(R.id.iv_receive_img));
+                    Glide.with(mContext).load(item.getChatContent()).into((ImageView) helper.getView(R.id.iv_receive_img));
                     break;
 
                 case 3:
@@ -133,11 +133,11 @@ public class CityMsgInfoAdapter extends BaseQuickAdapter<CityMsgInfo, BaseViewHo
                     // Help cards write the name into tv_current_user_name and always load getFace,
                     // ignoring getLocalDefHead.
                     helper.setText(R.id.tv_current_user_name,"来自玩家"+item.getUserName()+"的求助");
-                    options = new g_2();
-                    options.y(R.mipmap.sys_def);
-                    options.H0(R.mipmap.sys_def);
-                    options.a1(new GlideRoundTransform(mContext,4));
-                    d_2.C(mContext).j(item.getFace()).l(options).A((ImageView) helper.getView(R.id.iv_game_user_head));
+                    options = new RequestOptions();
+                    options.error(R.mipmap.sys_def);
+                    options.placeholder(R.mipmap.sys_def);
+                    options.transform(new GlideRoundTransform(mContext,4));
+                    Glide.with(mContext).load(item.getFace()).apply(options).into((ImageView) helper.getView(R.id.iv_game_user_head));
                     break;
             }
         }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melteto.ipuzzle.R;
@@ -65,6 +65,6 @@ public class DownTaskAdapter extends BaseQuickAdapter<RecommendGameInfo, BaseVie
                 break;
         }
         helper.setTextColor(R.id.tv_state, ContextCompat.getColor(mContext, R.color.white));
-        d_2.C(mContext).j(item.getPic()).A((ImageView) helper.getView(R.id.iv_game_logo));
+        Glide.with(mContext).load(item.getPic()).into((ImageView) helper.getView(R.id.iv_game_logo));
     }
 }

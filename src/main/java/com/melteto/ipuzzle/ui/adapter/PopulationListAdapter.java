@@ -3,9 +3,9 @@ package com.melteto.ipuzzle.ui.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.g1;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.u.g_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melteto.ipuzzle.R;
@@ -21,7 +21,7 @@ public class PopulationListAdapter extends BaseQuickAdapter<PopulationInfo, Base
 
     private Context mContext;
 
-    g_2 options;
+    RequestOptions options;
 
     /**
      * Must be set before rows bind. Only page 1 turns on the medal images for the top three rows.
@@ -43,10 +43,10 @@ public class PopulationListAdapter extends BaseQuickAdapter<PopulationInfo, Base
         super(R.layout.popu_info_item, data);
         this.mContext = mContext;
         // Created once in the constructor and reused for every row's avatar request.
-        options = new g_2();
-        options.y(R.mipmap.sys_def);
-        options.H0(R.mipmap.sys_def);
-        options.a1(new GlideRoundTransform(this.mContext, g1.b(10f)));
+        options = new RequestOptions();
+        options.error(R.mipmap.sys_def);
+        options.placeholder(R.mipmap.sys_def);
+        options.transform(new GlideRoundTransform(this.mContext, SizeUtils.dp2px(10f)));
     }
 
     @Override
@@ -78,9 +78,9 @@ public class PopulationListAdapter extends BaseQuickAdapter<PopulationInfo, Base
         // Appending "" makes the count a string, so it is not taken as a string resource id.
         helper.setText(R.id.tv_population_num, item.getRqz() + "");
         helper.setText(R.id.tv_prize_user_name, item.getNickname());
-        d_2.C(mContext).j(item.getFace())
-                .l(options)
-                .A((ImageView) helper.getView(R.id.iv_prize_user_head));
+        Glide.with(mContext).load(item.getFace())
+                .apply(options)
+                .into((ImageView) helper.getView(R.id.iv_prize_user_head));
 
     }
 }

@@ -3,9 +3,9 @@ package com.melteto.ipuzzle.ui.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.g1;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.u.g_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melteto.ipuzzle.R;
@@ -21,25 +21,25 @@ public class PrizeListAdapter extends BaseQuickAdapter<ReceiveUserInfo, BaseView
 
     private Context mContext;
 
-    g_2 options;
+    RequestOptions options;
 
     public PrizeListAdapter(Context mContext, List<ReceiveUserInfo> data) {
         super(R.layout.prize_item, data);
         this.mContext = mContext;
         // Created once and reused for every row. The rounding here is 5f, against 10f in the
         // ranking lists.
-        options = new g_2();
-        options.y(R.mipmap.sys_def);
-        options.H0(R.mipmap.sys_def);
-        options.a1(new GlideRoundTransform(this.mContext, g1.b(5f)));
+        options = new RequestOptions();
+        options.error(R.mipmap.sys_def);
+        options.placeholder(R.mipmap.sys_def);
+        options.transform(new GlideRoundTransform(this.mContext, SizeUtils.dp2px(5f)));
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ReceiveUserInfo item) {
 
-        d_2.C(mContext).j(item.getFace())
-                .l(options)
-                .A((ImageView) helper.getView(R.id.iv_prize_user_head));
+        Glide.with(mContext).load(item.getFace())
+                .apply(options)
+                .into((ImageView) helper.getView(R.id.iv_prize_user_head));
 
         // The gold value gets "" appended so the text setter receives a string rather than an int
         // resource id.

@@ -3,9 +3,9 @@ package com.melteto.ipuzzle.ui.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.g1;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.u.g_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melteto.ipuzzle.R;
@@ -21,7 +21,7 @@ public class ScoreListAdapter extends BaseQuickAdapter<PrizeInfo, BaseViewHolder
 
     private Context mContext;
 
-    g_2 options;
+    RequestOptions options;
 
     /**
      * Must be set before rows bind. Page 1 is the only page whose first three rows get medal
@@ -45,10 +45,10 @@ public class ScoreListAdapter extends BaseQuickAdapter<PrizeInfo, BaseViewHolder
         super(R.layout.guess_score_item, data);
         this.mContext = mContext;
         // Created once in the constructor and shared by every row's avatar request.
-        options = new g_2();
-        options.y(R.mipmap.sys_def);
-        options.H0(R.mipmap.sys_def);
-        options.a1(new GlideRoundTransform(this.mContext, g1.b(10f)));
+        options = new RequestOptions();
+        options.error(R.mipmap.sys_def);
+        options.placeholder(R.mipmap.sys_def);
+        options.transform(new GlideRoundTransform(this.mContext, SizeUtils.dp2px(10f)));
     }
 
     @Override
@@ -83,8 +83,8 @@ public class ScoreListAdapter extends BaseQuickAdapter<PrizeInfo, BaseViewHolder
                 .setText(R.id.tv_score, item.getJf() + "")
                 .setText(R.id.tv_prize_num, item.getPrizeNum() + "");
 
-        d_2.C(mContext).j(item.getFace())
-                .l(options)
-                .A((ImageView) helper.getView(R.id.iv_prize_user_head));
+        Glide.with(mContext).load(item.getFace())
+                .apply(options)
+                .into((ImageView) helper.getView(R.id.iv_prize_user_head));
     }
 }

@@ -19,7 +19,7 @@ import com.melteto.ipuzzle.R;
 import com.melteto.ipuzzle.ui.activity.PrivacyActivity;
 import com.melteto.ipuzzle.utils.AppCommonUtil;
 
-import es.dmoral.toasty.b;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Full-screen bind prompt. Outside touch and the back key never close it, so the close icon is its
@@ -96,7 +96,7 @@ public class BindWxDialog extends Dialog {
                 // Binding is blocked until the user ticks agreement. The dialog stays open in both
                 // cases.
                 if (!isAgree){
-                    b.G(mContext,"请先阅读并同意隐私政策与服务协议").show();
+                    Toasty.normal(mContext,"请先阅读并同意隐私政策与服务协议").show();
                     return;
                 }
                 // A listener must be set before the dialog is shown. Binding does not dismiss the

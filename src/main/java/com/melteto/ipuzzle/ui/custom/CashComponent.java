@@ -4,14 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.binioter.guideview.d_2;
+import com.binioter.guideview.Component;
 import com.melteto.ipuzzle.R;
 
 /**
  * Fixed placement for the cash layer. Every value is a constant, so a change here moves the layer
  * for all callers.
  */
-public class CashComponent implements d_2 {
+public class CashComponent implements Component {
     @Override
     public View getView(LayoutInflater inflater) {
         LinearLayout ll = (LinearLayout) inflater.inflate(R.layout.layer_cash, null);

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.melteto.ipuzzle.R;
 
 /**
@@ -85,7 +85,7 @@ public class CashFailDialog extends Dialog {
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.height = c1.e();
+        params.height = ScreenUtils.getScreenHeight();
         window.setWindowAnimations(R.style.openAnim);
         window.setAttributes(params);
 

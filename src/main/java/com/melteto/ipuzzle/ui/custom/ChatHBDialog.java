@@ -13,15 +13,15 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.g1;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.u.g_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.melteto.ipuzzle.R;
 import com.melteto.ipuzzle.ui.activity.HBResultActivity;
 import com.melteto.ipuzzle.utils.AppCommonUtil;
 import com.melteto.ipuzzle.utils.RxTimeCountDown;
 
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import rx.Subscriber;
 import rx.functions.Action0;
@@ -121,11 +121,11 @@ public class ChatHBDialog extends Dialog {
         // Name and avatar URL are kept for turnHbResult, so showDialog must run before it.
         sendUserName=userName;
         sendUserHeadUrl=headUrl;
-        g_2 requestOptions = new  g_2();
-        requestOptions.y(R.mipmap.sys_def);
-        requestOptions.H0(R.mipmap.sys_def);
-        requestOptions.a1(new GlideRoundTransform(mContext, g1.b(15.0F)));
-        d_2.C(mContext).j(headUrl).l(requestOptions).A(mUserHeadIv);
+        RequestOptions requestOptions = new  RequestOptions();
+        requestOptions.error(R.mipmap.sys_def);
+        requestOptions.placeholder(R.mipmap.sys_def);
+        requestOptions.transform(new GlideRoundTransform(mContext, SizeUtils.dp2px(15.0F)));
+        Glide.with(mContext).load(headUrl).apply(requestOptions).into(mUserHeadIv);
         mUserNameTv.setText(userName+"的红包");
         // The hand hint appears only when isReceive is true.
         mHandGifIv.setVisibility(isReceive?View.VISIBLE:View.GONE);
@@ -156,7 +156,7 @@ public class ChatHBDialog extends Dialog {
 
                     @Override
                     public void onNext(Integer integer) {
-                        f_2.e("current time--->" + integer);
+                        Logger.e("current time--->" + integer);
                     }
                 });
 

@@ -5,26 +5,26 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.binioter.guideview.d_2;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g1;
+import com.binioter.guideview.Component;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.melteto.ipuzzle.R;
 
 /**
- * Implements d_2, supplying an inflated view plus the anchor, fit-position and offset values that
- * the d_2 methods below return.
+ * Implements Component, supplying an inflated view plus the anchor, fit-position and offset values that
+ * the Component methods below return.
  */
-public class NewHBComponent implements d_2 {
+public class NewHBComponent implements Component {
     @Override
     public View getView(LayoutInflater inflater) {
         // With a null root, the XML root's own layout attributes have no parent to build
         // LayoutParams from, so only the content size set below applies.
         LinearLayout linearLayout = (LinearLayout) inflater.inflate(R.layout.layer_new_hb,null);
         RelativeLayout layoutContent = linearLayout.findViewById(R.id.layout_content);
-        // Width is c1.g() minus g1.b(40); the height of -2 equals LayoutParams.WRAP_CONTENT, so
+        // Width is ScreenUtils.getScreenWidth() minus SizeUtils.dp2px(40); the height of -2 equals LayoutParams.WRAP_CONTENT, so
         // the content is as tall as its children.
-        LinearLayout.LayoutParams paramsContent = new LinearLayout.LayoutParams(c1.g() - g1.b(40),-2);
-        paramsContent.setMargins(0,0,0,g1.b(100));
+        LinearLayout.LayoutParams paramsContent = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth() - SizeUtils.dp2px(40),-2);
+        paramsContent.setMargins(0,0,0,SizeUtils.dp2px(100));
         layoutContent.setLayoutParams(paramsContent);
         return linearLayout;
     }

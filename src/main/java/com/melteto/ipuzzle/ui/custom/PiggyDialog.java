@@ -20,7 +20,7 @@ import com.melteto.ipuzzle.R;
 import com.melteto.ipuzzle.utils.MyMatrixUtils;
 import com.melteto.ipuzzle.utils.RxTimeCountDown;
 
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import rx.Subscriber;
 import rx.functions.Action0;
@@ -158,7 +158,7 @@ public class PiggyDialog extends Dialog {
 
             @Override
             public void onNext(Integer integer) {
-                f_2.e("current time--->" + integer);
+                Logger.e("current time--->" + integer);
             }
         });
     }

@@ -17,13 +17,13 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.g1;
+import com.blankj.utilcode.util.SizeUtils;
 import com.melteto.ipuzzle.R;
 import com.melteto.ipuzzle.bean.PopulationInfo;
 import com.melteto.ipuzzle.ui.adapter.PopulationListAdapter;
 import com.melteto.ipuzzle.utils.RxTimeCountDown;
 
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -76,8 +76,8 @@ public class PopulationDialog extends Dialog {
         // Starts with no rows; data arrives only through updatePopulationList.
         popuListAdapter = new PopulationListAdapter(mContext,null);
         mPopuListView.setLayoutManager(new LinearLayoutManager(mContext));
-        // Divider thickness is g1.b(0.6f) in line_color, with no line drawn under the last row.
-        mPopuListView.addItemDecoration(new NormalNoBottomDecoration(ContextCompat.getColor(mContext, R.color.line_color),g1.b((float) 0.6)));
+        // Divider thickness is SizeUtils.dp2px(0.6f) in line_color, with no line drawn under the last row.
+        mPopuListView.addItemDecoration(new NormalNoBottomDecoration(ContextCompat.getColor(mContext, R.color.line_color),SizeUtils.dp2px((float) 0.6)));
         mPopuListView.setAdapter(popuListAdapter);
         popuListAdapter.setType(2);
 
@@ -131,7 +131,7 @@ public class PopulationDialog extends Dialog {
 
             @Override
             public void onNext(Integer integer) {
-                f_2.e("current time--->" + integer);
+                Logger.e("current time--->" + integer);
             }
         });
     }

@@ -16,13 +16,13 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.g1;
+import com.blankj.utilcode.util.SizeUtils;
 import com.melteto.ipuzzle.R;
 import com.melteto.ipuzzle.bean.PrizeInfo;
 import com.melteto.ipuzzle.ui.adapter.ScoreListAdapter;
 import com.melteto.ipuzzle.utils.RxTimeCountDown;
 
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class PrePrizeDialog extends Dialog {
         mPrizeListView.setLayoutManager(new LinearLayoutManager(mContext));
         mPrizeListView.addItemDecoration(new NormalNoBottomDecoration(
                 ContextCompat.getColor(mContext, R.color.line_color),
-                g1.b(0.6f)));
+                SizeUtils.dp2px(0.6f)));
         mPrizeListView.setAdapter(scoreListAdapter);
         scoreListAdapter.setType(2);
         // Consuming the back key keeps the user from leaving without going through the listener.
@@ -136,7 +136,7 @@ public class PrePrizeDialog extends Dialog {
 
             @Override
             public void onNext(Integer integer) {
-                f_2.e("current time--->" + integer);
+                Logger.e("current time--->" + integer);
             }
         });
     }

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.i1;
+import com.blankj.utilcode.util.StringUtils;
 import com.melteto.ipuzzle.R;
 
 /**
@@ -80,9 +80,9 @@ public class PrizeRuleDialog extends Dialog {
     public void showDialog(String title, String content) {
         show();
         mTitleTv.setText(title);
-        // When i1.g(content) is true, the content view keeps whatever text it already had.
+        // When StringUtils.isEmpty(content) is true, the content view keeps whatever text it already had.
         // Otherwise content is parsed as HTML.
-        if (!i1.g(content))
+        if (!StringUtils.isEmpty(content))
             mContentTv.setText(Html.fromHtml(content));
     }
 }

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.melteto.ipuzzle.R;
 
 /**
@@ -102,7 +102,7 @@ public class PuzzleSuccessDialog extends Dialog {
         }
         // Loads puzzleResultBackUrl with mResultIv as the target. It runs on every call, so the
         // image follows the latest URL.
-        d_2.C(mContext).j(puzzleResultBackUrl).A(mResultIv);
+        Glide.with(mContext).load(puzzleResultBackUrl).into(mResultIv);
         // The video icon is set on every call, so a reused dialog never keeps the previous state.
         if (isShowVideo) {
             mVideoIv.setVisibility(View.VISIBLE);

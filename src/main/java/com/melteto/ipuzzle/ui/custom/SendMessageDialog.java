@@ -20,12 +20,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.i1;
+import com.blankj.utilcode.util.StringUtils;
 import com.melteto.ipuzzle.R;
 
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import es.dmoral.toasty.b;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Bottom-sheet text input. The host keeps the draft text: it passes it in through setSendContent
@@ -69,7 +69,7 @@ public class SendMessageDialog extends DialogFragment implements MsgEditText.Bac
             InputMethodManager systemService = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             systemService.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (NullPointerException e) {
-            f_2.c(e.getMessage());
+            Logger.d(e.getMessage());
         }
     }
 
@@ -95,7 +95,7 @@ public class SendMessageDialog extends DialogFragment implements MsgEditText.Bac
             @Override
             public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
                 if (i == KeyEvent.KEYCODE_BACK) {
-                    f_2.c("dialog 1111--->");
+                    Logger.d("dialog 1111--->");
                     dialog.dismiss();
                 }
                 return false;
@@ -107,8 +107,8 @@ public class SendMessageDialog extends DialogFragment implements MsgEditText.Bac
         mSendLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (i1.g(mInputEditText.getText().toString())) {
-                    b.G(getActivity(), "请输入消息").show();
+                if (StringUtils.isEmpty(mInputEditText.getText().toString())) {
+                    Toasty.normal(getActivity(), "请输入消息").show();
                 } else {
                     sendContent = mInputEditText.getText().toString();
                     sendMessageListener.sendContent(sendContent);
@@ -118,18 +118,18 @@ public class SendMessageDialog extends DialogFragment implements MsgEditText.Bac
         });
         mInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int i, int StringUtils, int i2) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int i, int StringUtils, int i2) {
                 sendContent = charSequence.toString();
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
-                f_2.e("input result--->" + sendContent);
+                Logger.e("input result--->" + sendContent);
                 sendMessageListener.updateContent(sendContent);
             }
         });
@@ -154,7 +154,7 @@ public class SendMessageDialog extends DialogFragment implements MsgEditText.Bac
         mSendLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                f_2.c("dialog 2222--->");
+                Logger.d("dialog 2222--->");
                 hideSoftKeyboard();
             }
         }, 200);

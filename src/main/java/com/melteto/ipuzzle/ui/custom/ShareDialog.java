@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.melteto.ipuzzle.R;
 
 /**
@@ -162,7 +162,7 @@ public class ShareDialog extends Dialog {
             mShareLinkLayout.setVisibility(View.GONE);
             // shareCodeImgUrl is read when option 3 is picked, so updateShareInfo must run first.
             // Otherwise the stored value is null.
-            d_2.C(mContext).j(shareCodeImgUrl).A(mShareCodeImgIv);
+            Glide.with(mContext).load(shareCodeImgUrl).into(mShareCodeImgIv);
             mConfigTv.setText("保存二维码");
         }
         if (shareType == 4) {
@@ -196,7 +196,7 @@ public class ShareDialog extends Dialog {
      * mShareIv is assigned only in initView, which runs from onCreate. Call this after show().
      */
     public void updateShareInfo(String shareImgUrl, String shareCodeImgUrl, String shareLinkUrl) {
-        d_2.C(mContext).j(shareImgUrl).A(mShareIv);
+        Glide.with(mContext).load(shareImgUrl).into(mShareIv);
         this.shareCodeImgUrl = shareCodeImgUrl;
         this.shareLinkUrl = shareLinkUrl;
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.i1;
+import com.blankj.utilcode.util.StringUtils;
 import com.melteto.ipuzzle.R;
 
 /**
@@ -106,8 +106,8 @@ public class StartDownDialog extends Dialog {
     public void showDialog(String htmlData) {
         // show() comes first because mWebView is assigned in onCreate on the first show.
         show();
-        // When i1.g(htmlData) is true, the web view keeps its previous content.
-        if (!i1.g(htmlData)) {
+        // When StringUtils.isEmpty(htmlData) is true, the web view keeps its previous content.
+        if (!StringUtils.isEmpty(htmlData)) {
             mWebView.loadData(htmlData, "text/html", "UTF-8");
         }
     }

@@ -44,14 +44,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.g1;
-import com.blankj.utilcode.util.i1;
-import com.blankj.utilcode.util.l1;
-import com.blankj.utilcode.util.n0;
-import com.blankj.utilcode.util.r0;
-import com.blankj.utilcode.util.y;
-import com.bumptech.glide.d_2;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.bumptech.glide.Glide;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.AdSlot;
 import com.bytedance.msdk.api.TTMediationAdSdk;
@@ -92,10 +92,10 @@ import com.umeng.analytics.MobclickAgent;
 import com.yy.mobile.rollingtextview.RollingTextView;
 import com.yy.mobile.rollingtextview.h.l;
 
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 import d.g.a.c_2;
 
-import es.dmoral.toasty.b;
+import es.dmoral.toasty.Toasty;
 
 import java.io.File;
 import java.io.IOException;
@@ -105,7 +105,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Red-packet guessing tab. It tracks energy that regenerates and can be bought with rewarded
@@ -156,7 +156,7 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
     MMKV kv;
     private String inviteCode;  //邀请码
     private NetErrorDialog netErrorDialog;  //无网络弹框
-    private n0.l onNetworkStatusChangedListener;
+    private NetworkUtils.OnNetworkStatusChangedListener onNetworkStatusChangedListener;
     private Bitmap resultPosterBitmap;  //生成的海报
     private Bitmap qrCodeBitmap;  //海报二维码
     private Bitmap userHeadBitmap;
@@ -211,11 +211,11 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
         public void onRewardVerify(RewardItem rewardItem) {
             adIsVerify = rewardItem.rewardVerify();
             Map map = rewardItem.getCustomData();
-            f_2.e("custom data--->"+JSON.toJSONString(map));
+            Logger.e("custom data--->"+JSON.toJSONString(map));
             if (map != null) {
                 switch (((String) map.get("adnName"))) {
                     case "gdt":
-                        f_2.b(TAG, "rewardItem gdt: "+map.get("transId"));
+                        Logger.d(TAG, "rewardItem gdt: "+map.get("transId"));
                         break;
                 }
 
@@ -232,8 +232,8 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
             // Each show resets the click counter, the reload counter and any waiting tap. From
             // here on, each of them counts only for this ad.
             dismissLoad();
-            f_2.e("gromore guess video onRewardedAdShow");
-            b.G(getActivity(), "体力不足，观看完整视频可获得体力").show();
+            Logger.e("gromore guess video onRewardedAdShow");
+            Toasty.normal(getActivity(), "体力不足，观看完整视频可获得体力").show();
             updateEveryDayCount();  //引导页相关数据
             videoContinueClick = 0;
             reloadVideoCount = 0;
@@ -251,7 +251,7 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
 
         @Override
         public void onRewardClick() {
-            f_2.e("gromore guess video onRewardClick");
+            Logger.e("gromore guess video onRewardClick");
             if (!videoIsUp) {
                 videoIsUp = true;
                 AppInfoUtils.addAdTotalCount(3,2);
@@ -276,19 +276,19 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
 
         @Override
         public void onRewardedAdClosed() {
-            f_2.e("gromore guess video onRewardedAdClosed");
+            Logger.e("gromore guess video onRewardedAdClosed");
             commonVideoClose();
         }
 
         @Override
         public void onVideoComplete() {
-            f_2.e("gromore guess video onVideoComplete");
+            Logger.e("gromore guess video onVideoComplete");
         }
 
         @Override
         public void onVideoError() {
             // A playback error starts loading a new ad, so the next tap has one ready.
-            f_2.e("gromore guess video onVideoError");
+            Logger.e("gromore guess video onVideoError");
             loadAdWithCallback(MyApp.hbVideoAdCode , 1);
         }
 
@@ -304,7 +304,7 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
         // The end of the window is "close_guide_time" plus 20 * 60 * 1000 = 1,200,000 ms, or 20
         // minutes. updateEveryDayCount treats a result of 0 or less as the window being over.
         long disa = kv.decodeLong("close_guide_time",0) + (20 * 60 * 1000);
-        return l1.b0(disa,1000);
+        return TimeUtils.getTimeSpanByNow(disa,1000);
     }
 
     public static GuessFragment newInstance() {
@@ -383,9 +383,9 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
             // capped at 30. For example, 28 + 5 = 33 is stored as 30.
             MyApp.currentEnergy = MyApp.currentEnergy + 5;
             kv.encode("energy_num" , Math.min(MyApp.currentEnergy , 30));
-            b.G(getActivity(), "体力+5,继续闯关吧").show();
+            Toasty.normal(getActivity(), "体力+5,继续闯关吧").show();
         } else {
-            b.G(getActivity(), "广告观看无效").show();
+            Toasty.normal(getActivity(), "广告观看无效").show();
         }
     }
 
@@ -396,7 +396,7 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
 
     @Override
     public void initVars() {
-        org.greenrobot.eventbus.c_2.f().v(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         kv = MMKV.defaultMMKV();
         isLogin = kv.decodeBool("wx_is_login" , false);
         logReportUtil = new LogReportUtil(getActivity());
@@ -417,7 +417,7 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
         netErrorDialog.setNetErrorTryAgainListener(this);
         scoreListAdapter = new ScoreListAdapter(getActivity() , null);
         mScoreListView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mScoreListView.addItemDecoration(new NormalNoBottomDecoration(ContextCompat.getColor(getActivity(),R.color.line_color),g1.b(0.6f)));
+        mScoreListView.addItemDecoration(new NormalNoBottomDecoration(ContextCompat.getColor(getActivity(),R.color.line_color),SizeUtils.dp2px(0.6f)));
         mScoreListView.setAdapter(scoreListAdapter);
         scoreListAdapter.setType(1);
         scoreListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -433,9 +433,9 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
     public void loadData() {
         prizeInfoPresenterImp = new PrizeInfoPresenterImp(this , getActivity());
         eventInfoPresenterImp = new EventInfoPresenterImp(this,getActivity());
-        onNetworkStatusChangedListener = new n0.l() {
+        onNetworkStatusChangedListener = new NetworkUtils.OnNetworkStatusChangedListener() {
             @Override
-            public void onConnected(n0.k_2 networkType) {
+            public void onConnected(NetworkUtils.NetworkType networkType) {
                 if(netErrorDialog != null && netErrorDialog.isShowing()){
                     netErrorDialog.dismiss();
                 }
@@ -448,7 +448,7 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
                 }
             }
         };
-        n0.U(onNetworkStatusChangedListener);
+        NetworkUtils.registerNetworkStatusChangedListener(onNetworkStatusChangedListener);
 
     }
 
@@ -468,7 +468,7 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
             PrizeInfoRet prizeInfoRet = (PrizeInfoRet) data;
             if(prizeInfoRet.getCode() == 1){
                 if(AppInfoUtils.userInfoIsExist()){
-                    if(i1.g(MyApp.userInitInfo.getUserInfo().getNickname())){
+                    if(StringUtils.isEmpty(MyApp.userInitInfo.getUserInfo().getNickname())){
                         mCurrentUserNameTv.setText("游客:" + MyApp.userInitInfo.getUserInfo().getId());
                     }else{
                         mCurrentUserNameTv.setText(MyApp.userInitInfo.getUserInfo().getNickname());
@@ -537,12 +537,12 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
     /**
      * 订阅方法，当接收到事件的时候，会调用该方法
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent event){
         if(event.getMessage().equals("tab_change")){
             if(event.getTabIndex() == 1){
                 loadGuessData();
-                f_2.e("first tab change--->");
+                Logger.e("first tab change--->");
                 MyApp.pageChangeNum ++;
                 isAllowShowAd();
             }
@@ -568,9 +568,9 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
             shareLinkUrl = inviteInfo.getInvitationLink();
             // The loaded invite image replaces the bundled QR in createPoster. If it never
             // arrives, the bundled QR is used.
-            d_2.E(this).l().j(inviteInfo.getInviteImage()).x(new com.bumptech.glide.u.k.m<Bitmap>() {
+            Glide.with(this).asBitmap().load(inviteInfo.getInviteImage()).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.u.l.f_2<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     //保存当前页面邀请图
                     qrCodeBitmap = resource;
                 }
@@ -584,7 +584,7 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
                 .q(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
-                .D5(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         new CreatePosterTask().execute();
                     } else {
@@ -604,17 +604,17 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
         int[][] posArr = new int[][]{
                 {107, 1631}, {703,1536}};
         //海报背景图
-        Bitmap bg = g0.I0(BitmapFactory.decodeResource(getResources(), R.mipmap.poster_bg,null),1080,1920) ;
+        Bitmap bg = ImageUtils.scale(BitmapFactory.decodeResource(getResources(), R.mipmap.poster_bg,null),1080,1920) ;
         //用户头像
         if(userHeadBitmap == null){
             userHeadBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.user_def_head,null);
         }
-        userHeadBitmap = g0.I0(userHeadBitmap,170,170);
+        userHeadBitmap = ImageUtils.scale(userHeadBitmap,170,170);
         //邀请二维码
         if(qrCodeBitmap == null){
             qrCodeBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.qr_invite_code,null);
         }
-        qrCodeBitmap = g0.I0(qrCodeBitmap,272,272);
+        qrCodeBitmap = ImageUtils.scale(qrCodeBitmap,272,272);
         Bitmap bitmap = addImageWatermark(bg,userHeadBitmap,qrCodeBitmap, posArr, alpha,true);
         //邀请码添加
         String inviteCodeStr = "我的邀请码"+inviteCode;
@@ -640,7 +640,7 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
         String nickName = "Hi,我是火星用户";
         if(isLogin){
             if(MyApp.userInitInfo != null && MyApp.userInitInfo.getUserInfo() != null){
-                nickName = !i1.g(MyApp.userInitInfo.getUserInfo().getNickname()) ? "Hi,我是"+MyApp.userInitInfo.getUserInfo().getNickname() : "Hi,我是用户"+getUserId();
+                nickName = !StringUtils.isEmpty(MyApp.userInitInfo.getUserInfo().getNickname()) ? "Hi,我是"+MyApp.userInitInfo.getUserInfo().getNickname() : "Hi,我是用户"+getUserId();
             }
         }
         // More than 9 characters are cut to 9 plus "...". The prefix "Hi,我是" already uses 5 of
@@ -654,10 +654,10 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
         //分享文案添加
         bitmap = addTextDescWatermark(bitmap,"跟我一起玩红包群吧，还有很多红包送给你哦!",39,ContextCompat.getColor(getActivity(),R.color.gray_888) , 309,1700,true);
         resultPosterBitmap = bitmap;
-        resultPosterPath = r0.m() + "/"+ l1.L()+".png";
+        resultPosterPath = PathUtils.getExternalAppPicturesPath() + "/"+ TimeUtils.getNowMills()+".png";
         //保存海报
-        if(g0.y0(bitmap,resultPosterPath, Bitmap.CompressFormat.PNG)){
-            f_2.e("poster path--->"+resultPosterPath);
+        if(ImageUtils.save(bitmap,resultPosterPath, Bitmap.CompressFormat.PNG)){
+            Logger.e("poster path--->"+resultPosterPath);
         }
     }
 
@@ -698,7 +698,7 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
         // An existing timer whose j() returns false is left in place, so calling this again from
         // onResume does not start a second countdown.
         if(guessTimer != null && !guessTimer.j()){
-            f_2.e("guess timer is run--->");
+            Logger.e("guess timer is run--->");
             return;
         }
         mEnergyCountTv.setVisibility(View.VISIBLE);  //显示
@@ -713,10 +713,10 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
                 .o(TimeUnit.SECONDS)
                 //执行的任务
                 .k(count -> {
-                    f_2.e("guess send count--->" + count);
+                    Logger.e("guess send count--->" + count);
                     // The start time is saved again on every tick. getEnergyTime then counts from
                     // the latest tick after the screen comes back.
-                    kv.encode("energy_start_time" , l1.L());
+                    kv.encode("energy_start_time" , TimeUtils.getNowMills());
                     mEnergyCountTv.setText(TimeCommonUtils.secToMinSec(count.intValue()));
                 })
                 //错误时的回调
@@ -735,12 +735,12 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                kv.encode("energy_start_time" , l1.L());
+                                kv.encode("energy_start_time" , TimeUtils.getNowMills());
                                 initMessageTimer();
                             }
                         },2000);
                     }
-                    f_2.e("city time done--->");
+                    Logger.e("city time done--->");
                 })
                 .h();
         if(guessTimer != null){
@@ -773,24 +773,24 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
      */
     public int getEnergyTime(){
         long startTime = kv.decodeLong("energy_start_time" , 0);
-        // The first call with no stored start time saves the value l1.L() returns as the start.
+        // The first call with no stored start time saves the value TimeUtils.getNowMills() returns as the start.
         // After that the stored value is what the 60-second step counts from.
         if(startTime == 0){
-            startTime = l1.L();
+            startTime = TimeUtils.getNowMills();
             kv.encode("energy_start_time" , startTime);
         }
         long spaceTime =  startTime + 60 * 1000;
 
-        spaceTime = l1.b0(spaceTime,1000);
+        spaceTime = TimeUtils.getTimeSpanByNow(spaceTime,1000);
         String str = "energy space--->"+spaceTime;
-        f_2.e(str);
+        Logger.e(str);
         MyApp.currentEnergy = kv.decodeInt("energy_num" , MyApp.currentEnergy);
         // A negative value is read as time already passed. Every full 60 of it adds one point. For
         // example, -150 gives 150/60 = 2 points, and the countdown restarts at 60. Values from -1
         // to -59 add nothing but still restart it at 60.
         if(spaceTime < 0){  //当体力加到30会自动筛掉
             int num = -(int)spaceTime/60;
-            f_2.e("energy addEnergy--->"+num);
+            Logger.e("energy addEnergy--->"+num);
             if(num > 0){
                 MyApp.currentEnergy+= num;
                 spaceTime = 60;
@@ -862,8 +862,8 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
             return;
         }
         //距明天02:00的秒数
-        long spaceTime = (long) l1.c0(l1.d(l1.n(l1.L(), 1L, 86400000),l1.O("yyyy-MM-dd"))+ " 02:00:00", 1000);
-        f_2.e("prize count--->"+spaceTime);
+        long spaceTime = (long) TimeUtils.getTimeSpanByNow(TimeUtils.millis2String(TimeUtils.getMillis(TimeUtils.getNowMills(), 1L, 86400000),TimeUtils.getSafeDateFormat("yyyy-MM-dd"))+ " 02:00:00", 1000);
+        Logger.e("prize count--->"+spaceTime);
         prizeTimer = c_2.h()
                 //初始延迟
                 .i(0)
@@ -875,7 +875,7 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
                 .o(TimeUnit.SECONDS)
                 //执行的任务
                 .k(count -> {
-                    f_2.e("prize send count--->" + count);
+                    Logger.e("prize send count--->" + count);
                     mPrizeCountTv.setText(TimeCommonUtils.secToTime(count.intValue()));
                 })
                 //错误时的回调
@@ -943,7 +943,7 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
                 loadDialog.dismiss();
             }
             if(result.equals("success")){
-                if(i1.g(resultPosterPath)){
+                if(StringUtils.isEmpty(resultPosterPath)){
                     AppCommonUtil.showCustomToast(getActivity(),"邀请信息生成失败");
                     return;
                 }
@@ -965,9 +965,9 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
         if(!isLogin){
             path = "";
         }
-        d_2.E(this).l().j(path).x(new com.bumptech.glide.u.k.m<Bitmap>() {
+        Glide.with(this).asBitmap().load(path).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.u.l.f_2<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 //设置图片
                 userHeadBitmap = resource;
             }
@@ -975,15 +975,15 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
     }
 
     public void downShareCodeImg(){
-        d_2.E(this).l().j(shareCodeImgUrl).x(new com.bumptech.glide.u.k.m<Bitmap>() {
+        Glide.with(this).asBitmap().load(shareCodeImgUrl).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.u.l.f_2<? super Bitmap> transition) {
-                String path = r0.K() + File.separator + l1.L()+".jpg";
-                f_2.e("save result path --->"+path);
-                if(g0.y0(resource,path, Bitmap.CompressFormat.JPEG)){
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                String path = PathUtils.getExternalPicturesPath() + File.separator + TimeUtils.getNowMills()+".jpg";
+                Logger.e("save result path --->"+path);
+                if(ImageUtils.save(resource,path, Bitmap.CompressFormat.JPEG)){
                     saveImageToGallery(path);
                 }else{
-                    b.G(getActivity(),"保存失败,请稍后重试").show();
+                    Toasty.normal(getActivity(),"保存失败,请稍后重试").show();
                 }
             }
         });
@@ -991,7 +991,7 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
 
     public boolean saveImageToGallery(String limit) {
         try {
-            if(i1.g(limit)){
+            if(StringUtils.isEmpty(limit)){
                 return false;
             }
             // On Q and higher only a MediaStore row pointing at the file path is inserted. Earlier
@@ -1007,7 +1007,7 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
             }
             // 最后通知图库更新
             getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"+ limit)));
-            b.G(getActivity(),"已保存到相册").show();
+            Toasty.normal(getActivity(),"已保存到相册").show();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -1026,13 +1026,13 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
     }
 
     public String getUserVideoId(){
-        return y.b();
+        return DeviceUtils.getAndroidID();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        f_2.e("guess onPause--->");
+        Logger.e("guess onPause--->");
         if(guessTimer != null && !guessTimer.j()){
             guessTimer.k();
         }
@@ -1041,12 +1041,12 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
     @Override
     public void onResume() {
         super.onResume();
-        f_2.e("onResume--->guess--->");
+        Logger.e("onResume--->guess--->");
         //无网重试
         new NetWorkCheckTask().execute();
         // The host activity must be GuessMainActivity, otherwise this cast throws.
         int tabIndex = ((GuessMainActivity)getActivity()).getTabIndex();
-        f_2.e("guess onResume--->"+tabIndex);
+        Logger.e("guess onResume--->"+tabIndex);
         if(tabIndex == 1){  //展示广告
             MyApp.pageChangeNum ++;
             isAllowShowAd();
@@ -1063,8 +1063,8 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.f().A(this);
-        n0.a0(onNetworkStatusChangedListener);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        NetworkUtils.unregisterNetworkStatusChangedListener(onNetworkStatusChangedListener);
         if(guessTimer != null && !guessTimer.j()){
             guessTimer.o();
         }
@@ -1091,7 +1091,7 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
         protected Boolean doInBackground(String... strings) {
 
             try {
-                return n0.A();
+                return NetworkUtils.isConnected();
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -1116,7 +1116,7 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
 
     @Override
     public void tryAgain() {
-        b.G(getActivity(),"正在重试请稍后").show();
+        Toasty.normal(getActivity(),"正在重试请稍后").show();
         new NetWorkCheckTask().execute();
     }
 
@@ -1174,7 +1174,7 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
     }
 
     public void shareToQQ(Context ac, Uri uri) {
-        if (com.blankj.utilcode.util.d_2.N("com.tencent.mobileqq")) {
+        if (com.blankj.utilcode.util.AppUtils.isAppInstalled("com.tencent.mobileqq")) {
             try {
                 Intent intent = new Intent();
                 ComponentName comp = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");
@@ -1256,7 +1256,7 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
     }
 
     public void shareToWx(Context ac, Uri uri) {
-        if (com.blankj.utilcode.util.d_2.N("com.tencent.mm")) {
+        if (com.blankj.utilcode.util.AppUtils.isAppInstalled("com.tencent.mm")) {
             try {
                 Intent intent = new Intent();
                 ComponentName comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
@@ -1389,7 +1389,7 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
                 }
                 eventInfoPresenterImp.errorAdUpload(getUserId(),"hb_video_ad",MyApp.hbVideoAdCode,adIsBanByType);
             }
-            f_2.e("激励视频触发了本地封禁--->");
+            Logger.e("激励视频触发了本地封禁--->");
             return;
         }
 
@@ -1460,13 +1460,13 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
     public void playGroMoreVideo() {
         if (MyApp.adBanInfo != null && MyApp.adBanInfo.getVideoIsBan() == 1) {
             dismissLoad();
-            b.G(getActivity(), "当前广告数据异常，请稍后再试").show();
+            Toasty.normal(getActivity(), "当前广告数据异常，请稍后再试").show();
             return;
         }
         if (kv.decodeBool("video_today_is_ban",false)) {
             dismissLoad();
-            b.G(getActivity(), "当天广告已达上限，请明天再来").show();
-            f_2.e("播放激励视频触发了本地封禁--->");
+            Toasty.normal(getActivity(), "当天广告已达上限，请明天再来").show();
+            Logger.e("播放激励视频触发了本地封禁--->");
             return;
         }
         // Only the first tap is timestamped. Repeated taps while waiting do not push the 5-second
@@ -1480,13 +1480,13 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
             clickTime = 0;
             mttRewardAd.showRewardAd(getActivity(), mTTRewardedAdListener);
             videoAdPlat = AppCommonUtil.getAdPlatById(mttRewardAd.getAdNetworkPlatformId());
-            f_2.e("gromore guess video getAdNetworkPlatformId--->"+videoAdPlat);
-            f_2.e("gromore guess video adNetworkPlatformId: "+mttRewardAd.getAdNetworkPlatformId()
+            Logger.e("gromore guess video getAdNetworkPlatformId--->"+videoAdPlat);
+            Logger.e("gromore guess video adNetworkPlatformId: "+mttRewardAd.getAdNetworkPlatformId()
                     +"   adNetworkRitId："+mttRewardAd.getAdNetworkRitId()
                     +"   preEcpm: "+mttRewardAd.getPreEcpm());
             mttRewardAd = null;
         } else {
-            f_2.e("gromore guess video mttRewardAd.isReady--->"+(mttRewardAd != null && mttRewardAd.isReady()));
+            Logger.e("gromore guess video mttRewardAd.isReady--->"+(mttRewardAd != null && mttRewardAd.isReady()));
             dismissLoad();
             AppCommonUtil.showCustomToast(getActivity(),"广告加载中，请稍后");
             // This branch runs only when the ad was not playable. No new load starts only if the
@@ -1527,7 +1527,7 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
         }
         if(MyApp.userInitInfo == null || MyApp.userInitInfo.getGuideConfig() == null){return;}
         GuideConfig gd = MyApp.userInitInfo.getGuideConfig();
-        f_2.e("tempNum--->"+tempNum);
+        Logger.e("tempNum--->"+tempNum);
         boolean isFirstShow = tempNum == gd.getFirstShowNum() ? true : false;
 
         //如果首次不满足，再判断是否满足间隔次数展示

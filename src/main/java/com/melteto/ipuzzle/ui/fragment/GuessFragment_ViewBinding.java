@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.melteto.ipuzzle.R;
 import com.yy.mobile.rollingtextview.RollingTextView;
@@ -37,41 +37,41 @@ public class GuessFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mScoreListView = g_2.f(source, R.id.score_list_view, "field 'mScoreListView'", RecyclerView.class);
-    target.mEnergyTv = g_2.f(source, R.id.tv_energy, "field 'mEnergyTv'", RollingTextView.class);
-    target.mEnergyCountTv = g_2.f(source, R.id.tv_energy_count, "field 'mEnergyCountTv'", TextView.class);
-    target.mPrizeCountTv = g_2.f(source, R.id.tv_prize_count, "field 'mPrizeCountTv'", TextView.class);
-    target.mCurrentUserNameTv = g_2.f(source, R.id.tv_current_user_name, "field 'mCurrentUserNameTv'", TextView.class);
-    target.mUserScoreTv = g_2.f(source, R.id.tv_user_score, "field 'mUserScoreTv'", TextView.class);
+    target.mScoreListView = Utils.findRequiredViewAsType(source, R.id.score_list_view, "field 'mScoreListView'", RecyclerView.class);
+    target.mEnergyTv = Utils.findRequiredViewAsType(source, R.id.tv_energy, "field 'mEnergyTv'", RollingTextView.class);
+    target.mEnergyCountTv = Utils.findRequiredViewAsType(source, R.id.tv_energy_count, "field 'mEnergyCountTv'", TextView.class);
+    target.mPrizeCountTv = Utils.findRequiredViewAsType(source, R.id.tv_prize_count, "field 'mPrizeCountTv'", TextView.class);
+    target.mCurrentUserNameTv = Utils.findRequiredViewAsType(source, R.id.tv_current_user_name, "field 'mCurrentUserNameTv'", TextView.class);
+    target.mUserScoreTv = Utils.findRequiredViewAsType(source, R.id.tv_user_score, "field 'mUserScoreTv'", TextView.class);
     // Each clickable layout is kept only so unbind can detach its listener; the fragment never
     // gets a reference to it.
-    view = g_2.e(source, R.id.layout_pre_prize, "method 'prePrize'");
+    view = Utils.findRequiredView(source, R.id.layout_pre_prize, "method 'prePrize'");
     layoutPrePrize = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.prePrize();
       }
     });
-    view = g_2.e(source, R.id.layout_total, "method 'totalReward'");
+    view = Utils.findRequiredView(source, R.id.layout_total, "method 'totalReward'");
     layoutTotal = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.totalReward();
       }
     });
-    view = g_2.e(source, R.id.layout_rule, "method 'rule'");
+    view = Utils.findRequiredView(source, R.id.layout_rule, "method 'rule'");
     layoutRule = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.rule();
       }
     });
-    view = g_2.e(source, R.id.layout_begin, "method 'begin'");
+    view = Utils.findRequiredView(source, R.id.layout_begin, "method 'begin'");
     layoutBegin = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.begin();

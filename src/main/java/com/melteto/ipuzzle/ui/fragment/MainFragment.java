@@ -46,16 +46,16 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.binioter.guideview.g_2;
-import com.blankj.utilcode.util.b1;
-import com.blankj.utilcode.util.c0;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.g1;
-import com.blankj.utilcode.util.i1;
-import com.blankj.utilcode.util.l1;
-import com.blankj.utilcode.util.n0;
-import com.blankj.utilcode.util.r0;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.bytedance.applog.l;
 import com.bytedance.msdk.api.TTMediationAdSdk;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -125,12 +125,11 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 import d.g.a.c_2;
 
-import es.dmoral.toasty.b;
+import es.dmoral.toasty.Toasty;
 
-import i.b.a.e_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -147,7 +146,7 @@ import net.security.device.api.SecurityDevice;
 import net.security.device.api.SecuritySession;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -191,7 +190,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
     private PiggyInfoPresenterImp piggyInfoPresenterImp;
     private String wxOpenId, wxUnionId;
     private boolean isBindWx;
-    private n0.l onNetworkStatusChangedListener;
+    private NetworkUtils.OnNetworkStatusChangedListener onNetworkStatusChangedListener;
     private String[] groups = new String[]{"开心一家人", "xxx同城群", "系统消息", "更多游戏"};
     private String[] groupMessages = new String[]{"红包来了", "红包福利官:欢迎来到红包同城群", "恭喜您获得新人红包",
             "玩游戏领现金，提现秒到账"};
@@ -219,11 +218,11 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
 
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            f_2.e("auth data keys --->" + (data != null ? data.keySet() : null));
+            Logger.e("auth data keys --->" + (data != null ? data.keySet() : null));
             try {
                 MyApp.isLogin = true;
                 if (data != null) {
-                    f_2.e("wx openid--->" + data.get("openid") + "---unionid--->" + data.get("unionid"));
+                    Logger.e("wx openid--->" + data.get("openid") + "---unionid--->" + data.get("unionid"));
                     wxOpenId = data.get("openid");
                     wxUnionId = data.get("unionid");
                     String uid = "";
@@ -266,8 +265,8 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
                     AppCommonUtil.showCustomToast(getActivity(), "下载完成");
                     versionDialog.updateProgress(100);
                     versionDialog.downFinish();
-                    if (!i1.g(downApkFilePath)) {
-                        d_2.I(downApkFilePath);
+                    if (!StringUtils.isEmpty(downApkFilePath)) {
+                        AppUtils.installApp(downApkFilePath);
                     }
                     break;
                 case 4:
@@ -286,7 +285,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
                     if (MyApp.userInitInfo != null && MyApp.userInitInfo.isReport()) {
                         initTouTiao();
                     } else {
-                        f_2.e("不上报数据--->" + MyApp.agentId);
+                        Logger.e("不上报数据--->" + MyApp.agentId);
                     }
                     AddEventInfoTask addEventInfoTask = new AddEventInfoTask(2);
                     addEventInfoTask.execute();
@@ -296,11 +295,11 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
                     break;
                 case 8:
                     String path = (String) msg.obj;
-                    if (c0.f0(path)) {
-                        if (d_2.b(new File(path)) != null) {
-                            d_2.I(path);
+                    if (FileUtils.isFileExists(path)) {
+                        if (AppUtils.getApkInfo(new File(path)) != null) {
+                            AppUtils.installApp(path);
                         } else {
-                            c0.delete(path);
+                            FileUtils.delete(path);
                         }
                     }
                     break;
@@ -458,7 +457,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent messageEvent) {
         if (messageEvent.getMessage().equals("tab_change")) {
             if (messageEvent.getTabIndex() == 0) {
@@ -479,7 +478,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
 
                     @Override
                     public boolean onResult(Throwable throwable, Uri path, String url, t taskItem) {
-                        f_2.e("down path--->" + path.getPath());
+                        Logger.e("down path--->" + path.getPath());
                         Message message = new Message();
                         message.what = 8;
                         message.obj = filePath;
@@ -489,7 +488,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
 
                     @Override
                     public void onStart(String url, String userAgent, String file, String type, long length, t tTask) {
-                        b.G(getActivity(), "开始下载").show();
+                        Toasty.normal(getActivity(), "开始下载").show();
                         super.onStart(url, userAgent, file, type, length, tTask);
                     }
                 });
@@ -549,15 +548,15 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
     public void createPoster() {
         int[][] arrayPos = new int[][]{{107, 1631}, {703, 1536}};
         Bitmap baseBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.poster_bg, null);
-        baseBitmap = g0.I0(baseBitmap, 1080, 1920);
+        baseBitmap = ImageUtils.scale(baseBitmap, 1080, 1920);
         if (userHeadBitmap == null) {
             userHeadBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.share_def_head, null);
         }
-        userHeadBitmap = g0.I0(userHeadBitmap, 170, 170);
+        userHeadBitmap = ImageUtils.scale(userHeadBitmap, 170, 170);
         if (qrCodeBitmap == null) {
             qrCodeBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.qr_invite_code, null);
         }
-        qrCodeBitmap = g0.I0(qrCodeBitmap, 272, 272);
+        qrCodeBitmap = ImageUtils.scale(qrCodeBitmap, 272, 272);
         Bitmap bitmapHead = addImageWatermark(baseBitmap, userHeadBitmap, qrCodeBitmap, arrayPos, 255, true);
 
         String title = "我的邀请码" + inviteCode;
@@ -580,7 +579,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
         String nickName = "Hi,我是火星用户";
         if (kv.decodeBool("wx_is_login", false)) {
             if (MyApp.userInitInfo != null && MyApp.userInitInfo.getUserInfo() != null) {
-                if (!i1.g(MyApp.userInitInfo.getUserInfo().getNickname())) {
+                if (!StringUtils.isEmpty(MyApp.userInitInfo.getUserInfo().getNickname())) {
 
                     nickName = "Hi,我是" + MyApp.userInitInfo.getUserInfo().getNickname();
                 } else {
@@ -596,9 +595,9 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
         String wishContent = "跟我一起玩红包群吧，还有很多红包送给你哦!";
         resultPosterBitmap = addTextDescWatermark(bitmapNickName, wishContent, 39, ContextCompat.getColor(getActivity(), R.color.gray_888),
                 309, 1700, true);
-        resultPosterPath = r0.m() + "/" + l1.L() + ".png";
-        if (g0.y0(resultPosterBitmap, resultPosterPath, Bitmap.CompressFormat.PNG)) {
-            f_2.e("poster path--->" + resultPosterPath);
+        resultPosterPath = PathUtils.getExternalAppPicturesPath() + "/" + TimeUtils.getNowMills() + ".png";
+        if (ImageUtils.save(resultPosterBitmap, resultPosterPath, Bitmap.CompressFormat.PNG)) {
+            Logger.e("poster path--->" + resultPosterPath);
         }
     }
 
@@ -614,18 +613,18 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
     }
 
     public void downShareCodeImg() {
-        com.bumptech.glide.d_2.E(this)
-                .l()
-                .j(shareCodeImgUrl)
-                .x(new com.bumptech.glide.u.k.m<Bitmap>() {
+        com.bumptech.glide.Glide.with(this)
+                .asBitmap()
+                .load(shareCodeImgUrl)
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.u.l.f_2<? super Bitmap> transition) {
-                        String filePath = r0.K() + File.separator + l1.L() + ".jpg";
-                        f_2.e("save result path --->" + filePath);
-                        if (g0.y0(resource, filePath, Bitmap.CompressFormat.JPEG)) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                        String filePath = PathUtils.getExternalPicturesPath() + File.separator + TimeUtils.getNowMills() + ".jpg";
+                        Logger.e("save result path --->" + filePath);
+                        if (ImageUtils.save(resource, filePath, Bitmap.CompressFormat.JPEG)) {
                             saveImageToGallery(filePath);
                         } else {
-                            b.G(getActivity(), "保存失败,请稍后重试").show();
+                            Toasty.normal(getActivity(), "保存失败,请稍后重试").show();
                         }
                     }
                 });
@@ -639,7 +638,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
                     public void onProgress(String url, long downloaded, long length, long usedTime) {
                         super.onProgress(url, downloaded, length, usedTime);
                         int progress = (int) ((double) downloaded / length * 100);
-                        f_2.e("new progress:" + downloaded + "--->length:" + length + "---progress--->" + progress);
+                        Logger.e("new progress:" + downloaded + "--->length:" + length + "---progress--->" + progress);
                         Message message = new Message();
                         message.what = 2;
                         message.obj = progress;
@@ -648,7 +647,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
 
                     @Override
                     public boolean onResult(Throwable throwable, Uri path, String url, t taskItem) {
-                        f_2.e("new path--->" + path.getPath());
+                        Logger.e("new path--->" + path.getPath());
                         Message message = new Message();
                         message.what = 3;
                         mHandler.sendMessage(message);
@@ -672,8 +671,8 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
     public void homeLoadUserInfo() {
         if (MyApp.userInitInfo == null) {
             if (kv.decodeBool("wx_is_login", false)) {
-                String wxOpenId = b1.i().r("wx_open_id", "");
-                String wxUnionId = b1.i().r("wx_union_id", "");
+                String wxOpenId = SPUtils.getInstance().getString("wx_open_id", "");
+                String wxUnionId = SPUtils.getInstance().getString("wx_union_id", "");
                 String wxName = kv.decodeString("wx_name", "");
                 String wxHeadUrl = kv.decodeString("wx_head_url", "");
                 userInfoPresenterImp.wxLogin(MyApp.imeiId, MyApp.OAID, MyApp.imitatePhoneId, wxOpenId, wxUnionId,
@@ -683,7 +682,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
                         MyApp.agentId, MyApp.softId, MyApp.appName, "", "");
             }
         } else {
-            org.greenrobot.eventbus.c_2.f().q(new MessageEvent("net_work_is_ok"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("net_work_is_ok"));
             loadUserInitInfo();
         }
         if (isFirstLoad && AppCommonUtil.isValidContext(getActivity()) && !MyApp.isToOtherPage) {
@@ -691,7 +690,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
                 if (MyApp.adInfo.getChangeAdInfo().getAdIsOpen() == 0) {
                     return;
                 }
-                f_2.e("MyApp.pageChangeNum--->" + MyApp.pageChangeNum);
+                Logger.e("MyApp.pageChangeNum--->" + MyApp.pageChangeNum);
                 AD_DELAY_TIME = MyApp.adInfo.getChangeAdInfo().getAdDelayTime() * 1000;
                 mHandler.postDelayed(new Runnable() {
                     @Override
@@ -718,7 +717,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
     }
 
     public void initAliYunInfo() {
-        f_2.e("AliyunDevice init--->");
+        Logger.e("AliyunDevice init--->");
         new Thread() {
             @Override
             public void run() {
@@ -730,10 +729,10 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
                         message.what = 6;
                         mHandler.sendMessage(message);
                     } else {
-                        f_2.e("AliyunDevice session--->getSession error, code: " + securitySession.code);
+                        Logger.e("AliyunDevice session--->getSession error, code: " + securitySession.code);
                     }
                 } else {
-                    f_2.e("AliyunDevice session--->getSession is null");
+                    Logger.e("AliyunDevice session--->getSession is null");
                 }
             }
         }.start();
@@ -753,18 +752,18 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
             groupInfo.setGroupHeadRes(heads[i]);
             String message = groupMessages[i];
             if (i == 0) {
-                if (!i1.g(kv.decodeString("happy_last_msg_info", ""))) {
+                if (!StringUtils.isEmpty(kv.decodeString("happy_last_msg_info", ""))) {
                     ChatInfo chatInfo = JSON.parseObject(kv.decodeString("happy_last_msg_info", ""), new TypeReference<ChatInfo>() {
                     });
                     if (chatInfo != null) {
                         String chatName = chatInfo.getUserName();
-                        if (!i1.g(chatName) && chatName.length() > 3) {
+                        if (!StringUtils.isEmpty(chatName) && chatName.length() > 3) {
                             chatName = chatName.substring(0, 3) + "...";
                         }
                         switch (chatInfo.getChatType()) {
                             case 1:
                                 String conbineContent = chatInfo.getChatContent();
-                                if (!i1.g(conbineContent) && conbineContent.length() > 10) {
+                                if (!StringUtils.isEmpty(conbineContent) && conbineContent.length() > 10) {
                                     conbineContent = conbineContent.substring(0, 9) + "...";
                                 }
                                 message = chatName + "：" + conbineContent;
@@ -791,13 +790,13 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
             if (i == 1) {
                 if (lastCityMsgInfo != null) {
                     String chatName = lastCityMsgInfo.getUserName();
-                    if (!i1.g(chatName) && chatName.length() > 3) {
+                    if (!StringUtils.isEmpty(chatName) && chatName.length() > 3) {
                         chatName = chatName.substring(0, 3) + "...";
                     }
                     switch (lastCityMsgInfo.getChatType()) {
                         case 1:
                             String conbineContent = lastCityMsgInfo.getChatContent();
-                            if (!i1.g(conbineContent) && conbineContent.length() > 10) {
+                            if (!StringUtils.isEmpty(conbineContent) && conbineContent.length() > 10) {
                                 conbineContent = conbineContent.substring(0, 9) + "...";
                             }
                             message = chatName + "：" + conbineContent;
@@ -871,7 +870,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
 
     public void initMessageTimer() {
         if (messageTimer != null && !messageTimer.j()) {
-            f_2.e("home timer is run--->");
+            Logger.e("home timer is run--->");
             return;
         }
         messageTimer = c_2.h()
@@ -880,7 +879,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
                 .n(totalTime)
                 .o(TimeUnit.SECONDS)
                 .k(count -> {
-                    f_2.e("home send count--->" + count);
+                    Logger.e("home send count--->" + count);
                     MyApp.lastMsgIsRead = false;
                     Message message = new Message();
                     message.what = 1;
@@ -892,7 +891,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
                         messageTimer.o();
                         messageTimer = null;
                     }
-                    f_2.e("city time done--->");
+                    Logger.e("city time done--->");
                 })
                 .h();
         if (messageTimer != null) {
@@ -904,7 +903,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
      * 头条上报数据
      */
     public void initTouTiao() {
-        f_2.e("toutiao send --->");
+        Logger.e("toutiao send --->");
         l config = new l("YOUR_APPLOG_APP_ID", MyApp.agentId);
         config.J0(0);
         config.j0(true);
@@ -916,8 +915,8 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
 
     @Override
     public void initVars() {
-        org.greenrobot.eventbus.c_2.f().v(this);
-        com.jaeger.library.b.u(getActivity());
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        com.jaeger.library.StatusBarUtil.setLightMode(getActivity());
         kv = MMKV.defaultMMKV();
         chatDB = ChatDBUtils.getInstance(getActivity());
         //设置登录回调需要
@@ -928,7 +927,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
         logReportUtil = new LogReportUtil(getActivity());
         // 日期变化后重置每日计数
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        todayDate = l1.N(sdf);
+        todayDate = TimeUtils.getNowString(sdf);
         String lastDate = kv.decodeString("into_home_page_date", "");
         if (!lastDate.equals(todayDate)) {
             kv.encode("today_is_show_piggy",false);
@@ -977,7 +976,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
         linearLayoutManager = new LinearLayoutManager(getActivity());
         mGroupListView.setLayoutManager(linearLayoutManager);
         mGroupListView.addItemDecoration(
-                new NormalNoBottomDecoration(ContextCompat.getColor(getActivity(), R.color.group_line_color), g1.b(1.2f)));
+                new NormalNoBottomDecoration(ContextCompat.getColor(getActivity(), R.color.group_line_color), SizeUtils.dp2px(1.2f)));
         mGroupListView.setAdapter(groupListAdapter);
         groupListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -1050,7 +1049,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
             if (MyApp.adInfo.getChangeAdInfo().getAdIsOpen() == 0) {
                 return;
             }
-            f_2.e("MyApp.pageChangeNum--->" + MyApp.pageChangeNum);
+            Logger.e("MyApp.pageChangeNum--->" + MyApp.pageChangeNum);
             AD_DELAY_TIME = MyApp.adInfo.getChangeAdInfo().getAdDelayTime() * 1000;
             if (MyApp.pageChangeNum == 1) {
                 mHandler.postDelayed(new Runnable() {
@@ -1089,12 +1088,12 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
         if (!isLogin) {
             imgRes = "";
         }
-        com.bumptech.glide.d_2.E(this)
-                .l()
-                .j(imgRes)
-                .x(new com.bumptech.glide.u.k.m<Bitmap>() {
+        com.bumptech.glide.Glide.with(this)
+                .asBitmap()
+                .load(imgRes)
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.u.l.f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         userHeadBitmap = resource;
                     }
                 });
@@ -1124,9 +1123,9 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
         MyApp.currentEnergy = kv.decodeInt("energy_num", MyApp.currentEnergy);
         initMessageTimer();
 
-        onNetworkStatusChangedListener = new n0.l() {
+        onNetworkStatusChangedListener = new NetworkUtils.OnNetworkStatusChangedListener() {
             @Override
-            public void onConnected(n0.k_2 networkType) {
+            public void onConnected(NetworkUtils.NetworkType networkType) {
                 if (netErrorDialog != null && netErrorDialog.isShowing()) {
                     netErrorDialog.dismiss();
                 }
@@ -1139,9 +1138,9 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
                 }
             }
         };
-        n0.U(onNetworkStatusChangedListener);
-        String model = y.k();
-        f_2.e("phone model--->" + model);
+        NetworkUtils.registerNetworkStatusChangedListener(onNetworkStatusChangedListener);
+        String model = DeviceUtils.getModel();
+        Logger.e("phone model--->" + model);
     }
 
     @Override
@@ -1154,13 +1153,13 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
     public void loadDataSuccess(Object obj) {
         dismissLoad();
         if (obj != null && obj instanceof UserInfoRet) {
-            f_2.e("login data--->" + JSON.toJSONString(obj));
+            Logger.e("login data--->" + JSON.toJSONString(obj));
             UserInfoRet userInfoRet = (UserInfoRet) obj;
             if (userInfoRet.getCode() == 1) {
 
                 MyApp.userInitInfo = userInfoRet.getData();
                 kv.encode("wx_is_login", true);
-                org.greenrobot.eventbus.c_2.f().q(new MessageEvent("net_work_is_ok"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("net_work_is_ok"));
                 loadUserInitInfo();
             }
         }
@@ -1171,7 +1170,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
                 if (cityMsgInfoRet.getCityMsgInfoList().getData() != null && cityMsgInfoRet.getCityMsgInfoList().getData().size() > 0) {
                     lastCityMsgInfo = cityMsgInfoRet.getCityMsgInfoList().getData().get(cityMsgInfoRet.getCityMsgInfoList().getData().size() - 1);
                     MyApp.homeLastMsgId = lastCityMsgInfo.getId();
-                    f_2.e("last city msg--->" + JSON.toJSONString(lastCityMsgInfo));
+                    Logger.e("last city msg--->" + JSON.toJSONString(lastCityMsgInfo));
                 }
                 initGroupInfo();
                 startPlayHbComeOn();
@@ -1180,19 +1179,19 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
             }
         }
         if (obj instanceof BindUserInfoRet) {
-            f_2.e("bind wx data--->" + JSON.toJSONString(obj));
+            Logger.e("bind wx data--->" + JSON.toJSONString(obj));
             BindUserInfoRet bindUserInfoRet = (BindUserInfoRet) obj;
             if (bindUserInfoRet.getCode() == 1) {
                 int bindStatus = bindUserInfoRet.getData().getStatus();
                 if (bindStatus == 1) {
                     isBindWx = true;
-                    b.G(getActivity(), "绑定成功").show();
+                    Toasty.normal(getActivity(), "绑定成功").show();
                     kv.encode("wx_is_login", true);
-                    if (!i1.g(wxOpenId)) {
-                        b1.i().B("wx_open_id", wxOpenId);
+                    if (!StringUtils.isEmpty(wxOpenId)) {
+                        SPUtils.getInstance().put("wx_open_id", wxOpenId);
                     }
-                    if (!i1.g(wxUnionId)) {
-                        b1.i().B("wx_union_id", wxUnionId);
+                    if (!StringUtils.isEmpty(wxUnionId)) {
+                        SPUtils.getInstance().put("wx_union_id", wxUnionId);
                     }
                     boolean isLogin = kv.decodeBool("wx_is_login", false);
                     if (isLogin) {
@@ -1204,10 +1203,10 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
                     }
                 }
                 if (bindStatus == 2) {
-                    b.G(getActivity(), "该微信已绑定其他设备，请更换").show();
+                    Toasty.normal(getActivity(), "该微信已绑定其他设备，请更换").show();
                 }
             } else {
-                b.G(getActivity(), bindUserInfoRet.getMsg()).show();
+                Toasty.normal(getActivity(), bindUserInfoRet.getMsg()).show();
             }
         }
         if (obj instanceof SystemInfoRet) {
@@ -1247,12 +1246,12 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
             }
         }
         if (obj instanceof VersionInfoRet) {
-            f_2.e("version--->" + JSON.toJSONString(obj));
+            Logger.e("version--->" + JSON.toJSONString(obj));
             VersionInfoRet versionInfoRet = (VersionInfoRet) obj;
             if (versionInfoRet.getCode() == 1) {
                 if (versionInfoRet.getData() != null) {
                     versionInfo = versionInfoRet.getData();
-                    int currentVersionCode = d_2.A();
+                    int currentVersionCode = AppUtils.getAppVersionCode();
                     if (versionInfo != null && versionInfo.getVersionCode() > currentVersionCode) {
                         if (versionDialog != null && !versionDialog.isShowing()) {
                             versionDialog.setVersionName(versionInfo.getVersionNum());
@@ -1265,11 +1264,11 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
                     homeLoadUserInfo();
                 }
             } else {
-                f_2.e("版本检测失败--->");
+                Logger.e("版本检测失败--->");
             }
         }
         if (obj instanceof RiskInfoRet) {
-            f_2.e("risk result--->" + JSON.toJSONString(obj));
+            Logger.e("risk result--->" + JSON.toJSONString(obj));
             RiskInfoRet riskInfoRet = (RiskInfoRet) obj;
             if (riskInfoRet.getCode() == 1) {
                 int status = riskInfoRet.getData().getStatus();
@@ -1344,7 +1343,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
                 int type = AppInfoUtils.adIsBanByType(3);
                 eventInfoPresenterImp.errorAdUpload(getUserId(),"spa_ad",MyApp.csjSpaCode,type);
             }
-            f_2.e("开屏触发了本地封禁--->");
+            Logger.e("开屏触发了本地封禁--->");
         }
         if (MyApp.userInitInfo != null && MyApp.userInitInfo.getAppConfig() != null) {
             MyApp.xieyi = MyApp.userInitInfo.getAppConfig().getAgreement();
@@ -1369,7 +1368,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
                     }
                     eventInfoPresenterImp.errorAdUpload(getUserId(),"switch_ad",MyApp.switchAdCode,type);
                 }
-                f_2.e("插屏广告触发了本地封禁--->");
+                Logger.e("插屏广告触发了本地封禁--->");
             }
         }
 
@@ -1384,7 +1383,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
                 }, 1200);
             } else {
                 //不是新用户显示插屏广告
-                f_2.e("isSwitchBan--->" + isSwitchBan);
+                Logger.e("isSwitchBan--->" + isSwitchBan);
                 if (!isSwitchBan) {
                     isAllowShowAd();
                 }
@@ -1423,12 +1422,12 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
             inviteInfo = MyApp.userInitInfo.getInviteInfo();
             shareCodeImgUrl = inviteInfo.getInviteImage();
             shareLinkUrl = inviteInfo.getInvitationLink();
-            com.bumptech.glide.d_2.E(this)
-                    .l()
-                    .j(inviteInfo.getInviteImage())
-                    .x(new com.bumptech.glide.u.k.m<Bitmap>() {
+            com.bumptech.glide.Glide.with(this)
+                    .asBitmap()
+                    .load(inviteInfo.getInviteImage())
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.u.l.f_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             qrCodeBitmap = resource;
                         }
                     });
@@ -1438,7 +1437,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable @e_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable @org.jetbrains.annotations.Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(getActivity()).onActivityResult(requestCode, resultCode, data);
     }
@@ -1447,8 +1446,8 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
     public void onDestroy() {
         super.onDestroy();
         stopMusic();
-        org.greenrobot.eventbus.c_2.f().A(this);
-        n0.a0(onNetworkStatusChangedListener);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        NetworkUtils.unregisterNetworkStatusChangedListener(onNetworkStatusChangedListener);
         TTMediationAdSdk.unregisterConfigCallback(AdManager.adManager.mSwitchConfigCallback);
         if (AdManager.adManager.mInterstitialAd != null) {
             AdManager.adManager.mInterstitialAd.destroy();
@@ -1465,7 +1464,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
     @Override
     public void onResume() {
         super.onResume();
-        f_2.e("onResume--->home--->");
+        Logger.e("onResume--->home--->");
         isLeave = false;
         if (isFirstLoad) {
             if (MyApp.cityPageLastMsgId == MyApp.homeLastMsgId) {
@@ -1486,7 +1485,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
                 initMessageTimer();
             }
             int tabIndex = ((GuessMainActivity) getActivity()).getTabIndex();
-            f_2.e("onResume--->home--->" + tabIndex);
+            Logger.e("onResume--->home--->" + tabIndex);
             if (tabIndex == 0) {
                 MyApp.pageChangeNum++;
             }
@@ -1525,7 +1524,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
         com.tbruyelle.rxpermissions2.c_2 rxPermissions = new com.tbruyelle.rxpermissions2.c_2(this);
         rxPermissions
                 .q("android.permission.WRITE_EXTERNAL_STORAGE")
-                .D5(aBoolean -> {
+                .subscribe(aBoolean -> {
                     if (aBoolean) {
                         CreatePosterTask task = new CreatePosterTask();
                         task.execute();
@@ -1538,7 +1537,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
     public boolean saveImageToGallery(String filePath) {
         boolean result = false;
         try {
-            if (!i1.g(filePath)) {
+            if (!StringUtils.isEmpty(filePath)) {
                 if (Build.VERSION.SDK_INT >= 29) {
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.Images.Media.DATA, filePath);
@@ -1548,7 +1547,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
                     MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), filePath, filePath.substring(filePath.lastIndexOf("/") + 1), null);
                 }
                 getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + filePath)));
-                b.G(getActivity(), "已保存到相册").show();
+                Toasty.normal(getActivity(), "已保存到相册").show();
                 result = true;
             }
         } catch (Exception e) {
@@ -1608,7 +1607,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
     public void shareToQQ(Context context, Uri soundUri) {
         String componentName = "com.tencent.mobileqq";
         String componentClassName = "com.tencent.mobileqq.activity.JumpActivity";
-        if (d_2.N(componentName)) {
+        if (AppUtils.isAppInstalled(componentName)) {
             Intent intent = null;
             try {
                 intent = new Intent();
@@ -1630,7 +1629,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
     public void shareToWx(Context context, Uri soundUri) {
         String componentName = "com.tencent.mm";
         String componentClassName = "com.tencent.mm.ui.tools.ShareImgUI";
-        if (d_2.N(componentName)) {
+        if (AppUtils.isAppInstalled(componentName)) {
             Intent intent = null;
             try {
                 intent = new Intent();
@@ -1705,7 +1704,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
     }
 
     public void showNewFirstGuide() {
-        f_2.e("isNewUser--->" + isNewUser());
+        Logger.e("isNewUser--->" + isNewUser());
         if (isNewUser() && !guideIsShow) {
             mGroupListView.postDelayed(new Runnable() {
                 @Override
@@ -1739,7 +1738,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
 
     @Override
     public void tryAgain() {
-        b.G(getActivity(), "正在重试请稍后").show();
+        Toasty.normal(getActivity(), "正在重试请稍后").show();
         NetWorkCheckTask netWorkCheckTask = new NetWorkCheckTask();
         netWorkCheckTask.execute();
     }
@@ -1756,17 +1755,17 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
 
     @Override
     public void versionUpdate() {
-        if (versionInfo == null || i1.g(versionInfo.getDownUrl())) return;
+        if (versionInfo == null || StringUtils.isEmpty(versionInfo.getDownUrl())) return;
         downFileName = "puzzle_red_" + versionInfo.getVersionNum() + ".apk";
         downApkUrl = versionInfo.getDownUrl();
         downApkFilePath = AppCommonUtil.getDiskCacheDir(getActivity()) + "/" + downFileName;
-        if (c0.f0(downApkFilePath)) {
-            if (d_2.b(new File(downApkFilePath)) != null) {
+        if (FileUtils.isFileExists(downApkFilePath)) {
+            if (AppUtils.getApkInfo(new File(downApkFilePath)) != null) {
                 versionDialog.updateProgress(100);
                 versionDialog.downFinish();
-                d_2.I(downApkFilePath);
+                AppUtils.installApp(downApkFilePath);
             } else {
-                c0.delete(downApkFilePath);
+                FileUtils.delete(downApkFilePath);
                 downUpdateApk();
             }
         } else {
@@ -1855,7 +1854,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
                 loadDialog.dismiss();
             }
             if (result.equals("success")) {
-                if (i1.g(resultPosterPath)) {
+                if (StringUtils.isEmpty(resultPosterPath)) {
                     AppCommonUtil.showCustomToast(getActivity(), "邀请信息生成失败");
                 } else {
                     if (shareDialog != null && !shareDialog.isShowing() && AppCommonUtil.isValidContext(getActivity())) {
@@ -1875,7 +1874,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
         @Override
         protected Boolean doInBackground(String... params) {
             try {
-                return n0.A();
+                return NetworkUtils.isConnected();
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -1888,7 +1887,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
                 if (netErrorDialog != null && netErrorDialog.isShowing()) {
                     netErrorDialog.dismiss();
                 }
-                f_2.e("MyApp.isShowAppUpdate--->" + MyApp.isShowAppUpdate);
+                Logger.e("MyApp.isShowAppUpdate--->" + MyApp.isShowAppUpdate);
                 if (MyApp.isShowAppUpdate) {
                     homeLoadUserInfo();
                 } else {

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.melteto.ipuzzle.R;
 import com.youth.banner.Banner;
@@ -40,35 +40,35 @@ public class MainFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.banner = g_2.f(source, R.id.banner, "field 'banner'", Banner.class);
-    target.mGroupListView = g_2.f(source, R.id.group_list_view, "field 'mGroupListView'", RecyclerView.class);
-    target.mAccountMoneyTv = g_2.f(source, R.id.tv_account_money, "field 'mAccountMoneyTv'", TextView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.mGroupListView = Utils.findRequiredViewAsType(source, R.id.group_list_view, "field 'mGroupListView'", RecyclerView.class);
+    target.mAccountMoneyTv = Utils.findRequiredViewAsType(source, R.id.tv_account_money, "field 'mAccountMoneyTv'", TextView.class);
     // One view, obtained once, backs both the mHomePiggyView field and the homePiggy click, so
     // there is one stored reference for unbind.
-    view = g_2.e(source, R.id.iv_home_piggy, "field 'mHomePiggyView' and method 'homePiggy'");
-    target.mHomePiggyView = g_2.c(view, R.id.iv_home_piggy, "field 'mHomePiggyView'", GifImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_home_piggy, "field 'mHomePiggyView' and method 'homePiggy'");
+    target.mHomePiggyView = Utils.castView(view, R.id.iv_home_piggy, "field 'mHomePiggyView'", GifImageView.class);
     ivHomePiggy = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.homePiggy();
       }
     });
-    target.mPiggyWrapperLayout = g_2.f(source, R.id.layout_piggy_wrapper, "field 'mPiggyWrapperLayout'", FrameLayout.class);
-    target.mPiggyGoldTv = g_2.f(source, R.id.tv_piggy_gold, "field 'mPiggyGoldTv'", TextView.class);
-    target.mAddPiggyLayout = g_2.f(source, R.id.layout_add_piggy, "field 'mAddPiggyLayout'", LinearLayout.class);
-    view = g_2.e(source, R.id.layout_cash, "method 'cash'");
+    target.mPiggyWrapperLayout = Utils.findRequiredViewAsType(source, R.id.layout_piggy_wrapper, "field 'mPiggyWrapperLayout'", FrameLayout.class);
+    target.mPiggyGoldTv = Utils.findRequiredViewAsType(source, R.id.tv_piggy_gold, "field 'mPiggyGoldTv'", TextView.class);
+    target.mAddPiggyLayout = Utils.findRequiredViewAsType(source, R.id.layout_add_piggy, "field 'mAddPiggyLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_cash, "method 'cash'");
     // Kept only so unbind can remove the listener; MainFragment has no field for this layout.
     layoutCash = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.cash();
       }
     });
-    view = g_2.e(source, R.id.iv_invite, "method 'share'");
+    view = Utils.findRequiredView(source, R.id.iv_invite, "method 'share'");
     ivInvite = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.share();

@@ -10,12 +10,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.b1;
-import com.blankj.utilcode.util.c0;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.g1;
-import com.blankj.utilcode.util.i1;
-import com.bumptech.glide.u.g_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.request.RequestOptions;
 import com.melteto.ipuzzle.MyApp;
 import com.melteto.ipuzzle.R;
 import com.melteto.ipuzzle.base.IBaseView;
@@ -41,16 +41,16 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import es.dmoral.toasty.b;
+import es.dmoral.toasty.Toasty;
 
 import java.io.File;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 //我的界面fragment
 public class MyInfoFragment extends BaseFragment implements
@@ -96,7 +96,7 @@ public class MyInfoFragment extends BaseFragment implements
     @Override
     public void initVars() {
         // Undone by the matching call in onDestroy.
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
         kv = MMKV.defaultMMKV();
 
         logReportUtil = new LogReportUtil(getActivity());
@@ -151,23 +151,23 @@ public class MyInfoFragment extends BaseFragment implements
         }
         // Only bind results are handled here. Any other result just closes the loading dialog.
         if (obj instanceof BindUserInfoRet){
-            f_2.e("bind wx data--->" + JSON.toJSONString(obj));
+            Logger.e("bind wx data--->" + JSON.toJSONString(obj));
             BindUserInfoRet bindUserInfoRet = (BindUserInfoRet) obj;
             if (bindUserInfoRet.getCode() == 1){
                 // Status 1 means bound and 2 means this Wechat account belongs to another device.
                 // Any other status shows nothing.
                 int bindWxNum = bindUserInfoRet.getData().getStatus();
                 if (bindWxNum == 1){
-                    b.G(getActivity(),"绑定成功").show();
+                    Toasty.normal(getActivity(),"绑定成功").show();
 
                     // wxOpenId and wxUnionId were set in authListener before the bind request, so
                     // they belong to the account just bound. Empty values are not stored.
                     kv.encode("wx_is_login", true);//保存微信登陆状态为已登录
-                    if (!i1.g(wxOpenId)){
-                        b1.i().B("wx_open_id", wxOpenId);//保存openId
+                    if (!StringUtils.isEmpty(wxOpenId)){
+                        SPUtils.getInstance().put("wx_open_id", wxOpenId);//保存openId
                     }
-                    if (!i1.g(wxUnionId)){
-                        b1.i().B("wx_union_id", wxUnionId);
+                    if (!StringUtils.isEmpty(wxUnionId)){
+                        SPUtils.getInstance().put("wx_union_id", wxUnionId);
                     }
                     // Reads back the flag written above. The in-memory user changes only when
                     // userInitInfo and its user info exist.
@@ -186,10 +186,10 @@ public class MyInfoFragment extends BaseFragment implements
                     loadUserInfo();//刷新布局
                 }
                 if (bindWxNum == 2){
-                    b.G(getActivity(),"该微信已绑定其他设备，请更换").show();
+                    Toasty.normal(getActivity(),"该微信已绑定其他设备，请更换").show();
                 }
             }else {
-                b.G(getActivity(),bindUserInfoRet.getMsg()).show();
+                Toasty.normal(getActivity(),bindUserInfoRet.getMsg()).show();
             }
         }
     }
@@ -219,7 +219,7 @@ public class MyInfoFragment extends BaseFragment implements
         // Assumes the host is GuessMainActivity; any other host throws ClassCastException. Index 2
         // is this page.
         int tabIndex = ((GuessMainActivity)getActivity()).getTabIndex();
-        f_2.e("myInfo onResume--->" + tabIndex);
+        Logger.e("myInfo onResume--->" + tabIndex);
         // The tab_change event also increments this counter, so both paths feed the ad frequency
         // check in isAllowShowAd.
         if (tabIndex == 2){
@@ -233,7 +233,7 @@ public class MyInfoFragment extends BaseFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /*
@@ -257,18 +257,18 @@ public class MyInfoFragment extends BaseFragment implements
                 // Otherwise a default avatar and guest label show, and the version text is left as
                 // is.
                 if (AppInfoUtils.userInfoIsExist() && isLogin){
-                    mVersionNameTv.setText("V" + d_2.C());
-                    g_2 options = new g_2();
-                    options.y(R.mipmap.sys_def);
-                    options.H0(R.mipmap.sys_def);
-                    options.a1(new GlideRoundTransform(getActivity(), g1.b(24.0F)));//圆角头像
-                    com.bumptech.glide.d_2.E(this)
-                            .j(MyApp.userInitInfo.getUserInfo().getFace())
-                            .l(options)
-                            .A(mUserHeadIv);
+                    mVersionNameTv.setText("V" + AppUtils.getAppVersionName());
+                    RequestOptions options = new RequestOptions();
+                    options.error(R.mipmap.sys_def);
+                    options.placeholder(R.mipmap.sys_def);
+                    options.transform(new GlideRoundTransform(getActivity(), SizeUtils.dp2px(24.0F)));//圆角头像
+                    com.bumptech.glide.Glide.with(this)
+                            .load(MyApp.userInitInfo.getUserInfo().getFace())
+                            .apply(options)
+                            .into(mUserHeadIv);
                     // A bound account with an empty nickname still falls back to the guest label
                     // with the user ID.
-                    if (i1.g(MyApp.userInitInfo.getUserInfo().getNickname())){
+                    if (StringUtils.isEmpty(MyApp.userInitInfo.getUserInfo().getNickname())){
                         mUserNameTv.setText("游客：" + MyApp.userInitInfo.getUserInfo().getId());
                     }else {
                         mUserNameTv.setText(MyApp.userInitInfo.getUserInfo().getNickname());
@@ -283,7 +283,7 @@ public class MyInfoFragment extends BaseFragment implements
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent mEvent) {
         // getMessage() must not be null, because equals is called on it.
         if (mEvent.getMessage().equals("tab_change")){
@@ -305,11 +305,11 @@ public class MyInfoFragment extends BaseFragment implements
             // For what 8, obj must hold the APK path as a String.
             if (msg.what == 8){//安装apk
                 String apkPath = (String) msg.obj;
-                if (c0.f0(apkPath)){
-                    if (d_2.b(new File(apkPath))!=null){//apk有效
-                        d_2.I(apkPath);
+                if (FileUtils.isFileExists(apkPath)){
+                    if (AppUtils.getApkInfo(new File(apkPath))!=null){//apk有效
+                        AppUtils.installApp(apkPath);
                     }else {
-                        c0.delete(apkPath);
+                        FileUtils.delete(apkPath);
                     }
                 }
 
@@ -358,10 +358,10 @@ public class MyInfoFragment extends BaseFragment implements
          */
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            f_2.e("auth data --->" + (data != null ? JSON.toJSONString(data.keySet()) : null));
+            Logger.e("auth data --->" + (data != null ? JSON.toJSONString(data.keySet()) : null));
             if (data != null){
                 try {
-                    f_2.e("wx openid--->" +
+                    Logger.e("wx openid--->" +
                             data.get("openid") +
                             "---unionid--->" +
                             data.get("unionid"));
@@ -370,16 +370,16 @@ public class MyInfoFragment extends BaseFragment implements
                     String userId = getUserId();
                     // The stored union ID is checked against the one just authorized. A different
                     // account stops here, closing the loading dialog without a request.
-                    String unionId = b1.i().r("wx_union_id","");
+                    String unionId = SPUtils.getInstance().getString("wx_union_id","");
 
                     //是否同一设备绑定
-                    if (i1.g(unionId) || wxUnionId.equals(unionId)){
+                    if (StringUtils.isEmpty(unionId) || wxUnionId.equals(unionId)){
 
                     }else {//不是同一微信id登录，不给予登录，需查看是否同一设备绑定不同微信
                         if(loadDialog != null && loadDialog.isShowing()){
                             loadDialog.dismiss();
                         }
-                        b.G(getActivity(),"同一个设备不能绑定多个微信，请更换").show();
+                        Toasty.normal(getActivity(),"同一个设备不能绑定多个微信，请更换").show();
                         return;
                     }
 

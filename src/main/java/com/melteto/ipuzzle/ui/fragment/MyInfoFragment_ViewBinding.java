@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.melteto.ipuzzle.R;
 
@@ -32,40 +32,40 @@ public class MyInfoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mUserHeadIv = g_2.f(source, R.id.iv_user_head, "field 'mUserHeadIv'", ImageView.class);
-    target.mUserNameTv = g_2.f(source, R.id.tv_user_name, "field 'mUserNameTv'", TextView.class);
-    target.mUserIdTv = g_2.f(source, R.id.tv_user_id, "field 'mUserIdTv'", TextView.class);
-    target.mAccountMoneyTv = g_2.f(source, R.id.tv_account_money, "field 'mAccountMoneyTv'", TextView.class);
-    target.mPopulationNumTv = g_2.f(source, R.id.tv_population_num, "field 'mPopulationNumTv'", TextView.class);
-    target.mVersionNameTv = g_2.f(source, R.id.tv_version_name, "field 'mVersionNameTv'", TextView.class);
-    view = g_2.e(source, R.id.layout_user_info, "method 'userInfoClick'");
+    target.mUserHeadIv = Utils.findRequiredViewAsType(source, R.id.iv_user_head, "field 'mUserHeadIv'", ImageView.class);
+    target.mUserNameTv = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mUserNameTv'", TextView.class);
+    target.mUserIdTv = Utils.findRequiredViewAsType(source, R.id.tv_user_id, "field 'mUserIdTv'", TextView.class);
+    target.mAccountMoneyTv = Utils.findRequiredViewAsType(source, R.id.tv_account_money, "field 'mAccountMoneyTv'", TextView.class);
+    target.mPopulationNumTv = Utils.findRequiredViewAsType(source, R.id.tv_population_num, "field 'mPopulationNumTv'", TextView.class);
+    target.mVersionNameTv = Utils.findRequiredViewAsType(source, R.id.tv_version_name, "field 'mVersionNameTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_user_info, "method 'userInfoClick'");
     // Kept only so unbind can detach the listener; the fragment holds no field for this layout.
     layoutUserInfo = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.userInfoClick();
       }
     });
-    view = g_2.e(source, R.id.layout_account, "method 'account'");
+    view = Utils.findRequiredView(source, R.id.layout_account, "method 'account'");
     layoutAccount = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.account();
       }
     });
-    view = g_2.e(source, R.id.layout_setting, "method 'setting'");
+    view = Utils.findRequiredView(source, R.id.layout_setting, "method 'setting'");
     layoutSetting = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setting();
       }
     });
-    view = g_2.e(source, R.id.layout_population, "method 'population'");
+    view = Utils.findRequiredView(source, R.id.layout_population, "method 'population'");
     layoutPopulation = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.population();

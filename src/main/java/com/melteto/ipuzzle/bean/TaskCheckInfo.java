@@ -1,0 +1,17 @@
+package com.melteto.ipuzzle.bean;
+
+/**
+ * 试玩检查: res 1 means the play is done.
+ */
+public class TaskCheckInfo {
+
+    private int res;
+
+    public int getRes() {
+        return res;
+    }
+
+    public void setRes(int res) {
+        this.res = res;
+    }
+}

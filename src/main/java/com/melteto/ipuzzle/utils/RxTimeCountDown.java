@@ -1,0 +1,27 @@
+package com.melteto.ipuzzle.utils;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+
+/**
+ * Countdown stream: countdown(3) emits 3, 2, 1, 0 one second apart (the first at once) on the main
+ * thread, then completes.
+ */
+public class RxTimeCountDown {
+
+    public static Observable<Integer> countdown(int seconds) {
+        final int countTime = seconds < 0 ? 0 : seconds;
+        return Observable.interval(0, 1, TimeUnit.SECONDS)
+                .take(countTime + 1)
+                .map(new Func1<Long, Integer>() {
+                    @Override
+                    public Integer call(Long increaseTime) {
+                        return countTime - increaseTime.intValue();
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}
