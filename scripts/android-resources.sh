@@ -28,7 +28,7 @@ for scope_dir in "$target"/aars/*/; do
 done
 rm -f "$target/classes/module-info.class" "$target/test-classes/module-info.class"
 extra=$(IFS=:; echo "${packages[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk ${extra:+--extra-packages "$extra"} \
   -J "$target/generated-sources/r" -F "$target/app-res.apk"
 mkdir -p "$target/test-classes/com/android/tools"

@@ -97,6 +97,8 @@ public class GameServer {
         List<JSONObject> questions = new ArrayList<>();
     }
 
+    private final java.util.Set<String> failing = new java.util.HashSet<>();
+
     public GameServer(int port) {
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -153,6 +155,11 @@ public class GameServer {
         roundShift++;
     }
 
+    /** Makes the server fail on a path with an HTTP 500, as a broken server would. */
+    public synchronized void failPath(String path) {
+        failing.add(path);
+    }
+
     /** The request bodies received on a path such as "v1.user/imeiLogin", oldest first. */
     public synchronized List<JSONObject> received(String path) {
         List<JSONObject> list = received.get(path);
@@ -205,6 +212,7 @@ public class GameServer {
                 answer = fail("server error: " + e);
             }
             bytes = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
+            if (failing.contains(path)) status = 500;
         }
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);

@@ -11,6 +11,7 @@ import com.melteto.ipuzzle.bean.AdBanConfig;
 import com.melteto.ipuzzle.bean.AdBanInfo;
 import com.melteto.ipuzzle.bean.AdInfo;
 import com.melteto.ipuzzle.bean.UserInitInfo;
+import com.melteto.ipuzzle.utils.AdManager;
 import com.melteto.ipuzzle.utils.AppCommonUtil;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
@@ -83,6 +84,7 @@ public class MyApp extends Application {
         Logger.addLogAdapter(new AndroidLogAdapter());
         Aria.init(this);
         TTMediationAdSdk.initialize(this);
+        AdManager.getInstance().initAdInfo();
         VoiceCache.init(this);
         VoiceDownloadUtil.setContext(this);
     }

@@ -2,15 +2,32 @@ package com.melteto.ipuzzle;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import gameserver.GameServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import com.melteto.ipuzzle.utils.AppInfoUtils;
+import com.melteto.ipuzzle.utils.ChatDBUtils;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -19,10 +36,27 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+    /** The app's static state as the process starts; each test begins from it, as a new process would. */
+    private static Map<Field, Object> processStart;
+
     protected GameServer server;
 
     @Before
     public void startServer() throws Exception {
+        if (processStart == null) {
+            processStart = new HashMap<>();
+            for (Class<?> type : new Class<?>[]{MyApp.class, AppInfoUtils.class, ChatDBUtils.class}) {
+                for (Field field : type.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                        field.setAccessible(true);
+                        processStart.put(field, field.get(null));
+                    }
+                }
+            }
+        }
+        for (Map.Entry<Field, Object> entry : processStart.entrySet()) {
+            entry.getKey().set(null, entry.getValue());
+        }
         server = new GameServer(0);
         server.start();
         System.setProperty("ipuzzle.server", server.baseUrl());
@@ -48,5 +82,50 @@ public abstract class AppTestBase {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Lets answers already on their way arrive. */
+    protected static void settle() throws InterruptedException {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Starts the activity the manifest marks as launcher, as a user's tap on the icon would, agrees
+     * to the privacy dialog and follows the screens it opens until the home activity shows.
+     */
+    protected static Activity launchToHome() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity activity = start(launch);
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_config).performClick();
+        Intent[] next = new Intent[1];
+        Activity start = activity;
+        waitFor(() -> (next[0] = shadowOf(start).getNextStartedActivity()) != null);
+        return start(next[0]);
+    }
+
+    protected static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The texts of the visible text views under a view, in layout order. */
+    protected static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 }
