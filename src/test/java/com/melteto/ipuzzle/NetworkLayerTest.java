@@ -2,6 +2,7 @@ package com.melteto.ipuzzle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.melteto.ipuzzle.base.IBaseView;
@@ -51,13 +52,14 @@ public class NetworkLayerTest extends AppTestBase {
     }
 
     @Test
-    public void aServerThatIsGoneReachesTheErrorPath() {
-        server.stop();
+    public void aServerErrorReachesTheErrorPath() {
+        server.failPath("v1.user/imeiLogin");
         RecordingView view = new RecordingView();
         new UserInfoPresenterImp(view, RuntimeEnvironment.getApplication())
                 .wxLogin("imei-1", "oaid-1", "imitate-1", "", "", "1001", "1", "ipuzzle", "", "");
         waitFor(() -> view.success != null || view.error != null);
 
         assertNotNull(view.error);
+        assertNull(view.success);
     }
 }
