@@ -174,7 +174,7 @@ public class AdManager implements IBaseView {
             // loadGroMoreSwitch returns early. A max of 0 bans on the first click.
             switchContinueClick += 1;
             List<AdBanConfig> configsData = MyApp.adBanConfigList;
-            if (configsData != null && configsData.size() > 0) {
+            if (configsData != null && configsData.size() > 3) {
                 AdBanConfig config = configsData.get(3);
                 if (config != null) {
                     int maxCount = config.getSameMaxClickCount();

@@ -1453,7 +1453,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
                 logReportUtil.reportGroData(MyApp.csjBannerCode,"common_bottom_ad", "click", bannerAdPlat);
             }
             bannerContinueClick++;
-            if (MyApp.adBanConfigList != null && MyApp.adBanConfigList.size() > 0) {
+            if (MyApp.adBanConfigList != null && MyApp.adBanConfigList.size() > 1) {
                 // Reads entry 1 of adBanConfigList. Reaching its getSameMaxClickCount() sets
                 // isBannerMoreClick, which stops later banner loads in this activity.
                 AdBanConfig config = MyApp.adBanConfigList.get(1);

@@ -716,7 +716,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
             // isBannerMoreClick, which blocks later banner loads in this activity, and stores
             // banner_today_is_ban.
             bannerContinueClick++;
-            if (MyApp.adBanConfigList != null && MyApp.adBanConfigList.size() > 0) {
+            if (MyApp.adBanConfigList != null && MyApp.adBanConfigList.size() > 1) {
                 // Index 1 of adBanConfigList holds the banner limits and index 0 the video limits.
                 AdBanConfig adBanConfig = MyApp.adBanConfigList.get(1);
                 if (adBanConfig != null) {

@@ -238,7 +238,7 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
                 logReportUtil.reportGroData(MyApp.csjBannerCode, "common_bottom_ad", "click", bannerAdPlat);
             }
             bannerContinueClick++;
-            if (MyApp.adBanConfigList != null && MyApp.adBanConfigList.size() > 0) {
+            if (MyApp.adBanConfigList != null && MyApp.adBanConfigList.size() > 1) {
                 // Index 1 holds the banner limits; the video listener reads index 0.
                 AdBanConfig bannerConfig = MyApp.adBanConfigList.get(1);
                 if (bannerConfig != null) {

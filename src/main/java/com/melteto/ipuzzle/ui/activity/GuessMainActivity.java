@@ -412,7 +412,7 @@ public class GuessMainActivity extends BaseActivity implements IBaseView {
                 logReportUtil.reportGroData(MyApp.csjBannerCode, "common_bottom_ad", "click", bannerAdPlat);
             }
             bannerContinueClick = bannerContinueClick + 1;
-            if (MyApp.adBanConfigList != null && MyApp.adBanConfigList.size() > 0) {
+            if (MyApp.adBanConfigList != null && MyApp.adBanConfigList.size() > 1) {
                 AdBanConfig mAdBanConfig = MyApp.adBanConfigList.get(1);
                 if (mAdBanConfig != null) {
                     int maxClick = mAdBanConfig.getSameMaxClickCount();
