@@ -60,6 +60,10 @@ public class GameServer {
     private String latestVersionName = "1.0";
     private boolean forceUpdate;
     private int dlPlayTimes = 60;
+    private final int[] adDayLimit = {1000, 1000, 1000, 1000};   // per ad kind: video, banner, splash, interstitial
+    private final int[] adRatioShows = {1000, 1000, 1000, 1000};
+    private final double[] adClickRatio = {2.0, 2.0, 2.0, 2.0};
+    private int pageChangeAdNum = 3;
 
     private static class User {
         int id;
@@ -148,6 +152,22 @@ public class GameServer {
     /** Seconds a download app must be played before v1.cash_out/checkPlayCashOut answers res 1. */
     public synchronized void setDlPlayTimes(int seconds) {
         dlPlayTimes = seconds;
+    }
+
+    /** The shows a day of an ad kind (1 video, 2 banner, 3 splash, 4 interstitial) before the app bans it. */
+    public synchronized void setAdDayLimit(int type, int shows) {
+        adDayLimit[type - 1] = shows;
+    }
+
+    /** From minShows shows of an ad kind on, a click share of at least ratio makes the app ban it. */
+    public synchronized void setAdClickRatio(int type, int minShows, double ratio) {
+        adRatioShows[type - 1] = minShows;
+        adClickRatio[type - 1] = ratio;
+    }
+
+    /** The interstitial shows on the first page change and then on every pages-th one (qhcp_config). */
+    public synchronized void setPageChangeAdNum(int pages) {
+        pageChangeAdNum = pages;
     }
 
     /** Closes the current ranking round: it becomes the last round (cgWinList type 2). */
@@ -410,7 +430,7 @@ public class GameServer {
         JSONObject data = new JSONObject(true);
         data.put("ad_fj", adBan());
         data.put("ad_fj_config", adBanConfig());
-        data.put("qhcp_config", obj("ad_status", 1, "ad_yc_sj", 1, "page_qh_num", 3));
+        data.put("qhcp_config", obj("ad_status", 1, "ad_yc_sj", 1, "page_qh_num", pageChangeAdNum));
         data.put("jscp_config", obj("ad_status", 1, "ad_show_sj", 0, "ad_tc_config", "ABAA", "loop_num", 5));
         JSONArray codes = new JSONArray();
         String[] positions = {"hb_video_ad", "common_bottom_ad", "spa_ad", "switch_ad"};
@@ -439,8 +459,8 @@ public class GameServer {
         JSONArray list = new JSONArray();
         String[] names = {"video", "banner", "splash", "interstitial"};
         for (int i = 0; i < names.length; i++) {
-            list.add(obj("type", i + 1, "name", names[i], "ad_dj_time_value", 10, "djl_yz_bl_value", 2.0,
-                    "djl_yz_times_value", 1000, "ad_time_day_value", 1000, "ad_time_hour_value", 200));
+            list.add(obj("type", i + 1, "name", names[i], "ad_dj_time_value", 10, "djl_yz_bl_value", adClickRatio[i],
+                    "djl_yz_times_value", adRatioShows[i], "ad_time_day_value", adDayLimit[i], "ad_time_hour_value", 200));
         }
         return list;
     }
