@@ -11,34 +11,17 @@ import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.melteto.ipuzzle.ui.activity.CityChatActivity;
-import com.melteto.ipuzzle.utils.AdManager;
 import com.tencent.mmkv.MMKV;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 public class AdsTest extends AppTestBase {
-
-    /**
-     * The interstitial's manager and the event bus are statics of their own; a new process starts
-     * with new ones (the screens of earlier tests would otherwise still count page changes and ads).
-     */
-    @Before
-    public void newAdManagerAndEventBus() throws Exception {
-        AdManager.adManager = null;
-        AdManager.getInstance().initAdInfo();
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     private Activity home() throws Exception {
         Activity home = launchToHome();

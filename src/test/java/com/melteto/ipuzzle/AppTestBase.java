@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import gameserver.GameServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.melteto.ipuzzle.utils.AdManager;
 import com.melteto.ipuzzle.utils.AppInfoUtils;
 import com.melteto.ipuzzle.utils.ChatDBUtils;
 
@@ -57,6 +59,13 @@ public abstract class AppTestBase {
         for (Map.Entry<Field, Object> entry : processStart.entrySet()) {
             entry.getKey().set(null, entry.getValue());
         }
+        // The interstitial's manager and the event bus are statics of their own: a new process
+        // starts with new ones, or the screens of earlier tests would still hear events.
+        AdManager.adManager = null;
+        AdManager.getInstance().initAdInfo();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = new GameServer(0);
         server.start();
         System.setProperty("ipuzzle.server", server.baseUrl());
