@@ -542,7 +542,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
                     if (MyApp.userInitInfo != null && MyApp.userInitInfo.getUserInfo() != null) {
                         userId = MyApp.userInitInfo.getUserInfo().getId();
                     }
-                    userInfoPresenterImp.wxLogin(MyApp.imeiId, MyApp.OAID, MyApp.imitatePhoneId, wxOpenId, wxUnionId, MyApp.agentId, MyApp.softId, MyApp.appName, data.get("name"), data.get("iconurl"));
+                    bindWxPresenterImp.bindWx(userId, wxUnionId, wxOpenId, data.get("name"), data.get("iconurl"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -530,8 +530,8 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
                         userId = MyApp.userInitInfo.getUserInfo().getId();
                     }
 
-                    userInfoPresenterImp.wxLogin(MyApp.imeiId, MyApp.OAID, MyApp.imitatePhoneId,
-                            wxOpenId, wxUnionId, MyApp.agentId, MyApp.softId, MyApp.appName, data.get("name"), data.get("iconurl"));
+                    bindWxPresenterImp.bindWx(userId,
+                            wxUnionId, wxOpenId, data.get("name"), data.get("iconurl"));
                 }
             }catch (Exception e){
                 e.printStackTrace();

@@ -454,13 +454,14 @@ public class MoreGameTaskActivity extends BaseActivity implements IBaseView,
                     Logger.e("wx openid--->" + data.get("openid") + "---unionid--->" + data.get("unionid"));
                     wxOpenId = data.get("openid");
                     wxUnionId = data.get("unionid");
+                    String userId = "";
                     if (MyApp.userInitInfo != null && MyApp.userInitInfo.getUserInfo() != null) {
-                        MyApp.userInitInfo.getUserInfo().getId();
+                        userId = MyApp.userInitInfo.getUserInfo().getId();
                     }
 
                     // Name and avatar come from the authorization map. Any key missing from it is
                     // passed as null.
-                    userInfoPresenterImp.wxLogin(MyApp.imeiId, MyApp.OAID, MyApp.imitatePhoneId, wxOpenId, wxUnionId, MyApp.agentId, MyApp.softId, MyApp.appName, data.get("name"), data.get("iconurl"));
+                    bindWxPresenterImp.bindWx(userId, wxUnionId, wxOpenId, data.get("name"), data.get("iconurl"));
 
                 }
 
@@ -473,7 +474,7 @@ public class MoreGameTaskActivity extends BaseActivity implements IBaseView,
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
             AppCommonUtil.showCustomToast(MoreGameTaskActivity.this, "授权失败");
             // The loading dialog shown in bindWxConfig is closed here on failure or cancel. On
-            // success it is left for the wxLogin response to close.
+            // success it is left for the bind response to close.
             if (loadDialog != null && loadDialog.isShowing()) {
                 loadDialog.dismiss();
             }

@@ -229,8 +229,8 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
                     if (MyApp.userInitInfo != null && MyApp.userInitInfo.getUserInfo() != null) {
                         uid = MyApp.userInitInfo.getUserInfo().getId();
                     }
-                    userInfoPresenterImp.wxLogin(MyApp.imeiId, MyApp.OAID, MyApp.imitatePhoneId, wxOpenId, wxUnionId,
-                            MyApp.agentId, MyApp.softId, MyApp.appName, data.get("name"), data.get("iconurl"));
+                    bindWxPresenterImp.bindWx(uid, wxUnionId, wxOpenId,
+                            data.get("name"), data.get("iconurl"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
