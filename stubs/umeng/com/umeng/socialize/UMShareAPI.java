@@ -12,17 +12,13 @@ import android.os.Looper;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 public class UMShareAPI {
-    private static final int ACTION_DELETE = 1;
     private static final int ACTION_GET_PROFILE = 2;
     private static UMShareAPI instance;
 
     private Handler handler;
-    private final Set<SHARE_MEDIA> authorized = new HashSet<>();
     private UMShareConfig config = new UMShareConfig();
 
     public static synchronized UMShareAPI get(Context context) {
@@ -59,34 +55,15 @@ public class UMShareAPI {
                     listener.onError(platform, ACTION_GET_PROFILE, new IllegalStateException("no test user configured"));
                     return;
                 }
-                synchronized (authorized) {
-                    authorized.add(platform);
-                }
                 listener.onStart(platform);
                 listener.onComplete(platform, ACTION_GET_PROFILE, data);
             }
         });
     }
 
-    public boolean isAuthorize(Activity activity, SHARE_MEDIA platform) {
-        synchronized (authorized) {
-            return authorized.contains(platform);
-        }
-    }
-
-    public void deleteOauth(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
-        synchronized (authorized) {
-            authorized.remove(platform);
-        }
-        if (listener != null) {
-            mainHandler().post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onStart(platform);
-                    listener.onComplete(platform, ACTION_DELETE, new HashMap<String, String>());
-                }
-            });
-        }
+    public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+        // Every getPlatformInfo authorizes afresh from the system properties, so no authorization
+        // is kept here to forget; the app's callers pass no listener.
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
