@@ -4,8 +4,9 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /**
- * Money arithmetic on BigDecimal, so that binary floating point never shows in the text. All
- * rounding is half up.
+ * Money arithmetic on BigDecimal, so that binary floating point never shows in the text. Formatting
+ * rounds half up; divide cuts off, so a balance never counts for more than its gold is worth (the
+ * cash guide's "≥ 0.3" checks must agree with the cash screen, which refuses 0.3 for 2999 gold).
  */
 public class MyMatrixUtils {
 
@@ -26,14 +27,10 @@ public class MyMatrixUtils {
     }
 
     /**
-     * a / b rounded to scale decimals: divide(12345, 10000, 3) is 1.235. A divisor of 0 (no
-     * exchange rate loaded yet) gives 0.
+     * a / b cut to scale decimals: divide(12345, 10000, 3) is 1.234, divide(2999, 10000, 3) is 0.299.
      */
     public static double divide(int a, int b, int scale) {
-        if (b == 0) {
-            return 0;
-        }
-        return new BigDecimal(a).divide(new BigDecimal(b), scale, RoundingMode.HALF_UP).doubleValue();
+        return new BigDecimal(a).divide(new BigDecimal(b), scale, RoundingMode.DOWN).doubleValue();
     }
 
     /**
