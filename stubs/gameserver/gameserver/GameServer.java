@@ -79,7 +79,7 @@ public class GameServer {
         Map<Integer, Integer> taskState = new HashMap<>();
         Map<Integer, Set<Integer>> answered = new HashMap<>();
         Map<Integer, Integer> scores = new HashMap<>();          // round -> jf
-        Map<String, Long> dlFirstReport = new HashMap<>();       // dl app id -> first report time
+        Map<String, Long> dlLastReport = new HashMap<>();        // dl app id -> latest report time
         Map<String, Integer> dlState = new HashMap<>();          // 0 to play, 2 checked, 3 paid
         Set<Integer> hbTaken = new HashSet<>();
         List<JSONObject> records = new ArrayList<>();            // cash records, oldest first
@@ -446,15 +446,14 @@ public class GameServer {
     }
 
     /**
-     * Keeps the time a download app (sub = its id) is first reported by WellActivity/CashActivity:
+     * Keeps the time a download app (sub = its id) was last reported by WellActivity/CashActivity:
      * types 21 (chosen), 22 (download started), 23 (downloaded), 24 (installed).
      */
     private JSONObject eventLog(JSONObject req) {
         User user = users.get(num(req, "user_id"));
         int type = num(req, "type");
-        if (user != null && type >= 21 && type <= 24 && !str(req, "sub").isEmpty()
-                && !user.dlFirstReport.containsKey(str(req, "sub"))) {
-            user.dlFirstReport.put(str(req, "sub"), System.currentTimeMillis());
+        if (user != null && type >= 21 && type <= 24 && !str(req, "sub").isEmpty()) {
+            user.dlLastReport.put(str(req, "sub"), System.currentTimeMillis());
         }
         return ok(new JSONObject());
     }
@@ -604,8 +603,8 @@ public class GameServer {
         data.put("user_info", userInfo(user));
         data.put("withdrawal_list", list);
         data.put("cash_out_config", obj("exchange_rate", EXCHANGE_RATE,
-                "rule", "1. " + EXCHANGE_RATE + "红包券=1元\n2. 提现申请1-3个工作日内审核到账",
-                "dl_rool", "下载推荐应用并试玩" + dlPlayTimes + "秒，即可快速提现" + DL_APP_MONEY + "元"));
+                "rule", "<p>1. " + EXCHANGE_RATE + "红包券=1元</p><p>2. 提现申请1-3个工作日内审核到账</p>",
+                "dl_rool", "<p>下载推荐应用并试玩" + dlPlayTimes + "秒，即可快速提现" + DL_APP_MONEY + "元</p>"));
         data.put("dl_app_list", Collections.singletonList(app));
         return ok(data);
     }
@@ -640,14 +639,16 @@ public class GameServer {
     }
 
     /**
-     * res 1 when the user's first report of this download app (event_tracking_log types 21-24 with
+     * res 1 when the user's latest report of this download app (event_tracking_log types 21-24 with
      * sub = dl_app_id: chosen, download started, downloaded, installed) is at least play_times
-     * seconds old; the app's quick cash item then turns payable (status 2, can_tx 1).
+     * seconds old: the app reports nothing when it launches the download app, so the play can only
+     * have started after the last of these. The app's quick cash item then turns payable (status 2,
+     * can_tx 1).
      */
     private JSONObject checkPlayCashOut(User user, String dlAppId) {
-        Long first = user.dlFirstReport.get(dlAppId);
-        boolean played = DL_APP_ID.equals(dlAppId) && first != null
-                && System.currentTimeMillis() - first >= dlPlayTimes * 1000L;
+        Long last = user.dlLastReport.get(dlAppId);
+        boolean played = DL_APP_ID.equals(dlAppId) && last != null
+                && System.currentTimeMillis() - last >= dlPlayTimes * 1000L;
         if (played && dlState(user) == 0) user.dlState.put(DL_APP_ID, 2);
         return ok(obj("res", played ? 1 : 0));
     }
