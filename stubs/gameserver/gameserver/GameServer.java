@@ -572,9 +572,14 @@ public class GameServer {
         user.sysMsgs.add(obj("title", title, "message", message, "msg_date", now()));
     }
 
-    /** Newest first, 10 a page; pages start at 1 (0 is read as 1). */
+    /**
+     * 10 a page, newest page first (page 1 holds the latest 10), each page in time order as the app
+     * reads it: the home takes the last entry as the latest, the list screen scrolls to the last one.
+     */
     private JSONObject systemMessages(User user, int page) {
-        return ok(page(reversed(user.sysMsgs), page));
+        JSONArray list = page(reversed(user.sysMsgs), page);
+        Collections.reverse(list);
+        return ok(list);
     }
 
     // ---- cash out
@@ -872,10 +877,11 @@ public class GameServer {
 
     // ---- helpers
 
+    /** Pages start at 1, 10 a page; a page below 1 holds nothing. */
     private static JSONArray page(List<?> all, int page) {
-        int from = (Math.max(page, 1) - 1) * 10;
+        int from = (page - 1) * 10;
         JSONArray list = new JSONArray();
-        for (int i = from; i < all.size() && i < from + 10; i++) {
+        for (int i = Math.max(from, 0); i < all.size() && i < from + 10; i++) {
             list.add(all.get(i));
         }
         return list;
