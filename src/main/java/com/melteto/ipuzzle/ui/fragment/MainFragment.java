@@ -1174,7 +1174,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
                 }
                 initGroupInfo();
                 startPlayHbComeOn();
-                systemInfoPresenterImp.systemInfoList(getUserId(), 0);
+                systemInfoPresenterImp.systemInfoList(getUserId(), 1);
 
             }
         }
