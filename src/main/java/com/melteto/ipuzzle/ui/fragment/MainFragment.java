@@ -764,7 +764,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
                             case 1:
                                 String conbineContent = chatInfo.getChatContent();
                                 if (!StringUtils.isEmpty(conbineContent) && conbineContent.length() > 10) {
-                                    conbineContent = conbineContent.substring(0, 9) + "...";
+                                    conbineContent = conbineContent.substring(0, 10) + "...";
                                 }
                                 message = chatName + "：" + conbineContent;
                                 break;
@@ -797,7 +797,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
                         case 1:
                             String conbineContent = lastCityMsgInfo.getChatContent();
                             if (!StringUtils.isEmpty(conbineContent) && conbineContent.length() > 10) {
-                                conbineContent = conbineContent.substring(0, 9) + "...";
+                                conbineContent = conbineContent.substring(0, 10) + "...";
                             }
                             message = chatName + "：" + conbineContent;
                             break;
