@@ -187,18 +187,18 @@ public class HBResultActivity extends BaseActivity implements IBaseView {
                 }
             }
             // Only visits after the configured number of free entries can show the switch ad. With
-            // a show-times value of 2 and an array of length 5, only counts 3 and 4 reach the
-            // lookup below; count 5 or more never shows the ad.
+            // a show-times value of 2 and an array of length 5, only counts 3 to 5 reach the
+            // lookup below; count 6 or more never shows the ad.
             if (count <= MyApp.adInfo.getSwitchAdInfo().getAdShowTimes()) {//未满足广告显示条件
                 return;
             }
             boolean isSelect = false;
             char[] number = MyApp.intAdArr;
             if (number != null && number.length > 0) {
-                if (count < number.length) {
+                if (count <= number.length) {
                     // The array is read one-based against the visit count, so count 3 reads index
                     // 2. Only the character 'A' selects the ad; any other character, an empty
-                    // array or a count at or past the array length leaves isSelect false.
+                    // array or a count past the array length leaves isSelect false.
                     char select = number[count - 1];
                     String selectStr = String.valueOf(select);
                     if (selectStr.equals("A")) {
