@@ -98,6 +98,7 @@ public class GameServer {
     }
 
     private final java.util.Set<String> failing = new java.util.HashSet<>();
+    private final Set<String> flaggedDevices = new HashSet<>();
 
     public GameServer(int port) {
         try {
@@ -109,8 +110,8 @@ public class GameServer {
         String[][] seed = {{"开心果", "1", "大家好，我是新来的"}, {"小芳", "1", "欢迎xxx加入同城群"},
                 {"老王", "3", "58.60"}, {"阳光", "1", "今天又领了好几个红包"}, {"大海", "1", "拼图挺好玩的"},
                 {"小芳", "3", "120.00"}, {"老王", "1", "提现很快就到账了"}, {"开心果", "1", "有没有一起猜歌的"},
-                {"阳光", "1", "我猜对了8首"}, {"大海", "3", "32.50"}, {"小芳", "1", "晚上好"},
-                {"开心果", "1", "xxx快来抢红包"}};
+                {"阳光", "1", "我猜对了8首"}, {"小芳", "1", "晚上好"}, {"开心果", "1", "xxx快来抢红包"},
+                {"大海", "3", "32.50"}};
         for (String[] s : seed) {
             addCityMsg(0, s[0], face("bot-" + s[0].hashCode()), s[2], Integer.parseInt(s[1]));
         }
@@ -153,6 +154,11 @@ public class GameServer {
     /** Closes the current ranking round: it becomes the last round (cgWinList type 2). */
     public synchronized void nextRound() {
         roundShift++;
+    }
+
+    /** Flags a device (its imei_imitate) as risky: v1.User/getUserSaf then answers status 0 for its user. */
+    public synchronized void flagDevice(String imeiImitate) {
+        flaggedDevices.add("imei_imitate:" + imeiImitate);
     }
 
     /** Makes the server fail on a path with an HTTP 500, as a broken server would. */
@@ -255,7 +261,7 @@ public class GameServer {
             case "v1.User/bindWx":
                 return bindWx(user, req);
             case "v1.User/getUserSaf":
-                return ok(obj("status", 1));
+                return ok(obj("status", Collections.disjoint(user.deviceIds, flaggedDevices) ? 1 : 0));
             case "v1.chat/getMsg":
                 return getMsg(user, num(req, "last_id"), num(req, "type"));
             case "v1.chat/sendMsg":
