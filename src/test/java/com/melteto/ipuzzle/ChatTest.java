@@ -198,6 +198,7 @@ public class ChatTest extends AppTestBase {
         assertEquals(Arrays.asList("开心一家人", city + "同城群"), Arrays.asList(
                 ChatTest.<GroupInfo>rows(groups).get(0).getTitle(), ChatTest.<GroupInfo>rows(groups).get(1).getTitle()));
         // The server's newest city message is a red packet from 大海, not yet read.
+        waitFor(() -> groupMessage(1).contains("大海"));
         assertEquals("有人@你大海： [红包]", groupMessage(1));
 
         tap(group(1));
@@ -369,14 +370,11 @@ public class ChatTest extends AppTestBase {
         int pages = server.received("v1.chat/getMsg").size();
 
         send(chat.get(), "加微信带你赚钱");
-        waitFor(() -> server.received("v1.chat/sendMsg").size() == 1);
-        settle();
-        assertEquals("内容含有敏感词汇，请重新输入", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "内容含有敏感词汇，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
 
         send(chat.get(), "   ");
-        waitFor(() -> server.received("v1.chat/sendMsg").size() == 2);
-        settle();
-        assertEquals("消息不能为空", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "消息不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, server.received("v1.chat/sendMsg").size());
         assertEquals(pages, server.received("v1.chat/getMsg").size());
         assertEquals(10, rows(list).size());
     }
@@ -402,10 +400,8 @@ public class ChatTest extends AppTestBase {
         assertEquals("立即领取", ((TextView) dialog.findViewById(R.id.tv_receive)).getText().toString());
 
         tap(dialog.findViewById(R.id.layout_receive));
-        waitFor(() -> !server.received("v1.user/getCqgGold").isEmpty());
-        settle();
         assertFalse(dialog.isShowing());
-        assertEquals("+300", text(home.get(), R.id.tv_piggy_gold));
+        waitFor(() -> "+300".equals(text(home.get(), R.id.tv_piggy_gold)));
         assertEquals("0.03元", text(home.get(), R.id.tv_account_money));
 
         tap(piggy);
@@ -431,8 +427,7 @@ public class ChatTest extends AppTestBase {
         Robolectric.buildActivity(HBResultActivity.class, intent).setup();
         waitFor(() -> !server.received("v1.chat/collectHb").isEmpty());
         idleSeconds(2);
-        settle();
-        assertEquals(shows + 1, switchAdShows());
+        waitFor(() -> switchAdShows() == shows + 1);
     }
 
     private int switchAdShows() {
