@@ -4,6 +4,10 @@ package com.bytedance.msdk.api.reward;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.AdSlot;
@@ -12,11 +16,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A rewarded "video" that loads at once and, when shown, plays through and verifies the reward.
- * The reward's custom data is the AdSlot's custom data plus "adnName" = ADN_NAME.
+ * A rewarded "video" that loads at once. Shown, it covers the activity with a plain "AD" placeholder
+ * for PLAY_MILLIS of the main looper clock (a click on it reports onRewardClick), then completes,
+ * verifies the reward and closes. The reward's custom data is the AdSlot's custom data plus
+ * "adnName" = ADN_NAME.
  */
 public class TTRewardAd {
     public static final String ADN_NAME = "standin";
+    public static final long PLAY_MILLIS = 15000;
 
     private final String adUnitId;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -64,21 +71,30 @@ public class TTRewardAd {
             customData.putAll(adSlot.getCustomData());
         }
         customData.put("adnName", ADN_NAME);
+        final ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        final TextView video = new TextView(activity);
+        video.setText("AD");
+        video.setGravity(Gravity.CENTER);
+        video.setBackgroundColor(0xFF000000);
+        video.setTextColor(0xFFFFFFFF);
+        video.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onRewardClick();
+            }
+        });
         handler.post(new Runnable() {
             @Override
             public void run() {
+                decor.addView(video, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT));
                 listener.onRewardedAdShow();
             }
         });
-        handler.post(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 listener.onVideoComplete();
-            }
-        });
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
                 listener.onRewardVerify(new RewardItem() {
                     @Override
                     public boolean rewardVerify() {
@@ -90,14 +106,10 @@ public class TTRewardAd {
                         return customData;
                     }
                 });
-            }
-        });
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
+                decor.removeView(video);
                 listener.onRewardedAdClosed();
             }
-        });
+        }, PLAY_MILLIS);
     }
 
     public int getAdNetworkPlatformId() {
