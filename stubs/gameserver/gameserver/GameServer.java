@@ -52,6 +52,7 @@ public class GameServer {
     private final Map<String, List<JSONObject>> hbReceivers = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<Task> tasks = new ArrayList<>();
+    private final List<JSONObject> complaints = new ArrayList<>();
     private int nextUserId = 1001;
     private int nextMsgId = 1;
     private int songCursor;
@@ -298,7 +299,10 @@ public class GameServer {
                 user.rqz += reward;
                 return ok(obj("jl_rqz", reward, "now_rqz", user.rqz));
             case "v1.complaint/doComplaint":
-                return str(req, "content").trim().isEmpty() ? fail("请填写投诉内容") : ok(new JSONObject());
+                if (str(req, "content").trim().isEmpty()) return fail("请填写投诉内容");
+                complaints.add(obj("id", complaints.size() + 1, "user_id", user.id, "type_id", num(req, "type_id"),
+                        "content", str(req, "content"), "time", now()));
+                return ok(obj("id", complaints.size()));
         }
         return fail("unknown path");
     }
