@@ -26,7 +26,9 @@ import com.melteto.ipuzzle.bean.ScoreInfoRet;
 import com.melteto.ipuzzle.presenter.PuzzleInfoPresenterImp;
 import com.melteto.ipuzzle.presenter.ScoreInfoPresenterImp;
 import com.melteto.ipuzzle.ui.custom.AnimationsUtils;
+import com.melteto.ipuzzle.ui.custom.PuzzleHBDialog;
 import com.melteto.ipuzzle.ui.custom.PuzzlePiece;
+import com.melteto.ipuzzle.ui.custom.PuzzleResultHBDialog;
 import com.melteto.ipuzzle.ui.custom.PuzzleSuccessDialog;
 import com.melteto.ipuzzle.utils.AppCommonUtil;
 import com.orhanobut.logger.Logger;
@@ -38,13 +40,20 @@ import java.util.List;
 
 /**
  * Picture puzzle. The picture is cut into GRID x GRID tiles laid out shuffled in layout_patch.
- * Tapping one tile and then another swaps them; the level is won when every tile stands on its
- * own place. game_type 1 (from the chat) charges no energy and submits no score; game_type 2
- * charges 5 energy for a won level and submits 1 point.
+ * Tapping one tile and then another swaps them; a tile standing on its own place no longer moves,
+ * and the level is won when every tile stands on its own place. game_type 1 (from the chat)
+ * charges no energy and submits no score: the success dialog leads back to the chat. game_type 2
+ * charges 5 energy when a level starts, as GuessActivity does for a round, and a won level
+ * submits 1 point, then opens the red packet (+1) before the success dialog.
  */
-public class PuzzleGameActivity extends BaseActivity implements IBaseView, PuzzleSuccessDialog.PuzzleSuccessListener {
+public class PuzzleGameActivity extends BaseActivity implements IBaseView, PuzzleSuccessDialog.PuzzleSuccessListener,
+        PuzzleResultHBDialog.PuzzleResultListener, PuzzleHBDialog.PuzzleHBListener {
 
     private static final int GRID = 3;
+    /**
+     * Points a won level submits to v1.cai_ge/getJf; the red packet shows them.
+     */
+    private static final int LEVEL_SCORE = 1;
 
     FrameLayout mAdLayout;
     ImageView mPuzzleResIv;
@@ -58,6 +67,8 @@ public class PuzzleGameActivity extends BaseActivity implements IBaseView, Puzzl
     private PuzzleInfoPresenterImp puzzleInfoPresenterImp;
     private ScoreInfoPresenterImp scoreInfoPresenterImp;
     private PuzzleSuccessDialog puzzleSuccessDialog;
+    private PuzzleResultHBDialog puzzleResultHBDialog;
+    private PuzzleHBDialog puzzleHBDialog;
     private AnimationsUtils animationsUtils = new AnimationsUtils();
     private String puzzleUrl = "";
     private int totalScore;
@@ -87,6 +98,10 @@ public class PuzzleGameActivity extends BaseActivity implements IBaseView, Puzzl
         mGameEnergyTv.setVisibility(isFromChat ? View.GONE : View.VISIBLE);
         puzzleSuccessDialog = new PuzzleSuccessDialog(this, R.style.common_dialog);
         puzzleSuccessDialog.setPuzzleSuccessListener(this);
+        puzzleResultHBDialog = new PuzzleResultHBDialog(this, R.style.common_dialog);
+        puzzleResultHBDialog.setPuzzleResultListener(this);
+        puzzleHBDialog = new PuzzleHBDialog(this, R.style.common_dialog);
+        puzzleHBDialog.setPuzzleHBListener(this);
         puzzleInfoPresenterImp = new PuzzleInfoPresenterImp(this, this);
         scoreInfoPresenterImp = new ScoreInfoPresenterImp(this, this);
     }
@@ -101,6 +116,15 @@ public class PuzzleGameActivity extends BaseActivity implements IBaseView, Puzzl
         selectedPos = -1;
         pieces.clear();
         mPatchLayout.removeAllViews();
+        if (!isFromChat) {
+            // Same rule as GuessActivity.reloadGuessLevel: the stored "energy_num" wins over the
+            // in-memory value, and only the stored value is capped at 30.
+            int tempNum = MyApp.currentEnergy;
+            tempNum = kv.decodeInt("energy_num", tempNum);
+            MyApp.currentEnergy = tempNum - 5;
+            kv.encode("energy_num", Math.min(MyApp.currentEnergy, 30));
+            kv.encode("energy_start_time", TimeUtils.getNowMills());
+        }
         mGameEnergyTv.setText("体力：" + kv.decodeInt("energy_num", MyApp.currentEnergy));
         puzzleInfoPresenterImp.loadNextPuzzleInfo(getCurrentUserId());
     }
@@ -153,9 +177,13 @@ public class PuzzleGameActivity extends BaseActivity implements IBaseView, Puzzl
         return true;
     }
 
+    /**
+     * Puts the tile on place pos; a tile on its own place is fixed there.
+     */
     private void placePiece(PuzzlePiece piece, int pos) {
         piece.xCoord = pos % GRID;
         piece.yCoord = pos / GRID;
+        piece.canMove = piece.getBlockIndex() != pos;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) piece.getLayoutParams();
         params.leftMargin = piece.xCoord * piece.pieceWidth;
         params.topMargin = piece.yCoord * piece.pieceHeight;
@@ -163,7 +191,7 @@ public class PuzzleGameActivity extends BaseActivity implements IBaseView, Puzzl
     }
 
     private void clickPiece(PuzzlePiece piece) {
-        if (!piece.canMove) {
+        if (!piece.canMove || levelIsOver) {
             return;
         }
         int pos = piece.yCoord * GRID + piece.xCoord;
@@ -215,28 +243,31 @@ public class PuzzleGameActivity extends BaseActivity implements IBaseView, Puzzl
 
     private void levelWin() {
         levelIsOver = true;
-        for (PuzzlePiece piece : pieces) {
-            piece.canMove = false;
-        }
         if (isFromChat) {
             showSuccess();
             return;
         }
-        // Same rule as GuessActivity: the stored "energy_num" wins over the in-memory value, and
-        // only the stored value is capped at 30.
-        int tempNum = MyApp.currentEnergy;
-        tempNum = kv.decodeInt("energy_num", tempNum);
-        MyApp.currentEnergy = tempNum - 5;
-        kv.encode("energy_num", Math.min(MyApp.currentEnergy, 30));
-        kv.encode("energy_start_time", TimeUtils.getNowMills());
-        mGameEnergyTv.setText("体力：" + Math.min(MyApp.currentEnergy, 30));
-        scoreInfoPresenterImp.addScore(getCurrentUserId(), 1);
+        scoreInfoPresenterImp.addScore(getCurrentUserId(), LEVEL_SCORE);
     }
 
     private void showSuccess() {
         if (AppCommonUtil.isValidContext(this) && !puzzleSuccessDialog.isShowing()) {
             puzzleSuccessDialog.showDialog(isFromChat ? 1 : 0, puzzleUrl, false);
         }
+    }
+
+    @Override
+    public void openPuzzleHb() {
+        puzzleResultHBDialog.dismiss();
+        if (AppCommonUtil.isValidContext(this)) {
+            puzzleHBDialog.showDialog(LEVEL_SCORE);
+        }
+    }
+
+    @Override
+    public void receivePuzzleHb() {
+        puzzleHBDialog.dismiss();
+        showSuccess();
     }
 
     @Override
@@ -299,9 +330,14 @@ public class PuzzleGameActivity extends BaseActivity implements IBaseView, Puzzl
             });
         }
         if (data instanceof ScoreInfoRet) {
+            // A counted score opens the red packet first; otherwise the level ends at once.
             if (((ScoreInfoRet) data).getCode() == 1) {
-                totalScore++;
+                totalScore += LEVEL_SCORE;
                 mScoreTv.setText("积分：" + totalScore);
+                if (AppCommonUtil.isValidContext(this)) {
+                    puzzleResultHBDialog.showDialog();
+                }
+                return;
             }
             showSuccess();
         }
@@ -328,6 +364,12 @@ public class PuzzleGameActivity extends BaseActivity implements IBaseView, Puzzl
         super.onDestroy();
         if (puzzleSuccessDialog != null && puzzleSuccessDialog.isShowing()) {
             puzzleSuccessDialog.dismiss();
+        }
+        if (puzzleResultHBDialog != null && puzzleResultHBDialog.isShowing()) {
+            puzzleResultHBDialog.dismiss();
+        }
+        if (puzzleHBDialog != null && puzzleHBDialog.isShowing()) {
+            puzzleHBDialog.dismiss();
         }
     }
 }
