@@ -554,6 +554,7 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
      */
     public void loadGuessData(){
         //拉取最新的数据
+        currentPage = 1;
         prizeInfoPresenterImp.prizeDataList(getUserId() ,1 , currentPage);
         loadBitmap();
         initPrizeTimer();  //加载倒计时
