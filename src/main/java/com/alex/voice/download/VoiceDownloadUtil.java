@@ -120,6 +120,7 @@ public class VoiceDownloadUtil {
         File file = new File(file1, VoiceCache.getInstance().getFileName(name));
         InputStream inputStream = Objects.requireNonNull(response.body()).byteStream();
         OutputStream outputStream = null;
+        boolean failed = false;
 
         try {
             // FileOutputStream truncates any existing file with that name before writing.
@@ -145,17 +146,18 @@ public class VoiceDownloadUtil {
                 }
             }
         } catch (IOException e) {
+            failed = true;
             if (listener != null) {
                 listener.onDownloadFailed(e);
             }
         } finally {
-            // streams are closed and success is reported on every path, also after a failure
+            // streams are closed on every path; success is reported only when nothing failed
             try {
                 inputStream.close();
                 if (outputStream != null) {
                     outputStream.close();
                 }
-                if (listener != null) {
+                if (listener != null && !failed) {
                     listener.onDownloadSuccess(new File(VoiceCache.getInstance().getCachePath(), VoiceCache.getInstance().getFileName(name)));
                 }
             } catch (IOException e) {
