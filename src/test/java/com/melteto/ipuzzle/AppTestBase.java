@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import com.melteto.ipuzzle.utils.AdManager;
 import com.melteto.ipuzzle.utils.AppInfoUtils;
@@ -66,6 +67,8 @@ public abstract class AppTestBase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // The screens play sounds through MediaPlayer: on this host each source plays for a second.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         server = new GameServer(0);
         server.start();
         System.setProperty("ipuzzle.server", server.baseUrl());

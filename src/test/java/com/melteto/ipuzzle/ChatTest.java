@@ -32,13 +32,11 @@ import com.melteto.ipuzzle.ui.custom.PiggyDialog;
 import com.melteto.ipuzzle.utils.AppCommonUtil;
 import com.tencent.mmkv.MMKV;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -54,12 +52,6 @@ import java.util.List;
 public class ChatTest extends AppTestBase {
 
     private ActivityController<GuessMainActivity> home;
-
-    @Before
-    public void sounds() {
-        // The screens play their raw sounds (coin, red packet) through MediaPlayer.create.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
 
     /** Taps as a user who has not tapped for a while (the app drops taps less than 1 s apart). */
     static void tap(View view) throws Exception {

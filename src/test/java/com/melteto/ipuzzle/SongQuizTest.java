@@ -22,7 +22,6 @@ import com.melteto.ipuzzle.ui.adapter.AnswerOptionAdapter;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.InputStream;
@@ -52,10 +51,7 @@ public class SongQuizTest extends AppTestBase {
 
     @Test
     public void theQuizStartedWithItsIntentPlaysARoundAndMarksARightAndAWrongChoice() throws Exception {
-        for (int song = 1; song <= 10; song++) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "files/song-" + song + ".wav"),
-                    new ShadowMediaPlayer.MediaInfo(60000, 0));
-        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         launchToHome();
         waitFor(() -> MyApp.userInitInfo != null);
         Activity quiz = start(new Intent(RuntimeEnvironment.getApplication(), GuessActivity.class)
