@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.TimeUtils;
+import com.bytedance.msdk.api.reward.TTRewardAd;
 import com.melteto.ipuzzle.base.IBaseView;
 import com.melteto.ipuzzle.bean.PrizeInfo;
 import com.melteto.ipuzzle.bean.UserInfoRet;
@@ -172,7 +173,7 @@ public class GuessTabTest extends AppTestBase {
         Activity tab = openGuessTab();
 
         tapAfterPause(tab.findViewById(R.id.layout_begin));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TTRewardAd.PLAY_MILLIS + 600));
 
         assertNull(shadowOf(tab).getNextStartedActivity());
         assertEquals("体力+5,继续闯关吧", ShadowToast.getTextOfLatestToast());

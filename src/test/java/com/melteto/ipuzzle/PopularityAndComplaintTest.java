@@ -278,7 +278,7 @@ public class PopularityAndComplaintTest extends AppTestBase {
         waitOutFastClickGate();
         submit.findViewById(R.id.tv_content).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return ShadowDialog.getLatestDialog();
+        return ((android.app.DialogFragment) submit.getFragmentManager().findFragmentByTag("dialog")).getDialog();
     }
 
     /**
