@@ -150,6 +150,11 @@ public class GameServer {
         dlPlayTimes = seconds;
     }
 
+    /** Seconds a download task's game must be played before its questions count (its "num"; 120 and 60). */
+    public synchronized void setTaskPlayTimes(int seconds) {
+        for (Task task : tasks) task.num = seconds;
+    }
+
     /** Closes the current ranking round: it becomes the last round (cgWinList type 2). */
     public synchronized void nextRound() {
         roundShift++;
@@ -190,6 +195,19 @@ public class GameServer {
                 status = 404;
             } else {
                 type = GeneratedFiles.contentType(name);
+                // "Range: bytes=a-" or "bytes=a-b" gets that part of the file, as a file server answers it
+                String range = exchange.getRequestHeaders().getFirst("Range");
+                exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+                if (range != null && range.matches("bytes=\\d+-\\d*")) {
+                    String[] ends = range.substring("bytes=".length()).split("-", -1);
+                    int from = Integer.parseInt(ends[0]);
+                    int to = ends[1].isEmpty() ? bytes.length - 1 : Math.min(Integer.parseInt(ends[1]), bytes.length - 1);
+                    if (from <= to) {
+                        exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + bytes.length);
+                        bytes = Arrays.copyOfRange(bytes, from, to + 1);
+                        status = 206;
+                    }
+                }
             }
         } else {
             JSONObject req;
