@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import com.melteto.ipuzzle.utils.AdManager;
+import com.melteto.ipuzzle.utils.AppCommonUtil;
 import com.melteto.ipuzzle.utils.AppInfoUtils;
 import com.melteto.ipuzzle.utils.ChatDBUtils;
 
@@ -94,6 +95,20 @@ public abstract class AppTestBase {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Taps a view as a user who has not tapped for a while: the app drops a tap within a second of
+     * the last one (AppCommonUtil.isNotFastClick), and ButterKnife's click listeners wake up again
+     * only once the main looper has run.
+     */
+    static void tap(View view) throws Exception {
+        Field last = AppCommonUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets answers already on their way arrive. */

@@ -29,7 +29,6 @@ import com.melteto.ipuzzle.ui.custom.BindWxDialog;
 import com.melteto.ipuzzle.ui.custom.ChatHBDialog;
 import com.melteto.ipuzzle.ui.custom.DeviceUnSafeDialog;
 import com.melteto.ipuzzle.ui.custom.PiggyDialog;
-import com.melteto.ipuzzle.utils.AppCommonUtil;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -39,7 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,15 +50,6 @@ import java.util.List;
 public class ChatTest extends AppTestBase {
 
     private ActivityController<GuessMainActivity> home;
-
-    /** Taps as a user who has not tapped for a while (the app drops taps less than 1 s apart). */
-    static void tap(View view) throws Exception {
-        Field last = AppCommonUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static void idleSeconds(int seconds) {
         for (int i = 0; i < seconds; i++) {

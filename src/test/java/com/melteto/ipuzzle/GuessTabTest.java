@@ -2,7 +2,6 @@ package com.melteto.ipuzzle;
 
 import static com.melteto.ipuzzle.PuzzleGameTest.solve;
 import static com.melteto.ipuzzle.PuzzleGameTest.storedEnergy;
-import static com.melteto.ipuzzle.PuzzleGameTest.tapAfterPause;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -144,7 +143,7 @@ public class GuessTabTest extends AppTestBase {
         assertTrue(ShadowDialog.getLatestDialog() instanceof TotalRewardDialog && ShadowDialog.getLatestDialog().isShowing());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.total_reward_dialog_close));
 
-        tapAfterPause(tab.findViewById(R.id.layout_begin));
+        tap(tab.findViewById(R.id.layout_begin));
         Intent intent = shadowOf(tab).getNextStartedActivity();
         assertEquals(PuzzleGameActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, intent.getIntExtra("game_type", 0));
@@ -172,7 +171,7 @@ public class GuessTabTest extends AppTestBase {
         MMKV.defaultMMKV().encode("energy_start_time", TimeUtils.getNowMills());
         Activity tab = openGuessTab();
 
-        tapAfterPause(tab.findViewById(R.id.layout_begin));
+        tap(tab.findViewById(R.id.layout_begin));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TTRewardAd.PLAY_MILLIS + 600));
 
         assertNull(shadowOf(tab).getNextStartedActivity());

@@ -33,7 +33,6 @@ import com.melteto.ipuzzle.ui.activity.MoreGameTaskActivity;
 import com.melteto.ipuzzle.ui.custom.CashFailDialog;
 import com.melteto.ipuzzle.ui.custom.CashSuccessDialog;
 import com.melteto.ipuzzle.ui.custom.ZoomImageView;
-import com.melteto.ipuzzle.utils.AppCommonUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -425,14 +424,10 @@ public class MoreGamesTest extends AppTestBase {
         return holder == null ? null : holder.itemView;
     }
 
-    /** A user's tap, more than the app's one-second fast-click window after the previous one. */
-    private static void tap(View view) throws Exception {
-        Field last = AppCommonUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
+    /** A user's tap, with the toasts of earlier taps forgotten. */
+    static void tap(View view) throws Exception {
         ShadowToast.reset();
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestBase.tap(view);
     }
 
     private static String text(Activity activity, int id) {

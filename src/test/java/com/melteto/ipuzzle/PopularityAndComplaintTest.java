@@ -24,7 +24,6 @@ import com.bytedance.msdk.api.reward.TTRewardAd;
 import com.melteto.ipuzzle.ui.activity.GuideStepActivity;
 import com.melteto.ipuzzle.ui.activity.PopulationActivity;
 import com.melteto.ipuzzle.ui.activity.SubmitComplainActivity;
-import com.melteto.ipuzzle.utils.AppCommonUtil;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -158,9 +157,7 @@ public class PopularityAndComplaintTest extends AppTestBase {
         kv.encode("close_guide_time", System.currentTimeMillis() - 24 * 60 * 60 * 1000);
         GuideStepActivity over = openGuide().get();
         assertTrue(texts(over.getWindow().getDecorView()).contains("活动已结束"));
-        waitOutFastClickGate();
-        over.findViewById(R.id.layout_see_video).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(over.findViewById(R.id.layout_see_video));
         assertTrue(toastShown("活动已结束,请继续答题赚钱!"));
         assertEquals(0, kv.decodeLong("close_guide_time", -1));
 
@@ -245,10 +242,8 @@ public class PopularityAndComplaintTest extends AppTestBase {
     }
 
     /** Taps the video button and lets the stand-in video play through, tapping the ad if asked. */
-    private static void watchVideo(GuideStepActivity activity, boolean clickAd) {
-        waitOutFastClickGate();
-        activity.findViewById(R.id.layout_see_video).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    private static void watchVideo(GuideStepActivity activity, boolean clickAd) throws Exception {
+        tap(activity.findViewById(R.id.layout_see_video));
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         TextView video = (TextView) decor.getChildAt(decor.getChildCount() - 1);
         assertEquals("AD", video.getText().toString());
@@ -267,26 +262,16 @@ public class PopularityAndComplaintTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void typeText(Activity submit, String text) {
+    private static void typeText(Activity submit, String text) throws Exception {
         Dialog input = openInput(submit);
         ((EditText) input.findViewById(R.id.et_comment)).setText(text);
         input.findViewById(R.id.layout_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Dialog openInput(Activity submit) {
-        waitOutFastClickGate();
-        submit.findViewById(R.id.tv_content).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    private static Dialog openInput(Activity submit) throws Exception {
+        tap(submit.findViewById(R.id.tv_content));
         return ((android.app.DialogFragment) submit.getFragmentManager().findFragmentByTag("dialog")).getDialog();
-    }
-
-    /**
-     * Taps within AppCommonUtil.DELAY ms of the last one are dropped; the app's System.currentTimeMillis
-     * follows the main looper clock here.
-     */
-    private static void waitOutFastClickGate() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppCommonUtil.DELAY + 10));
     }
 
     /** Whether a toast, plain or the app's custom one, showed the text. */

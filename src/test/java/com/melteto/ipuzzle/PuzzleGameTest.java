@@ -72,12 +72,6 @@ public class PuzzleGameTest extends AppTestBase {
         }
     }
 
-    /** Taps a view that drops taps within a second of the last one (AppCommonUtil.isNotFastClick). */
-    static void tapAfterPause(View view) throws InterruptedException {
-        Thread.sleep(1100);
-        view.performClick();
-    }
-
     static int storedEnergy() {
         return MMKV.defaultMMKV().decodeInt("energy_num", -1);
     }
@@ -104,11 +98,11 @@ public class PuzzleGameTest extends AppTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof PuzzleResultHBDialog);
         assertEquals("积分：1", ((TextView) game.findViewById(R.id.tv_score)).getText().toString());
 
-        tapAfterPause(ShadowDialog.getLatestDialog().findViewById(R.id.iv_open_hb));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_open_hb));
         Dialog hb = ShadowDialog.getLatestDialog();
         assertTrue(hb instanceof PuzzleHBDialog && hb.isShowing());
         assertEquals("+1", ((TextView) hb.findViewById(R.id.tv_pz_hb_num)).getText().toString());
-        tapAfterPause(hb.findViewById(R.id.layout_receive));
+        tap(hb.findViewById(R.id.layout_receive));
         Dialog success = ShadowDialog.getLatestDialog();
         assertTrue(success instanceof PuzzleSuccessDialog && success.isShowing());
         assertEquals(View.VISIBLE, success.findViewById(R.id.layout_continue).getVisibility());
@@ -180,8 +174,8 @@ public class PuzzleGameTest extends AppTestBase {
 
         solve(game);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof PuzzleResultHBDialog);
-        tapAfterPause(ShadowDialog.getLatestDialog().findViewById(R.id.iv_open_hb));
-        tapAfterPause(ShadowDialog.getLatestDialog().findViewById(R.id.layout_receive));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_open_hb));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.layout_receive));
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_continue).performClick();
 
         assertTrue(game.isFinishing());

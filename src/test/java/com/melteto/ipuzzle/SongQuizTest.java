@@ -1,7 +1,6 @@
 package com.melteto.ipuzzle;
 
 import static com.melteto.ipuzzle.PuzzleGameTest.storedEnergy;
-import static com.melteto.ipuzzle.PuzzleGameTest.tapAfterPause;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,12 +40,12 @@ public class SongQuizTest extends AppTestBase {
     }
 
     /** Taps an option row as laid out on the screen. */
-    private static void choose(Activity quiz, int position) throws InterruptedException {
+    private static void choose(Activity quiz, int position) throws Exception {
         RecyclerView list = quiz.findViewById(R.id.answer_list_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        tapAfterPause(list.getChildAt(position));
+        tap(list.getChildAt(position));
     }
 
     @Test

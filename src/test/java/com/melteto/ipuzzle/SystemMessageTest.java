@@ -35,12 +35,6 @@ import java.util.List;
 
 public class SystemMessageTest extends AppTestBase {
 
-    /** Taps a view as a user would, past the app's one-second guard against double taps. */
-    static void tap(View view) throws InterruptedException {
-        Thread.sleep(1100);
-        view.performClick();
-    }
-
     static GroupListAdapter groups(Activity home) {
         return (GroupListAdapter) ((RecyclerView) home.findViewById(R.id.group_list_view)).getAdapter();
     }

@@ -25,7 +25,6 @@ import com.melteto.ipuzzle.ui.activity.GuessMainActivity;
 import com.melteto.ipuzzle.ui.activity.GuessSettingActivity;
 import com.melteto.ipuzzle.ui.activity.LoginWxActivity;
 import com.melteto.ipuzzle.ui.activity.PrivacyActivity;
-import com.melteto.ipuzzle.utils.AppCommonUtil;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 public class WeChatLoginTest extends AppTestBase {
@@ -56,15 +54,6 @@ public class WeChatLoginTest extends AppTestBase {
         for (String key : new String[]{"openid", "unionid", "name", "iconurl"}) {
             System.clearProperty("umeng.wx." + key);
         }
-    }
-
-    /** Taps a view as a user would after a pause: the app's fast-click gate (on the wall clock) is open again. */
-    private static void tap(View view) throws Exception {
-        Field last = AppCommonUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent nextStarted(Activity activity) {
