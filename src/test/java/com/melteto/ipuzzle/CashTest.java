@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import com.melteto.ipuzzle.presenter.ReceiveHbInfoPresenterImp;
 import com.melteto.ipuzzle.presenter.SubmitCashInfoPresenterImp;
 import com.melteto.ipuzzle.ui.activity.CashRecordActivity;
 import com.melteto.ipuzzle.ui.adapter.CashMoneyItemAdapter;
-import com.melteto.ipuzzle.utils.AppCommonUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,15 +54,8 @@ public class CashTest extends AppTestBase {
         return (CashMoneyItemAdapter) ((RecyclerView) cash.findViewById(R.id.cash_list_view)).getAdapter();
     }
 
-    /** Clicks as a user does: the app ignores a second click within AppCommonUtil.DELAY. */
-    static void tap(View view) throws InterruptedException {
-        Thread.sleep(AppCommonUtil.DELAY + 10);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the amount tile of the given value (type 1 normal, 2 download-quick). */
-    static void tapAmount(Activity cash, int type, double amount) throws InterruptedException {
+    static void tapAmount(Activity cash, int type, double amount) throws Exception {
         RecyclerView list = cash.findViewById(R.id.cash_list_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);

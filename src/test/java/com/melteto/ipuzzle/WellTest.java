@@ -3,7 +3,6 @@ package com.melteto.ipuzzle;
 import static com.melteto.ipuzzle.CashTest.adapter;
 import static com.melteto.ipuzzle.CashTest.dialogTexts;
 import static com.melteto.ipuzzle.CashTest.login;
-import static com.melteto.ipuzzle.CashTest.tap;
 import static com.melteto.ipuzzle.CashTest.tapAmount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -105,12 +104,16 @@ public class WellTest extends AppTestBase {
         assertEquals("101", cashOuts.get(0).getString("config_id"));
     }
 
-    /** Opens the app from the well screen, stays away for the seconds, and comes back. */
+    /**
+     * Opens the app from the well screen, stays away for the seconds, and comes back. The app times
+     * the play on the looper clock, the server on its own clock: both move on.
+     */
     private static void play(ActivityController<WellActivity> controller, WellActivity well, int seconds) throws Exception {
         tap(well.findViewById(R.id.layout_install_now));
         Intent launch = waitForStarted(well);
         assertEquals(PKG, launch.getComponent().getPackageName());
         controller.pause().stop();
+        Thread.sleep(seconds * 1000L);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         controller.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
