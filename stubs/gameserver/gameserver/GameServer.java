@@ -65,6 +65,7 @@ public class GameServer {
     private final int[] adRatioShows = {1000, 1000, 1000, 1000};
     private final double[] adClickRatio = {2.0, 2.0, 2.0, 2.0};
     private int pageChangeAdNum = 3;
+    private boolean cashGuide;
 
     private static class User {
         int id;
@@ -154,6 +155,11 @@ public class GameServer {
     /** Seconds a download app must be played before v1.cash_out/checkPlayCashOut answers res 1. */
     public synchronized void setDlPlayTimes(int seconds) {
         dlPlayTimes = seconds;
+    }
+
+    /** With on, a normal withdrawal asks for the app's download guide first (lj_pop_show 1) and pays only when resent with yd_down 1. */
+    public synchronized void setCashGuide(boolean on) {
+        cashGuide = on;
     }
 
     /** The shows a day of an ad kind (1 video, 2 banner, 3 splash, 4 interstitial) before the app bans it. */
@@ -316,7 +322,7 @@ public class GameServer {
             case "v1.cash_out/cashOutPage":
                 return cashOutPage(user);
             case "v1.cash_out/doCashOut":
-                return doCashOut(user, num(req, "type"), num(req, "config_id"));
+                return doCashOut(user, num(req, "type"), num(req, "config_id"), num(req, "yd_down"));
             case "v1.cash_out/getLog":
                 return ok(reversed(user.records));
             case "v1.cash_out/checkPlayCashOut":
@@ -667,8 +673,11 @@ public class GameServer {
         return state == null ? 0 : state;
     }
 
-    /** Type 1: the amount of config_id, paid from the balance; type 2: the download app's money once checked. */
-    private JSONObject doCashOut(User user, int type, int configId) {
+    /**
+     * Type 1: the amount of config_id, paid from the balance (with the guide set, only once the app
+     * resends it after the guide, yd_down 1); type 2: the download app's money once checked.
+     */
+    private JSONObject doCashOut(User user, int type, int configId, int ydDown) {
         if (type == 2) {
             if (!DL_APP_ID.equals(String.valueOf(configId)) || dlState(user) != 2) return fail("请先完成应用试玩");
             user.dlState.put(DL_APP_ID, 3);
@@ -681,6 +690,7 @@ public class GameServer {
         }
         if (amount < 0) return fail("提现金额不存在");
         if ((double) user.gold / EXCHANGE_RATE < amount) return fail("余额不足，快去抢红包吧");
+        if (cashGuide && ydDown != 1) return ok(obj("lj_pop_show", 1));
         user.gold -= (int) Math.round(amount * EXCHANGE_RATE);
         cashRecord(user, amount);
         return ok(obj("lj_pop_show", 0));
