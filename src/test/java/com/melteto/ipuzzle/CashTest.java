@@ -1,28 +1,35 @@
 package com.melteto.ipuzzle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.bytedance.msdk.api.reward.TTRewardAd;
 import com.melteto.ipuzzle.base.IBaseView;
 import com.melteto.ipuzzle.bean.CashMoneyInfo;
 import com.melteto.ipuzzle.presenter.ReceiveHbInfoPresenterImp;
 import com.melteto.ipuzzle.presenter.SubmitCashInfoPresenterImp;
 import com.melteto.ipuzzle.ui.activity.CashRecordActivity;
 import com.melteto.ipuzzle.ui.adapter.CashMoneyItemAdapter;
+import com.melteto.ipuzzle.ui.custom.GuideDownDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -72,6 +79,24 @@ public class CashTest extends AppTestBase {
     static List<String> dialogTexts() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : new ArrayList<>();
+    }
+
+    /** Withdraws 0.30 with the server asking for the guide, and watches the guide's video, clicking the ad or not. */
+    GuideDownDialog watchGuideVideo(Activity cash, boolean clickAd) throws Exception {
+        server.setCashGuide(true);
+        tapAmount(cash, 1, 0.3);
+        tap(cash.findViewById(R.id.layout_cash));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof GuideDownDialog);
+        GuideDownDialog guide = (GuideDownDialog) ShadowDialog.getLatestDialog();
+        tap(guide.findViewById(R.id.layout_config));
+        ViewGroup decor = (ViewGroup) cash.getWindow().getDecorView();
+        TextView video = (TextView) decor.getChildAt(decor.getChildCount() - 1);
+        assertEquals("AD", video.getText().toString());
+        if (clickAd) {
+            video.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TTRewardAd.PLAY_MILLIS + 500));
+        return guide;
     }
 
     static class Answer implements IBaseView<Object> {
@@ -154,5 +179,39 @@ public class CashTest extends AppTestBase {
         waitFor(() -> records.findViewById(R.id.layout_no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, records.findViewById(R.id.cash_record_list_view).getVisibility());
         assertEquals(MyApp.userInitInfo.getUserInfo().getId(), server.received("v1.cash_out/getLog").get(0).getString("user_id"));
+    }
+
+    @Test
+    public void whenTheServerAsksForTheGuideAVideoWithTheAdClickedAndTenSecondsSendTheWithdrawalAgain() throws Exception {
+        Activity cash = openCash(login(true));
+        GuideDownDialog guide = watchGuideVideo(cash, true);
+        assertTrue(texts(guide.getWindow().getDecorView()).contains("完成以下4步，可立即提现(3/4)"));
+        assertEquals(1, server.received("v1.cash_out/doCashOut").size());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(() -> dialogTexts().contains("申请成功"));
+        assertFalse(guide.isShowing());
+        List<JSONObject> sent = server.received("v1.cash_out/doCashOut");
+        assertEquals(Arrays.asList("0", "1"), Arrays.asList(sent.get(0).getString("yd_down"), sent.get(1).getString("yd_down")));
+        assertEquals("1", sent.get(1).getString("config_id"));
+        assertEquals("1", sent.get(1).getString("type"));
+        waitFor(() -> texts(cash.getWindow().getDecorView()).contains("≈0.00元"));
+    }
+
+    @Test
+    public void aGuideVideoWatchedWithoutClickingTheAdFailsStepTwoAndSendsNothing() throws Exception {
+        Activity cash = openCash(login(true));
+        GuideDownDialog guide = watchGuideVideo(cash, false);
+        List<String> texts = texts(guide.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("完成以下4步，可立即提现(2/4)") && texts.contains("重新开始"));
+        RecyclerView steps = guide.findViewById(R.id.guide_step_list_view);
+        ImageView stepTwoIcon = steps.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_step_is_finish);
+        assertEquals(R.mipmap.guide_step_fail, shadowOf(stepTwoIcon.getDrawable()).getCreatedFromResId());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        settle();
+        assertTrue(guide.isShowing());
+        assertEquals(1, server.received("v1.cash_out/doCashOut").size());
+        assertEquals("≈0.30元", ((TextView) cash.findViewById(R.id.tv_account_money)).getText().toString());
     }
 }
