@@ -16,9 +16,7 @@ public class g_2 {
 
     View targetView;
     int alpha = 255;
-    int corner;
     int padding;
-    boolean overlayTarget;
     boolean outsideTouchable;
     b listener;
     final List<Component> components = new ArrayList<>();
@@ -34,7 +32,6 @@ public class g_2 {
     }
 
     public g_2 h(int corner) {
-        this.corner = corner;
         return this;
     }
 
@@ -44,7 +41,6 @@ public class g_2 {
     }
 
     public g_2 r(boolean overlayTarget) {
-        this.overlayTarget = overlayTarget;
         return this;
     }
 

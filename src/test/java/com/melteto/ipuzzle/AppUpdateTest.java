@@ -51,7 +51,7 @@ public class AppUpdateTest extends AppTestBase {
         assertEquals(version.getString("update_content"), text(dialog, R.id.version_dialog_content));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.version_dialog_cancel).getVisibility());
 
-        SystemMessageTest.tap(dialog.findViewById(R.id.version_dialog_update));
+        tap(dialog.findViewById(R.id.version_dialog_update));
         waitFor(() -> text(dialog, R.id.version_dialog_update).equals("立即安装"));
 
         File apk = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "puzzle_red_1.1.0.apk");

@@ -71,7 +71,7 @@ public class InviteTest extends AppTestBase {
         Fragment main = ((FragmentActivity) home).getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> field(main, "qrCodeBitmap") != null && field(main, "userHeadBitmap") != null);
 
-        SystemMessageTest.tap(home.findViewById(R.id.iv_invite));
+        tap(home.findViewById(R.id.iv_invite));
         waitFor(() -> shownShareDialog() != null);
         ShareDialog dialog = shownShareDialog();
         File[] posters = new File(PathUtils.getExternalAppPicturesPath()).listFiles((dir, name) -> name.endsWith(".png"));
@@ -98,7 +98,7 @@ public class InviteTest extends AppTestBase {
         Activity home = launchToHome();
         waitFor(() -> MyApp.userInitInfo != null);
 
-        SystemMessageTest.tap(home.findViewById(R.id.iv_invite));
+        tap(home.findViewById(R.id.iv_invite));
         settle();
 
         assertNull(shownShareDialog());

@@ -7,13 +7,8 @@ import android.widget.TextView;
 
 import com.yy.mobile.rollingtextview.h.l;
 
-import java.util.ArrayList;
-import java.util.List;
-
+/** Shows its text at once: the rolling animation is left out. */
 public class RollingTextView extends TextView {
-
-    private l charStrategy;
-    private final List<String> charOrders = new ArrayList<>();
 
     public RollingTextView(Context context) {
         super(context);
@@ -28,10 +23,8 @@ public class RollingTextView extends TextView {
     }
 
     public void setCharStrategy(l strategy) {
-        charStrategy = strategy;
     }
 
     public void h(String orderList) {
-        charOrders.add(orderList);
     }
 }

@@ -69,7 +69,7 @@ public class SystemInfoModelImp extends BaseModel implements
                 callBack.requestComplete();
             }
 
-            // Unlike the submit models, errors are passed on here without the f_2.e call.
+            // Unlike the submit models, errors are passed on here without the Logger.e call.
             @Override
             public void onError(Throwable e) {
                 callBack.requestError(e);

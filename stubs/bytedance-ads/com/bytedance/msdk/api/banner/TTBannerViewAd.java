@@ -21,8 +21,6 @@ public class TTBannerViewAd {
     private final Activity activity;
     private final String adUnitId;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private int refreshTime;
-    private boolean allowShowCloseBtn;
     private TTAdBannerListener listener;
     private View bannerView;
 
@@ -32,11 +30,9 @@ public class TTBannerViewAd {
     }
 
     public void setRefreshTime(int refreshTime) {
-        this.refreshTime = refreshTime;
     }
 
     public void setAllowShowCloseBtn(boolean allow) {
-        this.allowShowCloseBtn = allow;
     }
 
     public void setTTAdBannerListener(TTAdBannerListener listener) {

@@ -3,13 +3,7 @@ package com.yy.mobile.rollingtextview.h;
 
 public class l {
 
-    private final f_2 direction;
-
-    private l(f_2 direction) {
-        this.direction = direction;
-    }
-
     public static l f(f_2 direction) {
-        return new l(direction);
+        return new l();
     }
 }

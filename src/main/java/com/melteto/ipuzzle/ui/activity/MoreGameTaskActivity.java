@@ -113,7 +113,7 @@ public class MoreGameTaskActivity extends BaseActivity implements IBaseView,
 
     /**
      * Reloaded from the stored "start_task_list" string on every onResume. It stays null until
-     * that string first passes the StringUtils.g check, and the list filter skips it while it is null or
+     * that string first passes the StringUtils.isEmpty check, and the list filter skips it while it is null or
      * empty.
      */
     List<GameDetail> startTaskList = null;
@@ -292,7 +292,7 @@ public class MoreGameTaskActivity extends BaseActivity implements IBaseView,
                     int status = ((BindUserInfoRet) data).getData().getStatus();
                     if (status == 1) {
                         AppCommonUtil.showCustomToast(this, "绑定成功");
-                        SPUtils.getInstance().put("wx_is_login", true);
+                        kv.encode("wx_is_login", true);
                         if (!StringUtils.isEmpty(wxOpenId)) {
                             SPUtils.getInstance().put("wx_open_id", wxOpenId);
                         }
@@ -300,7 +300,7 @@ public class MoreGameTaskActivity extends BaseActivity implements IBaseView,
                             SPUtils.getInstance().put("wx_union_id", wxUnionId);
                         }
 
-                        if (SPUtils.getInstance().getBoolean("wx_is_login", false)) {
+                        if (kv.decodeBool("wx_is_login", false)) {
                             if (MyApp.userInitInfo != null && MyApp.userInitInfo.getUserInfo() != null) {
                                 MyApp.userInitInfo.getUserInfo().setBindWechat(1);
                                 MyApp.userInitInfo.getUserInfo().setNickname(((BindUserInfoRet) data).getData().getBindUserInfo().getNickName());
@@ -553,7 +553,7 @@ public class MoreGameTaskActivity extends BaseActivity implements IBaseView,
     protected void onResume() {
         super.onResume();
 
-        // When the stored string fails the StringUtils.g check, the previous startTaskList is kept instead
+        // When the stored string fails the StringUtils.isEmpty check, the previous startTaskList is kept instead
         // of cleared.
         String startListStr = SPUtils.getInstance().getString("start_task_list");
         if(!StringUtils.isEmpty(startListStr)){
