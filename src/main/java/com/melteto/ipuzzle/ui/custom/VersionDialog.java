@@ -13,8 +13,9 @@ import com.melteto.ipuzzle.utils.AppCommonUtil;
 
 /**
  * App update notice. The setters may be called before the first show: values are kept and put on
- * the views once they exist. While a download runs the update button shows the progress and
- * ignores taps; after downFinish it reads "install" and asks the listener again.
+ * the views once they exist. While a download runs the update button shows the progress (a tap
+ * asks the listener again, so a failed download can be tried again); after downFinish it reads
+ * "install".
  */
 public class VersionDialog extends Dialog {
     private Context mContext;
@@ -72,9 +73,6 @@ public class VersionDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 if (!AppCommonUtil.isNotFastClick()) {
-                    return;
-                }
-                if (progress >= 0 && !isDownFinish) {
                     return;
                 }
                 if (versionListener != null) {
