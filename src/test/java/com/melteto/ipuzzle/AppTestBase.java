@@ -126,10 +126,18 @@ public abstract class AppTestBase {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = start(launch);
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_config).performClick();
+        return start(nextStarted(activity));
+    }
+
+    /** Waits for the next activity the given one starts. */
+    static Intent nextStarted(Activity activity) {
         Intent[] next = new Intent[1];
-        Activity start = activity;
-        waitFor(() -> (next[0] = shadowOf(start).getNextStartedActivity()) != null);
-        return start(next[0]);
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     protected static Activity start(Intent intent) throws Exception {

@@ -101,10 +101,6 @@ public class GuessTabTest extends AppTestBase {
         return activity;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static RecyclerView ranking(Activity activity) {
         return activity.findViewById(R.id.score_list_view);
     }

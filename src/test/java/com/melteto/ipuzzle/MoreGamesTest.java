@@ -430,10 +430,6 @@ public class MoreGamesTest extends AppTestBase {
         AppTestBase.tap(view);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }

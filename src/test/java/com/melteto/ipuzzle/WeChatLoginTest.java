@@ -56,12 +56,6 @@ public class WeChatLoginTest extends AppTestBase {
         }
     }
 
-    private static Intent nextStarted(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     /** The launcher as it runs after a logout: the WeChat login screen. */
     private static Activity launchAfterLogout() throws Exception {
         MMKV.defaultMMKV().encode("wx_is_login", false);
