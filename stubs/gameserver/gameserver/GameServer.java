@@ -66,6 +66,7 @@ public class GameServer {
     private final double[] adClickRatio = {2.0, 2.0, 2.0, 2.0};
     private int pageChangeAdNum = 3;
     private boolean cashGuide;
+    private String serviceCloseNotice;
 
     private static class User {
         int id;
@@ -162,6 +163,11 @@ public class GameServer {
         cashGuide = on;
     }
 
+    /** With a notice, the ad config says the service is closed (service_close 1) and lists an app to download; null opens it. */
+    public synchronized void closeService(String notice) {
+        serviceCloseNotice = notice;
+    }
+
     /** The shows a day of an ad kind (1 video, 2 banner, 3 splash, 4 interstitial) before the app bans it. */
     public synchronized void setAdDayLimit(int type, int shows) {
         adDayLimit[type - 1] = shows;
@@ -193,7 +199,7 @@ public class GameServer {
         flaggedDevices.add("imei_imitate:" + imeiImitate);
     }
 
-    /** Makes the server fail on a path with an HTTP 500, as a broken server would. */
+    /** Makes the server fail on a path ("v1.user/imeiLogin", "files/app-2.apk") with an HTTP 500, as a broken server would. */
     public synchronized void failPath(String path) {
         failing.add(path);
     }
@@ -263,8 +269,8 @@ public class GameServer {
                 answer = fail("server error: " + e);
             }
             bytes = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
-            if (failing.contains(path)) status = 500;
         }
+        if (failing.contains(path)) status = 500;
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         OutputStream out = exchange.getResponseBody();
@@ -478,7 +484,13 @@ public class GameServer {
         data.put("ad_change_config", obj("jlsp", obj("csj", item), "plug", obj("csj", item), "kp", obj("csj", item)));
         data.put("ad_report", obj("ad_log_post_type", "http", "udp_ip", "127.0.0.1",
                 "ad_log_type", obj("click", 1, "down", 1, "install", 1, "show", 1)));
-        data.put("dllj_config", obj("dl_status", 0, "dl_app_list", new JSONArray(), "service_close", 0, "update_content", ""));
+        JSONArray apps = new JSONArray();
+        if (serviceCloseNotice != null) {
+            apps.add(obj("id", "201", "name", "新版拼图", "package_name", "com.example.newpuzzle", "download_link", fileUrl("start-201.apk")));
+        }
+        int closed = serviceCloseNotice == null ? 0 : 1;
+        data.put("dllj_config", obj("dl_status", closed, "dl_app_list", apps, "service_close", closed,
+                "update_content", closed == 1 ? serviceCloseNotice : ""));
         data.put("guaka_switch", 0);
         data.put("ks_media_id", "");
         data.put("tx_media_id", "");

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import com.melteto.ipuzzle.utils.AdManager;
 import com.melteto.ipuzzle.utils.AppCommonUtil;
@@ -134,6 +135,17 @@ public abstract class AppTestBase {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The text of the latest toast, the app's own toast view included. */
+    static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        TextView custom = view == null ? null : view.findViewById(R.id.tv_custom_hint);
+        return custom != null ? custom.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     static String text(Activity activity, int id) {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Html;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -120,8 +121,8 @@ public class ChatTest extends AppTestBase {
      * Opens the red packet of a list row: the dialog, its open button, the stand-in video reported
      * watched, then the result screen and its claim.
      */
-    private ActivityController<HBResultActivity> openRedPacket(ActivityController<?> chat, RecyclerView list, int position)
-            throws Exception {
+    private ActivityController<HBResultActivity> openRedPacket(ActivityController<?> chat, RecyclerView list, int position,
+                                                               boolean clickAd) throws Exception {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         tap(list.findViewHolderForAdapterPosition(position).itemView);
@@ -129,6 +130,14 @@ public class ChatTest extends AppTestBase {
         assertTrue(dialog instanceof ChatHBDialog && dialog.isShowing());
         int claims = server.received("v1.chat/collectHb").size();
         tap(dialog.findViewById(R.id.iv_open_hb));
+        if (clickAd) {
+            ViewGroup decor = (ViewGroup) chat.get().getWindow().getDecorView();
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return decor.getChildAt(decor.getChildCount() - 1) instanceof TextView;
+            });
+            decor.getChildAt(decor.getChildCount() - 1).performClick();
+        }
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return shadowOf(chat.get()).peekNextStartedActivity() != null;
@@ -230,10 +239,11 @@ public class ChatTest extends AppTestBase {
         idleSeconds(6);
         assertEquals(4, rows(list).size());
 
-        ActivityController<HBResultActivity> result = openRedPacket(chat, list, 3);
+        ActivityController<HBResultActivity> result = openRedPacket(chat, list, 3, true);
         JSONObject claim = server.received("v1.chat/collectHb").get(0);
         assertEquals("2", claim.getString("type"));
         assertEquals("0", claim.getString("hb_id"));
+        assertEquals("1", claim.getString("click_ad"));
         int gold = Integer.parseInt(text(result.get(), R.id.tv_hb_result));
         assertTrue(gold > 0);
         assertEquals(gold, MyApp.userInitInfo.getUserInfo().getNowGold());
@@ -273,6 +283,14 @@ public class ChatTest extends AppTestBase {
         assertEquals("3", older.getString("last_id"));
         assertEquals(Arrays.asList(1, 2, 3, 4), cityIds(list).subList(0, 4));
         assertEquals("欢迎小明加入同城群", ChatTest.<CityMsgInfo>rows(list).get(1).getChatContent());
+
+        // A message that arrives later comes with the chat's poll for new ones, at the bottom.
+        SystemMessageTest.ask(server, "v1.chat/sendMsg", new JSONObject()
+                .fluentPut("user_id", MyApp.userInitInfo.getUserInfo().getId()).fluentPut("msg", "我也来了"));
+        chat.get().loadNewDataList();
+        waitFor(() -> rows(list).size() == 13);
+        List<CityMsgInfo> now = rows(list);
+        assertEquals("我也来了", now.get(now.size() - 1).getChatContent());
     }
 
     @Test
@@ -283,19 +301,21 @@ public class ChatTest extends AppTestBase {
         waitFor(() -> rows(list).size() > 0);
         settle();
 
-        ActivityController<HBResultActivity> result = openRedPacket(chat, list, 9);
+        ActivityController<HBResultActivity> result = openRedPacket(chat, list, 9, true);
         JSONObject claim = server.received("v1.chat/collectHb").get(0);
         assertEquals("1", claim.getString("type"));
         assertEquals("12", claim.getString("hb_id"));
-        assertEquals("3000", text(result.get(), R.id.tv_hb_result));
+        assertEquals("1", claim.getString("click_ad"));
+        // 3000 and half as much again for the ad tapped during the video.
+        assertEquals("4500", text(result.get(), R.id.tv_hb_result));
         assertEquals(1, MyApp.userInitInfo.getUserInfo().getNewUserGold());
 
         tap(result.get().findViewById(R.id.layout_close_result));
         back(result, chat);
         idleSeconds(1);
-        assertEquals("0.30元", text(chat.get(), R.id.tv_account_money));
+        assertEquals("0.45元", text(chat.get(), R.id.tv_account_money));
         // Half the packet went into the piggy bank, shown as it comes back.
-        assertEquals("+1500", text(chat.get(), R.id.tv_piggy_gold));
+        assertEquals("+2250", text(chat.get(), R.id.tv_piggy_gold));
         assertEquals(1, ChatTest.<CityMsgInfo>rows(list).get(9).getHbIsReceive());
 
         // Reopened by a user who is no longer new, the chat first shows its stored messages, with

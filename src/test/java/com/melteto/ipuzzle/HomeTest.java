@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melteto.ipuzzle.ui.activity.GuessMainActivity;
@@ -22,6 +23,8 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> ((RecyclerView) home.findViewById(R.id.group_list_view)).getAdapter().getItemCount() > 0);
 
         assertTrue(home instanceof GuessMainActivity);
+        // The screens draw their own top rows from the window's top: no action bar covers them.
+        assertNull(((AppCompatActivity) home).getSupportActionBar());
         assertEquals(MyApp.imitatePhoneId, server.received("v1.user/imeiLogin").get(0).getString("imei_imitate"));
         String city = MyApp.userInitInfo.getUserInfo().getCityName();
         assertTrue(texts(home.getWindow().getDecorView()).contains(city + "同城群"));

@@ -181,6 +181,7 @@ public class MoreGamesTest extends AppTestBase {
         GameDetailActivity detail = controller.get();
         List<String> shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("消消乐大冒险", "游戏首页的主色调是什么？", "A、红色", "B、蓝色", "C、绿色")));
+        assertEquals("", text(detail, R.id.tv_sign_money));
 
         File apk = new File(detail.getExternalCacheDir(), "1.apk");
         waitFor(() -> "下载完成".equals(toast()));
@@ -435,15 +436,6 @@ public class MoreGamesTest extends AppTestBase {
     }
 
     /** The latest toast's text, also for the app's toasts with their own view. */
-    private static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        View view = toast.getView();
-        TextView custom = view == null ? null : view.findViewById(R.id.tv_custom_hint);
-        return custom != null ? custom.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
 
     private static byte[] fetch(String url) throws IOException {
         try (InputStream in = new URL(url).openStream()) {

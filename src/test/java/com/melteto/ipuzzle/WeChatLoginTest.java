@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.melteto.ipuzzle.presenter.UserInfoPresenterImp;
+import com.melteto.ipuzzle.ui.custom.BindWxDialog;
 import com.melteto.ipuzzle.ui.activity.ChatInfoActivity;
 import com.melteto.ipuzzle.ui.activity.GuessMainActivity;
 import com.melteto.ipuzzle.ui.activity.GuessSettingActivity;
@@ -207,6 +209,29 @@ public class WeChatLoginTest extends AppTestBase {
         assertEquals("游客：" + id, name(my));
         assertFalse(MMKV.defaultMMKV().decodeBool("wx_is_login", true));
         assertFalse(SPUtils.getInstance().contains("wx_union_id"));
+    }
+
+    private static boolean shown(Activity home, String tag) {
+        androidx.fragment.app.Fragment fragment = ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment != null && !fragment.isHidden();
+    }
+
+    @Test
+    public void afterTheLogoutTheHomeShowsAndATabAsksForTheWeChatLoginUntilBound() throws Exception {
+        Activity home = homeLoggedIn();
+        logOut(myTab(home));
+        assertTrue(shown(home, "main_fragment"));
+        assertFalse(shown(home, "my_fragment"));
+
+        tap(home.findViewById(R.id.rb_guess));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BindWxDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(shown(home, "guess_fragment"));
+        assertEquals(R.id.rb_home, ((RadioGroup) home.findViewById(R.id.tabs_group)).getCheckedRadioButtonId());
+
+        bindInDialog();
+        waitFor(() -> MMKV.defaultMMKV().decodeBool("wx_is_login", false));
+        tap(home.findViewById(R.id.rb_guess));
+        assertTrue(shown(home, "guess_fragment"));
     }
 
     @Test

@@ -502,6 +502,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
         @Override
         public void onRewardClick() {
             Logger.e("gromore video onRewardClick");
+            videoAdIsClick = true;
             // videoIsUp is cleared in commonVideoClose, so at most one click per shown video is
             // reported.
             if (!videoIsUp) {
@@ -535,6 +536,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
             updateEveryDayCount();
             AppInfoUtils.addAdTotalCount(3, 1);
             videoContinueClick = 0;
+            videoAdIsClick = false;
             // A successful show resets the retry and click-time state, so a later cache callback
             // does not start a second playback.
             reloadVideoCount = 0;

@@ -823,6 +823,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
             // A successful show clears the click streak, the reload budget and the pending tap
             // time.
             videoContinueClick = 0;
+            videoAdIsClick = false;
             reloadVideoCount = 0;
             clickTime = 0;
             mHandler.postDelayed(new Runnable() {
@@ -842,6 +843,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
         public void onRewardClick() {
             Logger.e("gromore video onRewardClick--->");
             //广告被点击
+            videoAdIsClick = true;
             if (!videoIsUp) {
                 videoIsUp = true;
                 AppInfoUtils.addAdTotalCount(3, 2);
@@ -1043,7 +1045,8 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
             lastMsgId = cityMsgInfoAdapter.getData().get(cityMsgInfoAdapter.getData().size() - 1).getId();
             Logger.e("lastMsgId--->refresh--->" + lastMsgId);
         }
-        cityMsgInfoPresenterImp.cityMsgDataList(getUserId_2(), lastMsgId, 2);
+        pageType = 2;
+        cityMsgInfoPresenterImp.cityMsgDataList(getUserId_2(), lastMsgId, pageType);
     }
 
     public void showGuideView(View anchor) {

@@ -253,6 +253,18 @@ public class GuessMainActivity extends BaseActivity implements IBaseView {
             Logger.e("加载首页banner--->");
             loadAdWithCallback();
         }
+        if (event.getMessage().equals("to_main")) {
+            setFragment(HOME_INDEX);
+            mTabRadioGroup.check(R.id.rb_home);
+        }
+        if (event.getMessage().equals("wx_not_login")) {
+            // The tab bar goes back to the page on screen, and the home asks for the WeChat login.
+            int shownTabId = mTabRadioGroup.getChildAt(mFragmentId).getId();
+            if (mTabRadioGroup.getCheckedRadioButtonId() != shownTabId) {
+                mTabRadioGroup.check(shownTabId);
+                ((MainFragment) mainFragment).showBindWxDialog();
+            }
+        }
     }
 
     public String getUserId_2() {

@@ -1,6 +1,7 @@
 package com.melteto.ipuzzle.ui.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.melteto.ipuzzle.MyApp;
@@ -16,19 +18,27 @@ import com.melteto.ipuzzle.base.IBaseView;
 import com.melteto.ipuzzle.bean.AdInfo;
 import com.melteto.ipuzzle.bean.AdInfoRet;
 import com.melteto.ipuzzle.bean.AdPositionInfo;
+import com.melteto.ipuzzle.bean.DownApkInfo;
+import com.melteto.ipuzzle.bean.ServiceInfo;
 import com.melteto.ipuzzle.presenter.AdInfoPresenterImp;
 import com.melteto.ipuzzle.ui.custom.PrivacyInfoDialog;
+import com.melteto.ipuzzle.ui.custom.StartDownDialog;
 import com.melteto.ipuzzle.utils.AppCommonUtil;
 import com.melteto.ipuzzle.utils.AppStatus;
 import com.melteto.ipuzzle.utils.AppStatusManager;
 import com.orhanobut.logger.Logger;
+import com.download.library.h_2;
+import com.download.library.t;
 import com.tencent.mmkv.MMKV;
+
+import java.io.File;
 
 import butterknife.BindView;
 
 /**
  * 启动页: privacy consent, the device and channel ids, the ad configuration, then the home (or
- * the WeChat login after a logout).
+ * the WeChat login after a logout). When the configuration says the service is closed, the start
+ * stops at the download dialog of the app it lists.
  */
 public class StartActivity extends BaseActivity implements IBaseView, PrivacyInfoDialog.PrivacyListener {
 
@@ -42,6 +52,8 @@ public class StartActivity extends BaseActivity implements IBaseView, PrivacyInf
     private MMKV kv;
     private PrivacyInfoDialog privacyInfoDialog;
     private AdInfoPresenterImp adInfoPresenterImp;
+    private StartDownDialog startDownDialog;
+    private String downApkFilePath;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -161,7 +173,50 @@ public class StartActivity extends BaseActivity implements IBaseView, PrivacyInf
                     }
                 }
             }
+            ServiceInfo serviceInfo = adInfo.getServiceInfo();
+            if (serviceInfo != null && serviceInfo.getServiceIsStop() == 1) {
+                showServiceClose(serviceInfo);
+                return;
+            }
         }
         toNextPage();
+    }
+
+    private void showServiceClose(final ServiceInfo serviceInfo) {
+        startDownDialog = new StartDownDialog(this, R.style.common_dialog);
+        startDownDialog.setStartDownListener(new StartDownDialog.StartDownListener() {
+            @Override
+            public void startDown(int state) {
+                if (state == 2) {
+                    AppUtils.installApp(downApkFilePath);
+                } else if (serviceInfo.getDownApkList() != null && serviceInfo.getDownApkList().size() > 0) {
+                    downApk(serviceInfo.getDownApkList().get(0));
+                }
+            }
+        });
+        startDownDialog.showDialog(serviceInfo.getUpdateContent());
+    }
+
+    private void downApk(DownApkInfo downApkInfo) {
+        downApkFilePath = AppCommonUtil.getDiskCacheDir(this) + "/start_down_" + downApkInfo.getId() + ".apk";
+        com.download.library.f_2.q(this).E(downApkInfo.getDownUrl()).k()
+                .C(new File(downApkFilePath))
+                .g(new h_2() {
+                    @Override
+                    public void onProgress(String url, long downloaded, long length, long usedTime) {
+                        startDownDialog.updateProgressState((int) ((double) downloaded / length * 100));
+                    }
+
+                    @Override
+                    public boolean onResult(Throwable throwable, Uri path, String url, t taskItem) {
+                        if (throwable == null) {
+                            startDownDialog.updateProgressState(100);
+                            AppUtils.installApp(downApkFilePath);
+                        } else {
+                            AppCommonUtil.showCustomToast(StartActivity.this, "下载异常");
+                        }
+                        return super.onResult(throwable, path, url, taskItem);
+                    }
+                });
     }
 }

@@ -537,6 +537,12 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
         mShareAPI.getPlatformInfo(getActivity(), SHARE_MEDIA.WEIXIN, authListener);
     }
 
+    public void showBindWxDialog() {
+        if (bindWxDialog != null && !bindWxDialog.isShowing()) {
+            bindWxDialog.show();
+        }
+    }
+
     @OnClick(R.id.iv_exchange)
     void cash() {
         //兑换
@@ -649,7 +655,7 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
                     public boolean onResult(Throwable throwable, Uri path, String url, t taskItem) {
                         Logger.e("new path--->" + path.getPath());
                         Message message = new Message();
-                        message.what = 3;
+                        message.what = throwable == null ? 3 : 4;
                         mHandler.sendMessage(message);
                         return super.onResult(throwable, path, url, taskItem);
                     }
