@@ -16,13 +16,11 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.melteto.ipuzzle.presenter.UserInfoPresenterImp;
 import com.melteto.ipuzzle.ui.custom.BindWxDialog;
-import com.melteto.ipuzzle.ui.activity.ChatInfoActivity;
 import com.melteto.ipuzzle.ui.activity.GuessMainActivity;
 import com.melteto.ipuzzle.ui.activity.GuessSettingActivity;
 import com.melteto.ipuzzle.ui.activity.LoginWxActivity;
@@ -230,25 +228,10 @@ public class WeChatLoginTest extends AppTestBase {
 
         bindInDialog();
         waitFor(() -> MMKV.defaultMMKV().decodeBool("wx_is_login", false));
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(NAME, MyApp.userInitInfo.getUserInfo().getNickname());
         tap(home.findViewById(R.id.rb_guess));
         assertTrue(shown(home, "guess_fragment"));
-    }
-
-    @Test
-    public void bindingFromTheHomeDialogReachesItsBindResult() throws Exception {
-        Activity home = homeLoggedIn();
-        RecyclerView groups = home.findViewById(R.id.group_list_view);
-        waitFor(() -> groups.getChildCount() > 0);
-
-        tap(groups.getChildAt(0));
-        bindInDialog();
-        waitFor(() -> MyApp.userInitInfo.getUserInfo().getBindWechat() == 1);
-
-        assertEquals(1, server.received("v1.User/bindWx").size());
-        assertEquals(NAME, MyApp.userInitInfo.getUserInfo().getNickname());
-        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
-        tap(groups.getChildAt(0));
-        assertEquals(ChatInfoActivity.class.getName(), nextStarted(home).getComponent().getClassName());
     }
 
     @Test

@@ -26,10 +26,6 @@ public class CashRecordInfo {
         return cashDate;
     }
 
-    public void setCashDate(String cashDate) {
-        this.cashDate = cashDate;
-    }
-
     public int getStatus() {
         return status;
     }

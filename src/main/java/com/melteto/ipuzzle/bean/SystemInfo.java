@@ -33,8 +33,4 @@ public class SystemInfo {
     public String getMsgDate() {
         return msgDate;
     }
-
-    public void setMsgDate(String msgDate) {
-        this.msgDate = msgDate;
-    }
 }

@@ -10,8 +10,4 @@ public class TaskCheckInfo {
     public int getRes() {
         return res;
     }
-
-    public void setRes(int res) {
-        this.res = res;
-    }
 }
