@@ -35,7 +35,15 @@ public class ComplainInfo {
         return hasSubInfo;
     }
 
+    public void setHasSubInfo(boolean hasSubInfo) {
+        this.hasSubInfo = hasSubInfo;
+    }
+
     public List<SubComplainInfo> getSubList() {
         return subList;
+    }
+
+    public void setSubList(List<SubComplainInfo> subList) {
+        this.subList = subList;
     }
 }

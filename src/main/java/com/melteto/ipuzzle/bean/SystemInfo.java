@@ -33,4 +33,8 @@ public class SystemInfo {
     public String getMsgDate() {
         return msgDate;
     }
+
+    public void setMsgDate(String msgDate) {
+        this.msgDate = msgDate;
+    }
 }
