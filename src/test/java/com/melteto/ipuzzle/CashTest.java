@@ -61,15 +61,21 @@ public class CashTest extends AppTestBase {
         return (CashMoneyItemAdapter) ((RecyclerView) cash.findViewById(R.id.cash_list_view)).getAdapter();
     }
 
-    /** Taps the amount tile of the given value (type 1 normal, 2 download-quick). */
+    /**
+     * Taps the amount tile of the given value (type 1 normal, 2 download-quick). The screen asks for
+     * its amounts twice (initData and onResume): the looper runs before the list is laid out, not
+     * between the layout and the tap, so a late answer cannot rebind the list under the tap.
+     */
     static void tapAmount(Activity cash, int type, double amount) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = cash.findViewById(R.id.cash_list_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         List<CashMoneyInfo> data = adapter(cash).getData();
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).getType() == type && data.get(i).getAmount() == amount) {
-                tap(list.findViewHolderForAdapterPosition(i).itemView);
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
         }
