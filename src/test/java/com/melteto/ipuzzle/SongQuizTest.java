@@ -77,8 +77,9 @@ public class SongQuizTest extends AppTestBase {
     }
 
     @Test
-    public void aSongDownloadCutOffIsReportedAsFailedOnly() throws Exception {
-        List<String> events = new CopyOnWriteArrayList<>();
+    public void aSongDownloadCutOffOrRefusedIsReportedAsFailedAndNotCached() throws Exception {
+        String url;
+        List<String> events;
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             Thread cutter = new Thread(() -> {
                 try (Socket client = socket.accept()) {
@@ -98,23 +99,35 @@ public class SongQuizTest extends AppTestBase {
                 }
             });
             cutter.start();
-            VoiceDownloadUtil.getInstance().download("http://127.0.0.1:" + socket.getLocalPort() + "/files/song-cut.wav",
-                    new DownloadListener() {
-                        public void onDownloadSuccess(File file) {
-                            events.add("success");
-                        }
-
-                        public void onDownloading(int progress) {
-                        }
-
-                        public void onDownloadFailed(Exception e) {
-                            events.add("failed");
-                        }
-                    });
-            waitFor(() -> events.contains("failed"));
+            url = "http://127.0.0.1:" + socket.getLocalPort() + "/files/song-cut.wav";
+            events = download(url);
             cutter.join(5000);
         }
-        settle();
         assertEquals(List.of("failed"), events);
+        // Asked again once that server is gone, the cut-off song is not taken from the cache.
+        assertEquals(List.of("failed"), download(url));
+        // A song the server answers with an error status is not reported as downloaded.
+        server.failPath("files/song-gone.wav");
+        assertEquals(List.of("failed"), download(server.baseUrl() + "files/song-gone.wav"));
+    }
+
+    /** What VoiceDownloadUtil reports for a url, "success" or "failed", once it has answered. */
+    private static List<String> download(String url) throws Exception {
+        List<String> events = new CopyOnWriteArrayList<>();
+        VoiceDownloadUtil.getInstance().download(url, new DownloadListener() {
+            public void onDownloadSuccess(File file) {
+                events.add("success");
+            }
+
+            public void onDownloading(int progress) {
+            }
+
+            public void onDownloadFailed(Exception e) {
+                events.add("failed");
+            }
+        });
+        waitFor(() -> !events.isEmpty());
+        settle();
+        return events;
     }
 }

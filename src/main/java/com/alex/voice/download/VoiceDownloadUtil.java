@@ -67,6 +67,10 @@ public class VoiceDownloadUtil {
 
             @Override
             public void onResponse(Call call, Response response) {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return;
+                }
                 writeToFile(url, response, null);
             }
         });
@@ -95,6 +99,13 @@ public class VoiceDownloadUtil {
 
                 @Override
                 public void onResponse(Call call, Response response) {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        if (listener != null) {
+                            listener.onDownloadFailed(new IOException("HTTP " + response.code()));
+                        }
+                        return;
+                    }
                     writeToFile(url, response, listener);
                 }
             });
@@ -156,6 +167,9 @@ public class VoiceDownloadUtil {
                 inputStream.close();
                 if (outputStream != null) {
                     outputStream.close();
+                }
+                if (failed) {
+                    file.delete();
                 }
                 if (listener != null && !failed) {
                     listener.onDownloadSuccess(new File(VoiceCache.getInstance().getCachePath(), VoiceCache.getInstance().getFileName(name)));
