@@ -14,7 +14,6 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -30,7 +29,7 @@ public class PopulationInfoModelImp extends BaseModel implements PopulationInfoM
     private Context context;
     private PopulationInfoService populationInfoService;
     /**
-     * Holds the subscription of every page request made through this model.
+     * Holds the subscription of each page request made through this model until it ends.
      */
     private CompositeSubscription mCompositeSubscription;
 
@@ -56,7 +55,7 @@ public class PopulationInfoModelImp extends BaseModel implements PopulationInfoM
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         // The network call runs on the io scheduler. The callbacks run on the Android main thread,
         // so they can update the list view.
-        Subscription subscription = populationInfoService.populationList(requestBody)
+        populationInfoService.populationList(requestBody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<PopulationInfoRet>() {
@@ -64,11 +63,13 @@ public class PopulationInfoModelImp extends BaseModel implements PopulationInfoM
                     // requestError, not both.
                     @Override
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         iBaseRequestCallBack.requestComplete();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        mCompositeSubscription.remove(this);
                         iBaseRequestCallBack.requestError(e);
                     }
 
@@ -77,6 +78,7 @@ public class PopulationInfoModelImp extends BaseModel implements PopulationInfoM
                     @Override
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         iBaseRequestCallBack.beforeRequest();
                     }
 
@@ -85,7 +87,5 @@ public class PopulationInfoModelImp extends BaseModel implements PopulationInfoM
                         iBaseRequestCallBack.requestSuccess(response);
                     }
                 });
-
-        mCompositeSubscription.add(subscription);
     }
 }
