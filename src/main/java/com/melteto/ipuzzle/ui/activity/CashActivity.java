@@ -752,6 +752,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
                         }
                     }
                 }
+                lastIndex = -1;
                 cashMoneyItemAdapter.setNewData(cashMoneyInfoList);
                 initUserInfo();
             }
@@ -1189,8 +1190,8 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
     private TTRewardedAdListener mTTRewardedAdListener = new TTRewardedAdListener() {
         @Override
         public void onRewardedAdShow() {
-            // Clears the per-show state: continuous clicks, the reload budget and the pending
-            // auto-play tap.
+            // Clears the per-show state: continuous clicks, the reload budget, the pending
+            // auto-play tap and the last show's verify result.
             dismissLoad();
             Logger.e("gromore video onRewardedAdShow");
             updateEveryDayCount();
@@ -1198,6 +1199,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
             videoContinueClick = 0;
             reloadVideoCount = 0;
             clickTime = 0L;
+            adIsVerify = false;
             // The show is reported 2 s later with the platform name that playGroMoreVideo stored.
             mHandler.postDelayed(new Runnable() {
                 @Override
@@ -1254,8 +1256,8 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
 
         @Override
         public void onRewardVerify(RewardItem rewardItem) {
-            // The result stays until the next verify. commonVideoClose reads it when the video
-            // closes.
+            // The result stays until the next show starts. commonVideoClose reads it when the
+            // video closes.
             adIsVerify = rewardItem.rewardVerify();
             Map map = rewardItem.getCustomData();
             Logger.e("custom data--->" + JSON.toJSONString(map));
