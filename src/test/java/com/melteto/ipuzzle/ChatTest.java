@@ -210,6 +210,8 @@ public class ChatTest extends AppTestBase {
         RecyclerView list = chat.get().findViewById(R.id.chat_info_list_view);
         waitFor(() -> rows(list).size() == 1);
         assertEquals(Arrays.asList("小明，今天吃饭了吗？"), familyTexts(list));
+        // Leaving the screen and coming back does not stop the reveal.
+        chat.pause().stop().restart().resume();
         idleSeconds(4);
         assertEquals(Arrays.asList("小明，今天吃饭了吗？", "吃过啦，妈妈你们呢？", "家里一切都好，给你发个红包"), familyTexts(list));
 

@@ -115,6 +115,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
     private ChatInfo currentChatInfo;
 
     c_2 messageTimer;
+    private boolean timerPausedOnPause;
 
     int messageIndex = 1;
 
@@ -537,6 +538,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
             AppInfoUtils.addAdTotalCount(3, 1);
             videoContinueClick = 0;
             videoAdIsClick = false;
+            adIsVerify = false;
             // A successful show resets the retry and click-time state, so a later cache callback
             // does not start a second playback.
             reloadVideoCount = 0;
@@ -878,7 +880,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
             // get their avatar, before the list is stored.
             List<ChatInfo> dataList = ((ChatInfoRet) object).getChatInfoList().getData();
             for (ChatInfo chatInfo : dataList) {
-                if (chatInfo.getChatContent().contains(("xxx"))) {
+                if (null != nickName && chatInfo.getChatContent().contains(("xxx"))) {
                     chatInfo.setChatContent(chatInfo.getChatContent().replace("xxx", nickName));
                 }
                 if (chatInfo.getIsSelf() == 1) {
@@ -926,6 +928,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
             messageTimer.o();
             messageTimer = null;
         }
+        mHandler.removeCallbacksAndMessages(null);
         TTMediationAdSdk.unregisterConfigCallback(mSettingConfigCallback);
         if (null != mttRewardAd) {
             mttRewardAd.destroy();
@@ -943,6 +946,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
         if (null != messageTimer) {
             if (!messageTimer.j()) {
                 messageTimer.k();
+                timerPausedOnPause = true;
 
             }
         }
@@ -955,6 +959,12 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
     @Override
     protected void onResume() {
         super.onResume();
+        if (timerPausedOnPause) {
+            timerPausedOnPause = false;
+            if (null != messageTimer && messageTimer.j()) {
+                messageTimer.l();
+            }
+        }
         if (AppInfoUtils.userInfoIsExist()) {
             // Balance = nowGold / exchangeRate, rounded to 3 decimals. With 3000 gold at a rate of
             // 10000 this gives 0.3, enough to show the cash guide at guide step 3.
