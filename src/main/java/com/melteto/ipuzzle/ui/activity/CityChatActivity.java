@@ -403,6 +403,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
                 currentCityMsgInfo = cityMsgInfoAdapter.getData().get(position);
                 // Only unreceived red packet messages (chatType 3, hbIsReceive 0) open the dialog.
                 if (currentCityMsgInfo.getChatType() == 3 && currentCityMsgInfo.getHbIsReceive() == 0) { //点击发现红包,并且是未领取过的红包
+                    adIsVerify = false;
                     int guideStep = getGuideStepNum();
                     if (AppCommonUtil.isValidContext(CityChatActivity.this) && chatHBDialog != null && !chatHBDialog.isShowing()) {
                         // The last argument is true when the user is at guide step 1.
@@ -1162,11 +1163,14 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
         }
 
         // Marks the picked red packet as received in the adapter, the held object and the
-        // database. It runs on every resume while currentIndex is set.
-        if (currentIndex > -1 && currentCityMsgInfo != null && currentCityMsgInfo.getChatType() > 2) {
-            cityMsgInfoAdapter.getData().get(currentIndex).setHbIsReceive(1);
+        // database. It runs on resume once the reward video for the picked packet was verified.
+        if (currentIndex > -1 && currentCityMsgInfo != null && currentCityMsgInfo.getChatType() > 2 && adIsVerify) {
+            currentIndex = cityMsgInfoAdapter.getData().indexOf(currentCityMsgInfo);
             currentCityMsgInfo.setHbIsReceive(1);
-            cityMsgInfoAdapter.notifyItemChanged(currentIndex);
+            if (currentIndex > -1) {
+                cityMsgInfoAdapter.getData().get(currentIndex).setHbIsReceive(1);
+                cityMsgInfoAdapter.notifyItemChanged(currentIndex);
+            }
             Logger.e("update receive state--->id--->" + currentCityMsgInfo.getId() + "--->" + currentCityMsgInfo.getUserName());
             chatDB.cityMsgInfoDao().updateCityMsgInfoById(currentCityMsgInfo.getId());
         }
@@ -1539,6 +1543,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
         // Unregisters this subscriber from the event bus, stops the message timer and releases
         // both ads and their config callbacks.
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         stopMusic();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         if (messageTimer != null) {
