@@ -122,10 +122,10 @@ public class GameServer {
         for (String[] s : seed) {
             addCityMsg(0, s[0], face("bot-" + s[0].hashCode()), s[2], Integer.parseInt(s[1]));
         }
-        tasks.add(task(1, "消消乐大冒险", "下载试玩2分钟，答对2题领奖励", 2, 0.3, "com.example.xiaoxiaole", 120,
+        tasks.add(task(1, "消消乐大冒险", "下载试玩2分钟，答对2题领奖励", 2, 0.3, "com.example.xiaoxiaole", 2,
                 question(11, 1, "游戏首页的主色调是什么？", "1", "红色", "蓝色", "绿色"),
                 question(12, 2, "第一关有几颗星星？（填数字）", "2-6")));
-        tasks.add(task(2, "成语接龙", "下载试玩1分钟，答对2题领奖励", 3, 0.5, "com.example.chengyu", 60,
+        tasks.add(task(2, "成语接龙", "下载试玩1分钟，答对2题领奖励", 3, 0.5, "com.example.chengyu", 1,
                 question(21, 1, "游戏里的主角是谁？", "2", "小熊", "小兔", "小狗", "小猫"),
                 question(22, 2, "主角的名字叫什么？", "豆豆")));
     }
@@ -184,9 +184,9 @@ public class GameServer {
         pageChangeAdNum = pages;
     }
 
-    /** Seconds a download task's game must be played before its questions count (its "num"; 120 and 60). */
-    public synchronized void setTaskPlayTimes(int seconds) {
-        for (Task task : tasks) task.num = seconds;
+    /** Minutes a download task's game must be played before its questions count (its "num"; 2 and 1). */
+    public synchronized void setTaskPlayTimes(int minutes) {
+        for (Task task : tasks) task.num = minutes;
     }
 
     /** Closes the current ranking round: it becomes the last round (cgWinList type 2). */

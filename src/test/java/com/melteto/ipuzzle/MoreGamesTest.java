@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.arialyy.aria.core.AriaManager;
 import com.arialyy.aria.core.inf.AbsReceiver;
+import com.blankj.utilcode.util.SPUtils;
 import com.melteto.ipuzzle.base.IBaseView;
 import com.melteto.ipuzzle.presenter.AnswerResultPresenterImp;
 import com.melteto.ipuzzle.ui.activity.GameDetailActivity;
@@ -203,7 +204,7 @@ public class MoreGamesTest extends AppTestBase {
         installGame("com.example.xiaoxiaole");
         controller.restart().resume();
         waitFor(() -> actionTypes().equals(Arrays.asList("1", "2")));
-        playFromGuide(controller, 1100);
+        playFromGuide(controller, 60_000);
         assertEquals("感谢体验，可以答题赚钱啦", toast());
         // the game launched (3) and the user back from it (2), sent one after the other
         waitFor(() -> actionTypes().size() == 4);
@@ -252,7 +253,14 @@ public class MoreGamesTest extends AppTestBase {
         playFromGuide(controller, 0);
         assertEquals("时长不够，继续体验一下噢", toast());
         tap(row(options, 2));
-        playFromGuide(controller, 2100);
+        playFromGuide(controller, 70_000);
+        assertEquals("时长不够，继续体验一下噢", toast());
+        // coming back again without playing adds no time
+        ShadowToast.reset();
+        controller.pause().stop().restart().resume();
+        assertEquals("时长不够，继续体验一下噢", toast());
+        tap(row(options, 2));
+        playFromGuide(controller, 50_000);
         assertEquals("感谢体验，可以答题赚钱啦", toast());
         assertTrue(server.received("v1.Dati/answerSubmit").isEmpty());
 
@@ -280,7 +288,7 @@ public class MoreGamesTest extends AppTestBase {
         assertEquals("第一关有几颗星星？（填数字）", text(range, R.id.tv_two_title));
         tap(range.findViewById(R.id.iv_config_input));
         assertEquals("请输入答案", toast());
-        for (String wrong : new String[]{"2", "6", "7"}) {
+        for (String wrong : new String[]{"2", "6", "7", "五"}) {
             ((EditText) range.findViewById(R.id.et_question_input)).setText(wrong);
             tap(range.findViewById(R.id.iv_config_input));
             assertEquals(wrong, WRONG, toast());
@@ -352,14 +360,16 @@ public class MoreGamesTest extends AppTestBase {
         return detail;
     }
 
-    /** Taps the start guide's highlighted area, which launches the game, plays it for a while and comes back. */
+    /** Taps the start guide's highlighted area, which launches the game, plays it for a while (its stored launch time moved back) and comes back. */
     private void playFromGuide(ActivityController<GameDetailActivity> controller, long millis) throws Exception {
         guide(controller.get()).performClick();
         Intent launch = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_MAIN, launch.getAction());
         assertEquals(Intent.CATEGORY_LAUNCHER, launch.getCategories().iterator().next());
         controller.pause().stop();
-        Thread.sleep(millis);
+        String game = launch.getComponent().getPackageName();
+        SPUtils.getInstance().put(game, SPUtils.getInstance().getLong(game) - millis);
+        ShadowToast.reset();
         controller.restart().resume();
     }
 

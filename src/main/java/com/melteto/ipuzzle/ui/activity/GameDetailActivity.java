@@ -223,7 +223,7 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
                     gameDetailInfo = ret.getData();
                     MyApp.lastCountDown = gameDetailInfo.getNum() * SECOND;
                     gameTaskState();
-                    RUN_SPACE = gameDetailInfo.getNum();
+                    RUN_SPACE = gameDetailInfo.getNum() * SECOND;
                     com.bumptech.glide.Glide.with(this)
                             .load(gameDetailInfo.getPic())
                             .into(mGameLogoIv);
@@ -411,6 +411,7 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
             int spanTime = 0;
             if (startTime != 0) {
                 spanTime = -(int) TimeUtils.getTimeSpanByNow(startTime, 1000);
+                SPUtils.getInstance().remove(gameDetailInfo.getDownloadTaskPackageName());
             }
             Logger.e("spanTime--->" + spanTime);
             spanTime += getCurrentGameRunTime();
@@ -420,10 +421,16 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
                 runTaskList.add(gameDetailInfo);
             } else {
                 if (this.runTaskList.size() > 0) {
+                    boolean isFound = false;
                     for (int i = 0; i < runTaskList.size(); i++) {
                         if ((gameDetailInfo.getTaskId() == this.runTaskList.get(i).getTaskId())) {
                             this.runTaskList.get(i).setGameRunTime(spanTime);
+                            isFound = true;
                         }
+                    }
+                    if (!isFound) {
+                        gameDetailInfo.setGameRunTime(spanTime);
+                        runTaskList.add(gameDetailInfo);
                     }
                 } else {
                     this.runTaskList = new ArrayList<>();
@@ -688,12 +695,17 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
                 if (currentQuestionInfo.getAnswer().indexOf("-") > -1) {
                     String[] analyData = currentQuestionInfo.getAnswer().split("-");
                     if (analyData.length == 2) {
-                        int inputNum = Integer.parseInt(mQuestionInputEt.getText().toString());
-                        if (inputNum > Integer.parseInt(analyData[0]) &&
-                                inputNum < Integer.parseInt(analyData[1])) {
-                            answerResultPresenterImp.answerSubmit(userId, gameDetailInfo.getTaskId() + "",
-                                    currentQuestionInfo.getId() + "", mQuestionInputEt.getText().toString());
-                        } else {
+                        try {
+                            int inputNum = Integer.parseInt(mQuestionInputEt.getText().toString());
+                            if (inputNum > Integer.parseInt(analyData[0]) &&
+                                    inputNum < Integer.parseInt(analyData[1])) {
+                                answerResultPresenterImp.answerSubmit(userId, gameDetailInfo.getTaskId() + "",
+                                        currentQuestionInfo.getId() + "", mQuestionInputEt.getText().toString());
+                            } else {
+                                AppCommonUtil.showAnswerToast(this, R.mipmap.answer_err_icon,
+                                        "回答错误了哦，请打开应用\n仔细寻找答案", 1);
+                            }
+                        } catch (NumberFormatException e) {
                             AppCommonUtil.showAnswerToast(this, R.mipmap.answer_err_icon,
                                     "回答错误了哦，请打开应用\n仔细寻找答案", 1);
                         }
