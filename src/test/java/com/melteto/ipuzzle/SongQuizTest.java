@@ -63,10 +63,12 @@ public class SongQuizTest extends AppTestBase {
         assertTrue(options(quiz).get(0).isRight());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         assertTrue(texts(quiz.getWindow().getDecorView()).containsAll(List.of("第2/5首", "答对：1")));
+        // A choice made 300 ms before the 20 s run out moves on by one song only.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(19_600));
         choose(quiz, 0);
         assertTrue(options(quiz).get(0).isError() && !options(quiz).get(0).isRight());
         assertTrue(options(quiz).get(1).isRight());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertTrue(texts(quiz.getWindow().getDecorView()).containsAll(List.of("第3/5首", "答对：1")));
 
         // The three songs left run out of time.

@@ -154,9 +154,9 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
     private String mp3Url = "";
     private CountDownTimer mp3Timer;
     /**
-     * Replay gate for the current song. -1 lets the post-playback timer start the song again.
-     * onPause sets it to 0 so a paused screen does not resume audio. loadCurrentData resets it to
-     * -1 for each new song.
+     * Playback gate for the current song. -1 lets a finished download or the post-playback timer
+     * start the song. onPause sets it to 0 so a paused screen does not start audio. loadCurrentData
+     * resets it to -1 for each new song.
      */
     private int lastIndex = -1;
 
@@ -188,12 +188,13 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
 
     /**
      * Only what == 1 is handled. preInitMp3 sends it when a download succeeds, so playback is
-     * started through this handler rather than from the download callback.
+     * started through this handler rather than from the download callback, and only while
+     * lastIndex allows it.
      */
     Handler mHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == 1 && lastIndex == -1) {
                 clickCircleSong();
             }
             return false;
@@ -646,6 +647,11 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
                 if (!AppCommonUtil.isNotFastClick()) {
                     return;
                 }
+                if (guessTimer == null) {
+                    return;
+                }
+                guessTimer.o();
+                guessTimer = null;
                 // A correct tap marks that option and counts it. A wrong tap marks the correct
                 // option (from getRightPos) as right and the tapped one as an error.
                 if (answerOptionAdapter.getData().get(position).getKey() == currentMusicInfo.getRightKey()) {
@@ -659,7 +665,7 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
                 answerOptionAdapter.notifyDataSetChanged();
                 showDialog("正在加载");
                 // The next song loads after 600 ms. initGuessTimer, called from loadCurrentData,
-                // replaces the running countdown.
+                // starts a new countdown.
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -1097,6 +1103,17 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
     protected void onDestroy() {
         super.onDestroy();
         stopMp3AndTimer();
+        mHandler.removeCallbacksAndMessages(null);
+        TTMediationAdSdk.unregisterConfigCallback(mSettingConfigCallback);
+        TTMediationAdSdk.unregisterConfigCallback(mBannerConfigCallback);
+        if (mTTBannerViewAd != null) {
+            mTTBannerViewAd.destroy();
+            mTTBannerViewAd = null;
+        }
+        if (mttRewardAd != null) {
+            mttRewardAd.destroy();
+            mttRewardAd = null;
+        }
         isFromChat = false;
         if (b.f().g()) {
             b.f().u();
@@ -1122,7 +1139,7 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
         super.onPause();
         Logger.e("home onPause--->");
         // The guess countdown is not stopped here; only audio and the replay are. lastIndex = 0
-        // blocks auto-replay until the next song loads.
+        // blocks playback and auto-replay until the next song loads.
         stopMp3AndTimer();
         lastIndex = 0;
     }
@@ -1176,6 +1193,7 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
         // The next video is requested immediately, whether or not this one earned the reward.
         loadAdWithCallback(MyApp.hbVideoAdCode, 1);
         if (adIsVerify) {
+            adIsVerify = false;
             int tempNum = MyApp.currentEnergy;
             tempNum = kv.decodeInt("energy_num", tempNum);
             // Same capped store as in reloadGuessLevel: 27 becomes 32 in memory and 30 stored.
