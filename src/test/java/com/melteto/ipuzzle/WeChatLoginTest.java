@@ -209,6 +209,17 @@ public class WeChatLoginTest extends AppTestBase {
         assertFalse(SPUtils.getInstance().contains("wx_union_id"));
     }
 
+    @Test
+    public void theSettingsOpenAsAGuestWhenTheDeviceLoginFailsAfterAnEarlierSignIn() throws Exception {
+        MMKV.defaultMMKV().encode("wx_is_login", true);
+        server.failPath("v1.user/imeiLogin");
+        Activity home = launchToHome();
+        waitFor(() -> !server.received("v1.user/imeiLogin").isEmpty());
+        settle();
+        tap(myTab(home).findViewById(R.id.layout_setting));
+        assertEquals("游客：", text(start(nextStarted(home)), R.id.tv_nick_name));
+    }
+
     private static boolean shown(Activity home, String tag) {
         androidx.fragment.app.Fragment fragment = ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag(tag);
         return fragment != null && !fragment.isHidden();

@@ -87,7 +87,7 @@ public class GuessSettingActivity extends BaseActivity {
             RequestOptions ro = new RequestOptions();
             ro.transform(new GlideRoundTransform(this, SizeUtils.dp2px(24f)));
             Glide.with(this).load(R.mipmap.sys_def).apply(ro).into(mUserHeadIv);
-            mNickNameTv.setText("游客：" + MyApp.userInitInfo.getUserInfo().getId());
+            mNickNameTv.setText("游客：" + (AppInfoUtils.userInfoIsExist() ? MyApp.userInitInfo.getUserInfo().getId() : ""));
         }
     }
 
