@@ -596,6 +596,7 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
             // video.
             guideShowHits();
             videoContinueClick = 0;
+            adIsVerify = false;
 
             reloadVideoCount = 0;
             clickTime = 0;
@@ -760,10 +761,10 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
             dismissLoad();
             AppCommonUtil.showCustomToast(GuideStepActivity.this,"广告加载中，请稍后");
 
-            // This branch runs when the ad is not yet usable. A new load is skipped only if an ad
-            // object exists, is ready and fewer than 3 retries have run. Otherwise clickTime is
+            // This branch runs when the ad is not yet usable. A new load is skipped while an ad
+            // object exists, since its load is still in flight. Otherwise clickTime is
             // refreshed so the cached callback can auto-play within 5 s.
-            if(!(reloadVideoCount < 3 && mttRewardAd != null && mttRewardAd.isReady())){
+            if(mttRewardAd == null){
                 clickTime = System.currentTimeMillis();
                 loadAdWithCallback(MyApp.hbVideoAdCode,1);
             }
@@ -858,6 +859,7 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
         }
 
         if(taskIsOk){
+            taskIsOk = false;
             gameTaskIsFinish();
         }
     }
