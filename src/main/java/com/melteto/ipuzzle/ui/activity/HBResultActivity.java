@@ -496,9 +496,9 @@ public class HBResultActivity extends BaseActivity implements IBaseView {
                     if (hbInfo != null) {
                         MyApp.userInitInfo.getUserInfo().setNowGold(hbInfo.getNowGold());
                         MyApp.userInitInfo.getUserInfo().setPopulationNum(hbInfo.getNowPopulation());
+                        double rate = MyMatrixUtils.divide(hbInfoRet.getData().getNowGold(), MyApp.userInitInfo.getExchangeRate(), 3);
+                        mUserAccountTv.setText("当前余额" + hbInfoRet.getData().getNowGold() + "红包券 ≈ " + MyMatrixUtils.getPrecisionMoney(rate) + "元");
                     }
-                    double rate = MyMatrixUtils.divide(hbInfoRet.getData().getNowGold(), MyApp.userInitInfo.getExchangeRate(), 3);
-                    mUserAccountTv.setText("当前余额" + hbInfoRet.getData().getNowGold() + "红包券 ≈ " + MyMatrixUtils.getPrecisionMoney(rate) + "元");
                 }
                 mReceiveSortTv.setText(Html.fromHtml("本次红包收入低于<font color='#eb3122'>96%</font>的用户"));
                 if (type == 1) {
@@ -640,6 +640,14 @@ public class HBResultActivity extends BaseActivity implements IBaseView {
                 AdManager.adManager.showSwitchAd(HBResultActivity.this);
             }
         }, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTTBannerViewAd != null) {
+            mTTBannerViewAd.destroy();
+        }
+        super.onDestroy();
     }
 
     public String getUserId_2() {
