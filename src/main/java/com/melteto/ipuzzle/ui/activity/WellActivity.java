@@ -133,7 +133,7 @@ public class WellActivity extends BaseActivity implements IBaseView, WellHintDia
     @Override
     protected void onPause() {
         super.onPause();
-        if (timeTaskState > 0) timeTaskState = 2;
+        if (timeTaskState == 1) timeTaskState = 2;
     }
 
     @Override
@@ -368,6 +368,10 @@ public class WellActivity extends BaseActivity implements IBaseView, WellHintDia
 
                     @Override
                     public boolean onResult(Throwable throwable, Uri path, String url, t task) {
+                        if (throwable != null || path == null) {
+                            Logger.e("down apk error--->" + throwable);
+                            return super.onResult(throwable, path, url, task);
+                        }
                         Logger.e("new path--->" + path.getPath());
                         Message msg = new Message();
                         msg.what = 2;
