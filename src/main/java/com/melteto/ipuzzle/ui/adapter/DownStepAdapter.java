@@ -86,6 +86,7 @@ public class DownStepAdapter extends BaseQuickAdapter<DownStepInfo, BaseViewHold
                 case 2://完成
                     helper.setTextColor(R.id.tv_step_title, ContextCompat.getColor(mContext, R.color.step_finish_color));
                     helper.setVisible(R.id.iv_step_is_finish,true).setVisible(R.id.iv_step_is_doing,false);
+                    helper.setImageResource(R.id.iv_step_is_finish,R.mipmap.guide_step_done);
 
                     iv_is_doing.clearAnimation();
                     break;
