@@ -1,6 +1,7 @@
 package com.melteto.ipuzzle.ui.adapter;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,6 +30,14 @@ public class PatchListAdapter extends BaseQuickAdapter<PuzzlePiece, BaseViewHold
 
         // The piece view itself becomes the row's child. Android allows one parent per view, so a
         // piece must be detached before it is bound again.
+        for (int i = layoutPatchItem.getChildCount() - 1; i >= 0; i--) {
+            if (layoutPatchItem.getChildAt(i) instanceof PuzzlePiece) {
+                layoutPatchItem.removeViewAt(i);
+            }
+        }
+        if (item.getParent() != null) {
+            ((ViewGroup) item.getParent()).removeView(item);
+        }
         layoutPatchItem.addView(item);
 
     }
