@@ -95,7 +95,7 @@ public class AppUpdateTest extends AppTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof StartDownDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         WebView page = dialog.findViewById(R.id.web_view);
-        assertEquals("<p>服务已停止，请下载新版</p>", ((ShadowWebView) shadowOf(page)).getLastLoadData().data);
+        assertEquals("<p>服务已停止，请下载新版</p>", ((ShadowWebView) shadowOf(page)).getLastLoadDataWithBaseURL().data);
 
         tap(dialog.findViewById(R.id.layout_down));
         waitFor(() -> text(dialog, R.id.tv_down_progress_num).equals("立即安装"));

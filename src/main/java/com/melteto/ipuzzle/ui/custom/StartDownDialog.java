@@ -108,7 +108,7 @@ public class StartDownDialog extends Dialog {
         show();
         // When StringUtils.isEmpty(htmlData) is true, the web view keeps its previous content.
         if (!StringUtils.isEmpty(htmlData)) {
-            mWebView.loadData(htmlData, "text/html", "UTF-8");
+            mWebView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null);
         }
     }
 
