@@ -387,6 +387,7 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
         } else {
             Toasty.normal(getActivity(), "广告观看无效").show();
         }
+        adIsVerify = false;
     }
 
     @Override
@@ -799,6 +800,7 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
                 spaceTime = 60;
             }
             kv.encode("energy_num",Math.min(MyApp.currentEnergy,30));
+            kv.encode("energy_start_time" , TimeUtils.getNowMills());
         }
         // The value is read back from storage so MyApp.currentEnergy never stays above the cap of
         // 30. The addition above can push the in-memory value past 30 before it is written.
@@ -1139,7 +1141,8 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){  //androidQ以上版本
                 url = getUri(getActivity(), resultPosterBitmap, Bitmap.CompressFormat.PNG, "image/png", "share_img.png", "caicai");
             }else{
-                url= Uri.parse(MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), resultPosterBitmap, null, null));
+                String insertedPath = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), resultPosterBitmap, null, null);
+                url = insertedPath != null ? Uri.parse(insertedPath) : null;
             }
         } catch (IOException e) {
             e.printStackTrace();
