@@ -1452,6 +1452,10 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
     public void onDestroy() {
         super.onDestroy();
         stopMusic();
+        if (messageTimer != null) {
+            messageTimer.o();
+            messageTimer = null;
+        }
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         NetworkUtils.unregisterNetworkStatusChangedListener(onNetworkStatusChangedListener);
         TTMediationAdSdk.unregisterConfigCallback(AdManager.adManager.mSwitchConfigCallback);
