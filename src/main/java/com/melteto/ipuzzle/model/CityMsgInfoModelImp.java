@@ -59,23 +59,26 @@ public class CityMsgInfoModelImp extends BaseModel implements CityMsgInfoModel<C
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), params.toString());
         // Subscribes on IO so the call never blocks the caller; responses are observed on the main
         // thread.
-        this.mCompositeSubscription.add(this.cityMsgInfoService.cityMsgDataList(requestBody)
+        this.cityMsgInfoService.cityMsgDataList(requestBody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<CityMsgInfoRet>() {
                     @Override // rx.Observer
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         requestCallBack.requestComplete();
                     }
 
                     @Override // rx.Observer
                     public void onError(Throwable throwable) {
+                        mCompositeSubscription.remove(this);
                         requestCallBack.requestError(throwable);
                     }
 
                     @Override // rx.Subscriber
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         requestCallBack.beforeRequest();
                     }
 
@@ -83,6 +86,6 @@ public class CityMsgInfoModelImp extends BaseModel implements CityMsgInfoModel<C
                     public void onNext(CityMsgInfoRet baseModel) {
                         requestCallBack.requestSuccess(baseModel);
                     }
-                }));
+                });
     }
 }

@@ -16,7 +16,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -32,7 +31,7 @@ public class PrizeInfoModelImp extends BaseModel implements PrizeInfoModel<Prize
     private Context context;
     private PrizeInfoService prizeInfoService;
     /**
-     * Holds the subscription of every prize list request made through this model.
+     * Holds the subscription of each prize list request made through this model until it ends.
      */
     private CompositeSubscription mCompositeSubscription;
 
@@ -66,7 +65,7 @@ public class PrizeInfoModelImp extends BaseModel implements PrizeInfoModel<Prize
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         // The request runs on the io scheduler. The callbacks come back on the Android main
         // thread.
-        Subscription subscription = prizeInfoService.prizeDataList(requestBody)
+        prizeInfoService.prizeDataList(requestBody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<PrizeInfoRet>() {
@@ -74,11 +73,13 @@ public class PrizeInfoModelImp extends BaseModel implements PrizeInfoModel<Prize
                     // ends each request.
                     @Override
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         iBaseAppRequestCallBack.requestComplete();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        mCompositeSubscription.remove(this);
                         iBaseAppRequestCallBack.requestError(e);
                     }
 
@@ -87,6 +88,7 @@ public class PrizeInfoModelImp extends BaseModel implements PrizeInfoModel<Prize
                     @Override
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         iBaseAppRequestCallBack.beforeRequest();
                     }
 
@@ -95,7 +97,5 @@ public class PrizeInfoModelImp extends BaseModel implements PrizeInfoModel<Prize
                         iBaseAppRequestCallBack.requestSuccess(prizeInfoRet);
                     }
                 });
-
-        mCompositeSubscription.add(subscription);
     }
 }

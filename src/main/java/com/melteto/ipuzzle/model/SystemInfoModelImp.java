@@ -17,7 +17,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -63,21 +62,24 @@ public class SystemInfoModelImp extends BaseModel implements
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 jsonObject.toString());
-        Subscription s = systemInfoService.systemInfoList(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<SystemInfoRet>() {
+        systemInfoService.systemInfoList(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<SystemInfoRet>() {
             @Override
             public void onCompleted() {
+                mCompositeSubscription.remove(this);
                 callBack.requestComplete();
             }
 
             // Unlike the submit models, errors are passed on here without the Logger.e call.
             @Override
             public void onError(Throwable e) {
+                mCompositeSubscription.remove(this);
                 callBack.requestError(e);
             }
 
             @Override
             public void onStart() {
                 super.onStart();
+                mCompositeSubscription.add(this);
                 callBack.beforeRequest();
             }
 
@@ -86,7 +88,6 @@ public class SystemInfoModelImp extends BaseModel implements
                 callBack.requestSuccess(systemInfoRet);
             }
         });
-        mCompositeSubscription.add(s);
     }
 
 
