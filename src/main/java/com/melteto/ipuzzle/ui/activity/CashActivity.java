@@ -1323,8 +1323,8 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
         Logger.e("gromore video mttRewardAd.isReady--->" + (mttRewardAd != null && mttRewardAd.isReady()));
         dismissLoad();
         AppCommonUtil.showCustomToast(this, "广告加载中，请稍后");
-        // Skips the reload when a ready ad exists and reloads remain.
-        if (reloadVideoCount < 3 && mttRewardAd != null && mttRewardAd.isReady()) {
+        // Skips the reload while an ad object exists, since its load is still in flight.
+        if (mttRewardAd != null) {
             return;
         }
         // The tap time is restamped right before reloading, so the 5-second auto-play window

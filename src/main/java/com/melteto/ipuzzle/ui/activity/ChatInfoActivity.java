@@ -751,13 +751,11 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
         Logger.e("gromore video mttRewardAd.isReady--->" + (null != mttRewardAd && mttRewardAd.isReady()));
         dismissLoad();
         AppCommonUtil.showCustomToast(this, "广告加载中，请稍后");
-        // If fewer than 3 reloads have failed and an ad object already reports ready, no new
-        // request is made. Otherwise a fresh load starts, and clickTime is renewed so
-        // onRewardVideoCached can auto-play it within 5 s.
-        if (reloadVideoCount < 3) {
-            if (null != mttRewardAd && mttRewardAd.isReady()) {
-                return;
-            }
+        // While an ad object exists its load is still in flight, so no new request is made.
+        // Otherwise a fresh load starts, and clickTime is renewed so onRewardVideoCached can
+        // auto-play it within 5 s.
+        if (null != mttRewardAd) {
+            return;
         }
         clickTime = System.currentTimeMillis();
         loadAdWithCallback(MyApp.hbVideoAdCode, TTAdConstant.VERTICAL);

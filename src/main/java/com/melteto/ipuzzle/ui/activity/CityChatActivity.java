@@ -1732,9 +1732,9 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
             Logger.e("gromore video mttRewardAd.isReady--->" + (mttRewardAd != null && mttRewardAd.isReady()));
             dismissLoad();
             AppCommonUtil.showCustomToast(CityChatActivity.this, "广告加载中，请稍后");
-            // The current ad is kept only when fewer than 3 reloads were made and it reports
-            // ready. Otherwise it is discarded and a new load starts, restarting the 5 s window.
-            if (reloadVideoCount < 3 && mttRewardAd != null && mttRewardAd.isReady()) {
+            // The current ad is kept while it exists, since its load is still in flight.
+            // Otherwise a new load starts, restarting the 5 s window.
+            if (mttRewardAd != null) {
             } else {
                 mttRewardAd = null;
                 clickTime = System.currentTimeMillis();

@@ -1177,9 +1177,8 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
             Logger.e("gromore video mttRewardAd.isReady--->" + (mttRewardAd != null && mttRewardAd.isReady()));
             dismissLoad();
             AppCommonUtil.showCustomToast(this, "广告加载中，请稍后");
-            // Reached only when an ad reports ready while loadVideoSuccess is false. No new load
-            // is started then.
-            if (reloadVideoCount < 3 && mttRewardAd != null && mttRewardAd.isReady()) {
+            // No new load is started while an ad object exists, since its load is still in flight.
+            if (mttRewardAd != null) {
                 return;
             }
             // Restarts the window, so an ad cached within 5000 ms of this tap plays by itself.

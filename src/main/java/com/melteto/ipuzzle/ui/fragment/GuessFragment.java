@@ -1493,10 +1493,10 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
             Logger.e("gromore guess video mttRewardAd.isReady--->"+(mttRewardAd != null && mttRewardAd.isReady()));
             dismissLoad();
             AppCommonUtil.showCustomToast(getActivity(),"广告加载中，请稍后");
-            // This branch runs only when the ad was not playable. No new load starts only if the
-            // ad reports ready even though loadVideoSuccess is false. Otherwise clickTime is set
+            // This branch runs only when the ad was not playable. No new load starts while an ad
+            // object exists, since its load is still in flight. Otherwise clickTime is set
             // again, so the next cached ad can open within 5 seconds.
-            if (reloadVideoCount < 3 && mttRewardAd != null && mttRewardAd.isReady()) {
+            if (mttRewardAd != null) {
                //广告已就绪，无需重新加载
             } else {
                 // Setting clickTime here lets onRewardVideoCached play the new ad without another
