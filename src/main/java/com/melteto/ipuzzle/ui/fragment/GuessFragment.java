@@ -1165,7 +1165,8 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
                 // Unlike shareWx, this passes no sub-folder, so the file goes straight into DCIM.
                 url = getUri(getActivity(), resultPosterBitmap, Bitmap.CompressFormat.PNG, "image/png", "share_img.png", null);
             }else{
-                url= Uri.parse(MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), resultPosterBitmap, null, null));
+                String insertedPath = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), resultPosterBitmap, null, null);
+                url = insertedPath != null ? Uri.parse(insertedPath) : null;
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -1602,7 +1602,8 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
             if (Build.VERSION.SDK_INT >= 29) {
                 contentUri = getUri(getActivity(), resultPosterBitmap, Bitmap.CompressFormat.PNG, "image/png", "share_img.png", null);
             } else {
-                contentUri = Uri.parse(MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), resultPosterBitmap, null, null));
+                String insertedPath = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), resultPosterBitmap, null, null);
+                contentUri = insertedPath != null ? Uri.parse(insertedPath) : null;
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -1668,7 +1669,8 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 contentUri = getUri(getActivity(), resultPosterBitmap, Bitmap.CompressFormat.PNG, "image/png", "share_img.png", "caicai");
             } else {
-                contentUri = Uri.parse(MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), resultPosterBitmap, null, null));
+                String insertedPath = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), resultPosterBitmap, null, null);
+                contentUri = insertedPath != null ? Uri.parse(insertedPath) : null;
             }
         } catch (IOException e) {
             e.printStackTrace();
