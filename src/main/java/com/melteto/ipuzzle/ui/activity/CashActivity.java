@@ -927,6 +927,11 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        TTMediationAdSdk.unregisterConfigCallback(mSettingConfigCallback);
+        TTMediationAdSdk.unregisterConfigCallback(mBannerConfigCallback);
+        if (mTTBannerViewAd != null) {
+            mTTBannerViewAd.destroy();
+        }
     }
 
     /**
