@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J13 withdrawing cash and J15 the cash records, against the stand-in server's balance. */
+/** Withdrawing cash and the cash records, against the stand-in server's balance. */
 public class CashTest extends AppTestBase {
 
     /** Logs the device in through the launcher and, with packet, takes the new user's red packet (3000 gold = 0.30 yuan). */

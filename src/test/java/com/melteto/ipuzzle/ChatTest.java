@@ -45,7 +45,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J4 to J9: the home's group list, the family chat, the city chat, sending a message, red packets
+ * The home's group list, the family chat, the city chat, sending a message, red packets
  * and the piggy bank, driven through the screens against the stand-in server.
  */
 public class ChatTest extends AppTestBase {
@@ -174,7 +174,7 @@ public class ChatTest extends AppTestBase {
         return Html.fromHtml(ChatTest.<GroupInfo>rows(groups).get(position).getGroupMessage()).toString();
     }
 
-    // ---- J4 home
+    // ---- home
 
     @Test
     public void theHomeShowsTheLatestCityMessageAndOpensAGroupOnlyAfterWeChatSignIn() throws Exception {
@@ -201,7 +201,7 @@ public class ChatTest extends AppTestBase {
         assertEquals(city + "同城群", text(chat.get(), R.id.tv_city_title));
     }
 
-    // ---- J5 family chat
+    // ---- family chat
 
     @Test
     public void theFamilyChatRevealsItsMessagesInOrderAndStopsAtTheRedPacket() throws Exception {
@@ -230,7 +230,7 @@ public class ChatTest extends AppTestBase {
         assertEquals(1, server.received("v1.chat/familyChat").size());
     }
 
-    // ---- J8 red packet (family)
+    // ---- red packet (family)
 
     @Test
     public void openingTheFamilyRedPacketPaysTheServersGoldIntoTheHomeBalanceAndTheChatGoesOn() throws Exception {
@@ -262,7 +262,7 @@ public class ChatTest extends AppTestBase {
         assertEquals(String.format("%.2f元", gold / 10000.0), text(home.get(), R.id.tv_account_money));
     }
 
-    // ---- J6 city chat
+    // ---- city chat
 
     @Test
     public void theCityChatShowsTheLatestMessagesAndLoadsOlderOnesAtTheTop() throws Exception {
@@ -342,7 +342,7 @@ public class ChatTest extends AppTestBase {
         assertTrue(MyApp.isFinishMain);
     }
 
-    // ---- J7 sending
+    // ---- sending
 
     @Test
     public void aSentMessageAppearsAtTheBottomAsTheUsersOwn() throws Exception {
@@ -385,7 +385,7 @@ public class ChatTest extends AppTestBase {
         tap(input.findViewById(R.id.layout_send));
     }
 
-    // ---- J9 piggy bank
+    // ---- piggy bank
 
     @Test
     public void thePiggyBankShowsItsGoldClaimsItOnceAndThenWaitsForTomorrow() throws Exception {

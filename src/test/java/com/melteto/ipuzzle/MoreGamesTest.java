@@ -68,7 +68,7 @@ import java.util.TreeMap;
 import java.util.stream.Collectors;
 
 /**
- * J11 (task list, claim, task cash-out) and J12 (a game's detail: its download through Aria, the play check
+ * The task list (claim, task cash-out) and a game's detail (its download through Aria, the play check
  * and the questions), driven through the screens against the stand-in server.
  */
 @Config(qualifiers = "w360dp-h780dp")

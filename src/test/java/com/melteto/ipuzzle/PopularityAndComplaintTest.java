@@ -41,7 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
-/** J19 popularity and the guide steps that raise it, J20 complaints. */
+/** Popularity and the guide steps that raise it, and complaints. */
 public class PopularityAndComplaintTest extends AppTestBase {
 
     @Test

@@ -33,7 +33,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
-/** J14: the download-quick amount, earned by downloading, installing and playing an app. */
+/** The download-quick amount, earned by downloading, installing and playing an app. */
 public class WellTest extends AppTestBase {
 
     private static final String PKG = "com.example.trygame";
