@@ -194,7 +194,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
         @Override
         protected String doInBackground(String... params) {
             try {
-                eventInfoPresenterImp.eventUploadInfo(getUserId_2(), type, sub);
+                eventInfoPresenterImp.eventUploadInfo(getCurrentUserId(), type, sub);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -355,7 +355,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
             }
             // The last argument follows the item type: 1 here and 2 for the download item.
             // guideCash passes 1 as the third argument where both of these pass 0.
-            submitCashInfoPresenterImp.submitCash(getUserId_2(), currentCashMoneyInfo.getCashId(), 0,1);
+            submitCashInfoPresenterImp.submitCash(getCurrentUserId(), currentCashMoneyInfo.getCashId(), 0,1);
         } else {
             // The three canCash checks are separate ifs, not an else chain, so each value is
             // matched independently.
@@ -366,7 +366,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
                 if (loadDialog != null && !loadDialog.isShowing()) {
                     loadDialog.showDialog("正在提现");
                 }
-                submitCashInfoPresenterImp.submitCash(getUserId_2(), currentCashMoneyInfo.getCashId(), 0,2);
+                submitCashInfoPresenterImp.submitCash(getCurrentUserId(), currentCashMoneyInfo.getCashId(), 0,2);
             }
             // Status 2 items are not submitted here. WellActivity receives the download rule and
             // the chosen DownApkInfo instead.
@@ -446,7 +446,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
         showDialog("正在提现");
         // Third argument 1 marks this as the guide submission. The result comes back as a
         // SubmitCashInfoRet in loadDataSuccess.
-        submitCashInfoPresenterImp.submitCash(getUserId_2(), currentCashMoneyInfo.getCashId(), 1,1);
+        submitCashInfoPresenterImp.submitCash(getCurrentUserId(), currentCashMoneyInfo.getCashId(), 1,1);
     }
 
     @Override
@@ -643,7 +643,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
         return stepNum;
     }
 
-    public String getUserId_2() {
+    public String getCurrentUserId() {
         String userId = "";
         if (MyApp.userInitInfo != null && MyApp.userInitInfo.getUserInfo() != null) {
             userId = MyApp.userInitInfo.getUserInfo().getId();
@@ -826,7 +826,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
                     }
                     // Reloads amounts and offers, since a successful cash-out changes gold and the
                     // download item.
-                    cashInitInfoPresenterImp.cashInitInfo(getUserId_2());
+                    cashInitInfoPresenterImp.cashInitInfo(getCurrentUserId());
                 }
             } else {
                 if (commonDialog != null && !commonDialog.isShowing()) {
@@ -857,7 +857,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
             commonDialog.dismiss();
         }
         if (needChange) {
-            cashInitInfoPresenterImp.cashInitInfo(getUserId_2());
+            cashInitInfoPresenterImp.cashInitInfo(getCurrentUserId());
         }
     }
 
@@ -962,7 +962,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
         @Override
         protected void onPostExecute(Boolean result) {
             if (Boolean.TRUE.equals(result)) {
-                cashInitInfoPresenterImp.cashInitInfo(getUserId_2());
+                cashInitInfoPresenterImp.cashInitInfo(getCurrentUserId());
             } else {
                 Toasty.normal(CashActivity.this, "网络异常，请检查后重试").show();
             }
@@ -1069,7 +1069,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
                 if (isVideoMoreClick) {
                     reason = 4;
                 }
-                eventInfoPresenterImp.errorAdUpload(getUserId_2(),"hb_video_ad",MyApp.hbVideoAdCode,reason);
+                eventInfoPresenterImp.errorAdUpload(getCurrentUserId(),"hb_video_ad",MyApp.hbVideoAdCode,reason);
             }
             Logger.e("激励视频触发了本地封禁--->");
             return;
@@ -1360,7 +1360,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
                 if (isBannerMoreClick) {
                     reason = 4;
                 }
-                eventInfoPresenterImp.errorAdUpload(getUserId_2(),"common_bottom_ad",MyApp.csjBannerCode,reason);
+                eventInfoPresenterImp.errorAdUpload(getCurrentUserId(),"common_bottom_ad",MyApp.csjBannerCode,reason);
             }
             Logger.e("激励视频触发了本地封禁--->");
             return;

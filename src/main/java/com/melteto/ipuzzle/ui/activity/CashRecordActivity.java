@@ -62,14 +62,14 @@ public class CashRecordActivity extends BaseActivity implements IBaseView{
     protected void initData(Bundle savedInstanceState) {
         cashRecordInfoPresenterImp = new CashRecordInfoPresenterImp(this,this);
         // When no user is loaded, the request is still sent, but with an empty id.
-        cashRecordInfoPresenterImp.cashRecordList(getUserId_2());
+        cashRecordInfoPresenterImp.cashRecordList(getCurrentUserId());
     }
 
     /**
      * Returns an empty id rather than null when either the user init info or its user info is
      * missing.
      */
-    public String getUserId_2(){
+    public String getCurrentUserId(){
         UserInitInfo userInitInfo = MyApp.userInitInfo;
         String userId = "";
         if(userInitInfo!=null && userInitInfo.getUserInfo()!=null) {

@@ -314,7 +314,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
                     // value from adIsBanByType.
                     videoIsBan = 4;
                 }
-                eventInfoPresenterImp.errorAdUpload(getUserId_2(), "hb_video_ad", MyApp.hbVideoAdCode, videoIsBan);
+                eventInfoPresenterImp.errorAdUpload(getCurrentUserId(), "hb_video_ad", MyApp.hbVideoAdCode, videoIsBan);
             }
 
             Logger.e("激励视频触发了本地封禁--->");
@@ -476,7 +476,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
                 if (isBannerMoreClick) {
                     bannerIsBan = 4;
                 }
-                eventInfoPresenterImp.errorAdUpload(getUserId_2(), "common_bottom_ad", MyApp.csjBannerCode, bannerIsBan);
+                eventInfoPresenterImp.errorAdUpload(getCurrentUserId(), "common_bottom_ad", MyApp.csjBannerCode, bannerIsBan);
             }
 
             Logger.e("激励视频触发了本地封禁--->");
@@ -1072,7 +1072,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
         @Override
         protected String doInBackground(String... params) {
             try {
-                eventInfoPresenterImp.eventUploadInfo(getUserId_2(), type, "");
+                eventInfoPresenterImp.eventUploadInfo(getCurrentUserId(), type, "");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1178,7 +1178,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
     /**
      * Returns an empty string when no user info is loaded.
      */
-    public String getUserId_2() {
+    public String getCurrentUserId() {
         String userId = "";
         if (null != MyApp.userInitInfo && null != MyApp.userInitInfo.getUserInfo()) {
             userId = MyApp.userInitInfo.getUserInfo().getId();

@@ -239,7 +239,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
                     loadNewDataList();
                     break;
                 case 3:
-                    riskInfoPresenterImp.riskCheckInfo(getUserId_2(), MyApp.aliYunToken);
+                    riskInfoPresenterImp.riskCheckInfo(getCurrentUserId(), MyApp.aliYunToken);
                     break;
             }
             return false;
@@ -264,7 +264,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
                     // request. It stays 1 until something sets it back to 2.
                     pageType = 1;
                     Logger.e("CityChatActivityscroll--->" + "到顶了--->" + lastMsgId + "---->" + pageType);
-                    cityMsgInfoPresenterImp.cityMsgDataList(getUserId_2(), lastMsgId, pageType);
+                    cityMsgInfoPresenterImp.cityMsgDataList(getCurrentUserId(), lastMsgId, pageType);
                 }
             }
         }
@@ -298,7 +298,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
         if (isNewUser()) {
             lastMsgId = 0;
             pageType = 2;
-            cityMsgInfoPresenterImp.cityMsgDataList(getUserId_2(), lastMsgId, pageType);
+            cityMsgInfoPresenterImp.cityMsgDataList(getCurrentUserId(), lastMsgId, pageType);
         } else {
             messageIndex = kv.decodeInt("city_message_index", 1);
             List<CityMsgInfo> cityMsgInfoList = chatDB.cityMsgInfoDao().getAllByState(1);
@@ -331,7 +331,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    cityMsgInfoPresenterImp.cityMsgDataList(getUserId_2(), lastMsgId, pageType);
+                    cityMsgInfoPresenterImp.cityMsgDataList(getCurrentUserId(), lastMsgId, pageType);
                 }
             }, 100);
             isAllowShowAd();
@@ -439,7 +439,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
             sendMessageDialog.dismiss();
         }
         this.sendContent = sendContent;
-        messageInfoPresenterImp.sendMessage(getUserId_2(), this.sendContent);
+        messageInfoPresenterImp.sendMessage(getCurrentUserId(), this.sendContent);
     }
 
     public int getGuideStepNum() {
@@ -583,7 +583,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
     public void homePiggy() {
         if (!AppCommonUtil.isNotFastClick()) return;
         showDialog("加载中");
-        piggyInfoPresenterImp.loadPiggyInfo(getUserId_2());
+        piggyInfoPresenterImp.loadPiggyInfo(getCurrentUserId());
     }
 
     private void loadBannerAd() {
@@ -659,7 +659,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
                 if (isBannerMoreClick) {
                     adBanTye = 4;
                 }
-                eventInfoPresenterImp.errorAdUpload(getUserId_2(), "common_bottom_ad", MyApp.csjBannerCode, adBanTye);
+                eventInfoPresenterImp.errorAdUpload(getCurrentUserId(), "common_bottom_ad", MyApp.csjBannerCode, adBanTye);
             }
             Logger.e("激励视频触发了本地封禁--->");
             return;
@@ -979,7 +979,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
                 if (isVideoMoreClick) {
                     adBanTye = 4;
                 }
-                eventInfoPresenterImp.errorAdUpload(getUserId_2(), "hb_video_ad", MyApp.hbVideoAdCode, adBanTye);
+                eventInfoPresenterImp.errorAdUpload(getCurrentUserId(), "hb_video_ad", MyApp.hbVideoAdCode, adBanTye);
             }
             Logger.e("激励视频触发了本地封禁--->");
 
@@ -1047,7 +1047,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
             Logger.e("lastMsgId--->refresh--->" + lastMsgId);
         }
         pageType = 2;
-        cityMsgInfoPresenterImp.cityMsgDataList(getUserId_2(), lastMsgId, pageType);
+        cityMsgInfoPresenterImp.cityMsgDataList(getCurrentUserId(), lastMsgId, pageType);
     }
 
     public void showGuideView(View anchor) {
@@ -1138,7 +1138,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
                 if (cityMsgInfoPresenterImp != null) {
                     lastMsgId = 0;
                     pageType = 2;
-                    cityMsgInfoPresenterImp.cityMsgDataList(getUserId_2(), lastMsgId, pageType);
+                    cityMsgInfoPresenterImp.cityMsgDataList(getCurrentUserId(), lastMsgId, pageType);
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -1447,7 +1447,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
                     sendMsgIsVerify = true;
                     lastMsgId = 0;
                     pageType = 2;
-                    cityMsgInfoPresenterImp.cityMsgDataList(getUserId_2(), lastMsgId, pageType);
+                    cityMsgInfoPresenterImp.cityMsgDataList(getCurrentUserId(), lastMsgId, pageType);
                 }
             } else {
                 Toasty.normal(this, messageInfoRet.getMsg()).show();
@@ -1579,7 +1579,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
                 piggyDialog.dismiss();
             }
             isReceivePiggy = true;
-            piggyInfoPresenterImp.receivePiggyInfo(getUserId_2());
+            piggyInfoPresenterImp.receivePiggyInfo(getCurrentUserId());
         }
     }
 
@@ -1689,7 +1689,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
     /**
      * Returns an empty string when user info is missing. Requests are still sent with it.
      */
-    public String getUserId_2() {
+    public String getCurrentUserId() {
         if (MyApp.userInitInfo != null && MyApp.userInitInfo.getUserInfo() != null) {
             return MyApp.userInitInfo.getUserInfo().getId();
         }
@@ -1764,7 +1764,7 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
         @Override
         protected String doInBackground(String... params) {
             try {
-                eventInfoPresenterImp.eventUploadInfo(getUserId_2(), type, "");
+                eventInfoPresenterImp.eventUploadInfo(getCurrentUserId(), type, "");
             } catch (Exception e1) {
                 e1.printStackTrace();
             }

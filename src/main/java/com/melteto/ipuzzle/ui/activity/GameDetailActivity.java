@@ -377,7 +377,7 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
                             .create();
                     setDownBtnState(1);
                 }
-                questionActionPresenterImp.questionAction(getUserId_2(), taskInfoId + "", 1);
+                questionActionPresenterImp.questionAction(getCurrentUserId(), taskInfoId + "", 1);
             } else {
                 setDownBtnState(3);
             }
@@ -440,7 +440,7 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
             }
             SPUtils.getInstance().put("run_game_list",
                     JSON.toJSONString(this.runTaskList));
-            questionActionPresenterImp.questionAction(getUserId_2(), taskInfoId + "", 2);
+            questionActionPresenterImp.questionAction(getCurrentUserId(), taskInfoId + "", 2);
             if (isFromBtnStart) {
                 if (spanTime < RUN_SPACE) {
                     gameDetailInfo.setRunOver(false);
@@ -490,7 +490,7 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        userId = getUserId_2();
+        userId = getCurrentUserId();
         gameDetailPresenterImp = new GameDetailPresenterImp(this, this);
         answerResultPresenterImp = new AnswerResultPresenterImp(this, this);
         taskStepInfoPresenterImp = new TaskStepInfoPresenterImp(this, this);
@@ -501,7 +501,7 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
                 permissionCardDialog.show();
             }
         } else {
-            gameDetailPresenterImp.gameDetail(getUserId_2(), taskInfoId + "");
+            gameDetailPresenterImp.gameDetail(getCurrentUserId(), taskInfoId + "");
         }
     }
 
@@ -640,7 +640,7 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
                             String chooseTxt = questionOptionAdapter.getData()
                                     .get(Integer.parseInt(currentQuestionInfo.getAnswer()))
                                     .getOptionDesc();
-                            answerResultPresenterImp.answerSubmit(getUserId_2(), gameDetailInfo.getTaskId() + "",
+                            answerResultPresenterImp.answerSubmit(getCurrentUserId(), gameDetailInfo.getTaskId() + "",
                                     currentQuestionInfo.getId() + "", chooseTxt);
                         } else {
                             AppCommonUtil.showAnswerToast(this, R.mipmap.answer_err_icon,
@@ -741,7 +741,7 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
                 if (permissionCardDialog != null && permissionCardDialog.isShowing()) {
                     permissionCardDialog.dismiss();
                 }
-                gameDetailPresenterImp.gameDetail(getUserId_2(), taskInfoId + "");
+                gameDetailPresenterImp.gameDetail(getCurrentUserId(), taskInfoId + "");
             } else {
                 finish();
             }
@@ -768,7 +768,7 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
         }
     }
 
-    public String getUserId_2() {
+    public String getCurrentUserId() {
         if (MyApp.userInitInfo != null && MyApp.userInitInfo.getUserInfo() != null) {
             return MyApp.userInitInfo.getUserInfo().getId();
         }
@@ -851,7 +851,7 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
                             SPUtils.getInstance().put(
                                     gameDetailInfo.getDownloadTaskPackageName(),
                                     TimeUtils.getNowMills());
-                            questionActionPresenterImp.questionAction(getUserId_2(), taskInfoId + "", 3);
+                            questionActionPresenterImp.questionAction(getCurrentUserId(), taskInfoId + "", 3);
                         }
                     }
                 })

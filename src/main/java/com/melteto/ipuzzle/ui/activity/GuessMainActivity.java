@@ -267,7 +267,7 @@ public class GuessMainActivity extends BaseActivity implements IBaseView {
         }
     }
 
-    public String getUserId_2() {
+    public String getCurrentUserId() {
         if (MyApp.userInitInfo != null && MyApp.userInitInfo.getUserInfo() != null) {
             return MyApp.userInitInfo.getUserInfo().getId();
         }
@@ -322,7 +322,7 @@ public class GuessMainActivity extends BaseActivity implements IBaseView {
                 if (isBannerMoreClick) {
                     errorType = 4;
                 }
-                eventInfoPresenterImp.errorAdUpload(getUserId_2(), "common_bottom_ad", MyApp.csjBannerCode, errorType);
+                eventInfoPresenterImp.errorAdUpload(getCurrentUserId(), "common_bottom_ad", MyApp.csjBannerCode, errorType);
             }
             Logger.e("激励视频触发了本地封禁--->");
         } else {

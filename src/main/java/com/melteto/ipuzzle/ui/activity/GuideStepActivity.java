@@ -1030,7 +1030,7 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
                 mStepTitleTv.setText(Html.fromHtml("完成以下4步，即可提高人气 (<font color='#01b600'>" +
                         guideStep +"</font>/4)"));
 
-                receivePopuInfoPresenterImp.receivePopuInfo(getUserId_2());
+                receivePopuInfoPresenterImp.receivePopuInfo(getCurrentUserId());
 
             }else {
                 if(AppCommonUtil.isValidContext(this)){
@@ -1072,7 +1072,7 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
                     type = 4;
                 }
 
-                eventInfoPresenterImp.errorAdUpload(getUserId_2(),"hb_video_ad",MyApp.hbVideoAdCode,type);
+                eventInfoPresenterImp.errorAdUpload(getCurrentUserId(),"hb_video_ad",MyApp.hbVideoAdCode,type);
             }
 
             Logger.e("激励视频触发了本地封禁--->");
@@ -1192,7 +1192,7 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
     /**
      * Returns an empty string when no user info is loaded.
      */
-    public String getUserId_2(){
+    public String getCurrentUserId(){
         String userId = "";
         if(MyApp.userInitInfo != null &&
                 MyApp.userInitInfo.getUserInfo() != null){
@@ -1221,7 +1221,7 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
         @Override
         protected String doInBackground(String... params) {
             try {
-                eventInfoPresenterImp.eventUploadInfo(getUserId_2(),type,"");
+                eventInfoPresenterImp.eventUploadInfo(getCurrentUserId(),type,"");
             }catch (Exception e){
                 e.printStackTrace();
             }

@@ -356,7 +356,7 @@ public class HBResultActivity extends BaseActivity implements IBaseView {
                     // The click-limit case is reported as type 4, in place of the local ban type.
                     adType = 4;
                 }
-                eventInfoPresenterImp.errorAdUpload(getUserId_2(), "common_bottom_ad", MyApp.csjBannerCode, adType);
+                eventInfoPresenterImp.errorAdUpload(getCurrentUserId(), "common_bottom_ad", MyApp.csjBannerCode, adType);
             }
             Logger.e("激励视频触发了本地封禁--->");
             return;
@@ -410,7 +410,7 @@ public class HBResultActivity extends BaseActivity implements IBaseView {
             if (Boolean.TRUE.equals(isLog)) {
                 showDialog("正在领取");
                 //请求领取红包信息接口
-                receiveHbInfoPresenterImp.receiveHbInfo(getUserId_2(), type, chatId, isClickAd);
+                receiveHbInfoPresenterImp.receiveHbInfo(getCurrentUserId(), type, chatId, isClickAd);
             } else {
                 Toasty.normal(HBResultActivity.this, "网络异常，请检查后重试").show();
             }
@@ -437,7 +437,7 @@ public class HBResultActivity extends BaseActivity implements IBaseView {
         protected String doInBackground(String... params) {
             try {
                 // This upload runs on the background thread, and any exception is only printed.
-                eventInfoPresenterImp.eventUploadInfo(getUserId_2(), eventType, "");
+                eventInfoPresenterImp.eventUploadInfo(getCurrentUserId(), eventType, "");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -650,7 +650,7 @@ public class HBResultActivity extends BaseActivity implements IBaseView {
         super.onDestroy();
     }
 
-    public String getUserId_2() {
+    public String getCurrentUserId() {
         // Returns an empty string, never null, when user info is missing. Requests are then sent
         // with an empty id.
         String userId = "";

@@ -248,7 +248,7 @@ public class MoreGameTaskActivity extends BaseActivity implements IBaseView,
         }
         showLoading("正在提现");
         // Sends an empty user id when user info is not loaded.
-        cashMoneyPresenterImp.taskCashMoney(getUserId_2());
+        cashMoneyPresenterImp.taskCashMoney(getCurrentUserId());
     }
 
     /**
@@ -404,7 +404,7 @@ public class MoreGameTaskActivity extends BaseActivity implements IBaseView,
                 // update. The coin sound and animation start 600 ms later.
                 if (ret == 1) {
                     AppCommonUtil.showCustomToast(this, "恭喜成功领取"+taskReceiveInfoRet.getData().getReceiveMoney()+"元");
-                    taskInfoPresenterImp.taskInfo(getUserId_2());
+                    taskInfoPresenterImp.taskInfo(getCurrentUserId());
 
                     mHandler.postDelayed(new Runnable() {
                         @Override
@@ -498,13 +498,13 @@ public class MoreGameTaskActivity extends BaseActivity implements IBaseView,
         if (cashSuccessDialog != null && cashSuccessDialog.isShowing()) {
             cashSuccessDialog.dismiss();
         }
-        taskInfoPresenterImp.taskInfo(getUserId_2());
+        taskInfoPresenterImp.taskInfo(getCurrentUserId());
     }
 
     /**
      * Returns "" when user info is not loaded, and every request then carries an empty id.
      */
-    public String getUserId_2() {
+    public String getCurrentUserId() {
         if (MyApp.userInitInfo != null && MyApp.userInitInfo.getUserInfo() != null) {
             return MyApp.userInitInfo.getUserInfo().getId();
         }
@@ -562,7 +562,7 @@ public class MoreGameTaskActivity extends BaseActivity implements IBaseView,
 
         // Reloaded on every resume so task states update after returning from the game detail
         // page.
-        taskInfoPresenterImp.taskInfo(getUserId_2());
+        taskInfoPresenterImp.taskInfo(getCurrentUserId());
 
     }
 
@@ -596,7 +596,7 @@ public class MoreGameTaskActivity extends BaseActivity implements IBaseView,
             return;
         }
         showLoading("正在领取");
-        taskReceiveInfoPresenterImp.receiveTaskMoney(getUserId_2(), "" + gameInfo.getTaskId());
+        taskReceiveInfoPresenterImp.receiveTaskMoney(getCurrentUserId(), "" + gameInfo.getTaskId());
     }
 
     /**

@@ -75,7 +75,7 @@ public class SubmitComplainActivity extends BaseActivity implements IBaseView, S
         sendMessageDialog.show(getFragmentManager(), "dialog");
     }
 
-    public String getUserId_2() {
+    public String getCurrentUserId() {
         // Returns "" when there is no user or user info, so the submit call never gets a null id
         // from here.
         if (MyApp.userInitInfo != null && MyApp.userInitInfo.getUserInfo() != null) {
@@ -194,7 +194,7 @@ public class SubmitComplainActivity extends BaseActivity implements IBaseView, S
             if (loadDialog != null && !loadDialog.isShowing()) {
                 loadDialog.showDialog("正在提交");
             }
-            complainInfoPresenterImp.submitComplainInfo(getUserId_2(), type, mContentEt.getText().toString());
+            complainInfoPresenterImp.submitComplainInfo(getCurrentUserId(), type, mContentEt.getText().toString());
         }
 
     }

@@ -90,7 +90,7 @@ public class SystemInfoActivity extends BaseActivity implements IBaseView {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                systemInfoPresenterImp.systemInfoList(getUserId_2(), currentPage);
+                systemInfoPresenterImp.systemInfoList(getCurrentUserId(), currentPage);
             }
         },200);
     }
@@ -100,7 +100,7 @@ public class SystemInfoActivity extends BaseActivity implements IBaseView {
         finish();
     }
 
-    public String getUserId_2(){
+    public String getCurrentUserId(){
         // With no user info loaded, the request is still sent, with an empty id.
         return null != MyApp.userInitInfo && null != MyApp.userInitInfo.getUserInfo() ? MyApp.userInitInfo.getUserInfo().getId() :"";
     }

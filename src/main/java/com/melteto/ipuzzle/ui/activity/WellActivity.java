@@ -112,12 +112,12 @@ public class WellActivity extends BaseActivity implements IBaseView, WellHintDia
                     }
                 }
                 if (currentDownApkInfo.getTaskType() == 1) {
-                    taskCheckInfoPresenterImp.taskCheck(getUserId_2(), currentDownApkInfo.getId());
+                    taskCheckInfoPresenterImp.taskCheck(getCurrentUserId(), currentDownApkInfo.getId());
 
                 }
             }
             if (timeTaskState == 3) {
-                taskCheckInfoPresenterImp.taskCheck(getUserId_2(), currentDownApkInfo.getId());
+                taskCheckInfoPresenterImp.taskCheck(getCurrentUserId(), currentDownApkInfo.getId());
             }
             if (AppCommonUtil.checkAppInstalled(this, currentDownApkInfo.getDownPkName())) {
                 if (launchTimer != null) {
@@ -401,7 +401,7 @@ public class WellActivity extends BaseActivity implements IBaseView, WellHintDia
         @Override
         protected String doInBackground(String... params) {
             try {
-                eventInfoPresenterImp.eventUploadInfo(getUserId_2(), type, sub);
+                eventInfoPresenterImp.eventUploadInfo(getCurrentUserId(), type, sub);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -419,7 +419,7 @@ public class WellActivity extends BaseActivity implements IBaseView, WellHintDia
         }
     }
 
-    public String getUserId_2() {
+    public String getCurrentUserId() {
         if (MyApp.userInitInfo != null) {
             if (MyApp.userInitInfo != null && MyApp.userInitInfo.getUserInfo() != null) {
                 return MyApp.userInitInfo.getUserInfo().getId();
