@@ -133,10 +133,8 @@ public class AdManager implements IBaseView {
                 .setImageAdSize(300, 450)
                 .build();
 
-        AdSlot slot = adSlot;
-
         // 请求广告
-        mInterstitialAd.loadAd(slot, new TTInterstitialAdLoadCallback() {
+        mInterstitialAd.loadAd(adSlot, new TTInterstitialAdLoadCallback() {
             @Override
             public void onInterstitialLoad() {
                 // showSwitchAd does nothing until this flag is true.

@@ -639,8 +639,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
     }
 
     public int getGuideStepNum() {
-        int stepNum = kv.decodeInt("guide_step_num", 0);
-        return stepNum;
+        return kv.decodeInt("guide_step_num", 0);
     }
 
     public String getCurrentUserId() {

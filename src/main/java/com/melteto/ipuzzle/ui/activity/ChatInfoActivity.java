@@ -602,8 +602,7 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
     private String videoAdPlat = "";
 
     public String getUserVideoId() {
-        String userIdentifier = DeviceUtils.getAndroidID();
-        return userIdentifier;
+        return DeviceUtils.getAndroidID();
     }
 
     public int AD_DELAY_TIME = 3000;

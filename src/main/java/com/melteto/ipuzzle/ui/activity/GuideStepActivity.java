@@ -839,8 +839,7 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
     public long getGuideCountDown(){
         long startTime = kv.decodeLong("close_guide_time",0);
         // The window ends 20*60*1000 = 1,200,000 ms after the stored start.
-        long apart = TimeUtils.getTimeSpanByNow(startTime + 20*60*1000,1000);
-        return apart;
+        return TimeUtils.getTimeSpanByNow(startTime + 20*60*1000,1000);
     }
 
     @Override
@@ -1185,8 +1184,7 @@ public class GuideStepActivity extends BaseActivity implements IBaseView, BindWx
     }
 
     public String getUserVideoId(){
-        String userId = DeviceUtils.getAndroidID();
-        return userId;
+        return DeviceUtils.getAndroidID();
     }
 
     /**

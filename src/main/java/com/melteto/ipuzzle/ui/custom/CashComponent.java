@@ -2,7 +2,6 @@ package com.melteto.ipuzzle.ui.custom;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.binioter.guideview.Component;
 import com.melteto.ipuzzle.R;
@@ -14,8 +13,7 @@ import com.melteto.ipuzzle.R;
 public class CashComponent implements Component {
     @Override
     public View getView(LayoutInflater inflater) {
-        LinearLayout ll = (LinearLayout) inflater.inflate(R.layout.layer_cash, null);
-        return ll;
+        return inflater.inflate(R.layout.layer_cash, null);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.melteto.ipuzzle.ui.custom;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.binioter.guideview.Component;
 import com.melteto.ipuzzle.R;
@@ -15,8 +14,7 @@ public class HBResultComponent implements Component {
 
     @Override
     public View getView(LayoutInflater inflater) {
-        LinearLayout ll = (LinearLayout) inflater.inflate(R.layout.layer_hb_result, null);
-        return ll;
+        return inflater.inflate(R.layout.layer_hb_result, null);
     }
 
     @Override

@@ -692,7 +692,7 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
      * It does nothing when getEnergyTime returns 0.
      */
     public void initMessageTimer() {
-        int spaceTime = (int) getEnergyTime();
+        int spaceTime = getEnergyTime();
         if(spaceTime == 0){
             mEnergyCountTv.setVisibility(View.GONE);  //隐藏
             return;
@@ -708,7 +708,7 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
                 //初始延迟
                 .i(0)
                 //执行间隔
-                .m((int) messageSpaceTime)
+                .m(messageSpaceTime)
                 //重复时长/total
                 .n( spaceTime)
                 //时长单位，此处为秒
@@ -784,8 +784,7 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
         long spaceTime =  startTime + 60 * 1000;
 
         spaceTime = TimeUtils.getTimeSpanByNow(spaceTime,1000);
-        String str = "energy space--->"+spaceTime;
-        Logger.e(str);
+        Logger.e("energy space--->"+spaceTime);
         MyApp.currentEnergy = kv.decodeInt("energy_num" , MyApp.currentEnergy);
         // A negative value is read as time already passed. Every full 60 of it adds one point. For
         // example, -150 gives 150/60 = 2 points, and the countdown restarts at 60. Values from -1
@@ -865,7 +864,7 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
             return;
         }
         //距明天02:00的秒数
-        long spaceTime = (long) TimeUtils.getTimeSpanByNow(TimeUtils.millis2String(TimeUtils.getMillis(TimeUtils.getNowMills(), 1L, 86400000),TimeUtils.getSafeDateFormat("yyyy-MM-dd"))+ " 02:00:00", 1000);
+        long spaceTime = TimeUtils.getTimeSpanByNow(TimeUtils.millis2String(TimeUtils.getMillis(TimeUtils.getNowMills(), 1L, 86400000),TimeUtils.getSafeDateFormat("yyyy-MM-dd"))+ " 02:00:00", 1000);
         Logger.e("prize count--->"+spaceTime);
         prizeTimer = c_2.h()
                 //初始延迟
