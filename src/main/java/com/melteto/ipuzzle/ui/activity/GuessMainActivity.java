@@ -120,20 +120,20 @@ public class GuessMainActivity extends BaseActivity implements IBaseView {
                     switch (checkedId) {
                         case R.id.rb_home:
                             Logger.e("home select--->");
-                            setFragment(0);
-                            mMessageEvent.setTabIndex(0);
+                            setFragment(HOME_INDEX);
+                            mMessageEvent.setTabIndex(HOME_INDEX);
                             MobclickAgent.onEvent(GuessMainActivity.this, "main_tab_home");
                             break;
 
                         case R.id.rb_guess:
-                            setFragment(1);
-                            mMessageEvent.setTabIndex(1);
+                            setFragment(GUESS_INDEX);
+                            mMessageEvent.setTabIndex(GUESS_INDEX);
                             MobclickAgent.onEvent(GuessMainActivity.this, "main_tab_guess");
                             break;
 
                         case R.id.rb_my_info:
-                            setFragment(2);
-                            mMessageEvent.setTabIndex(2);
+                            setFragment(MY_INDEX);
+                            mMessageEvent.setTabIndex(MY_INDEX);
                             MobclickAgent.onEvent(GuessMainActivity.this, "main_tab_myinfo");
                             break;
                     }
@@ -170,7 +170,7 @@ public class GuessMainActivity extends BaseActivity implements IBaseView {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         if (savedInstanceState == null) {
-            setFragment(0);
+            setFragment(HOME_INDEX);
         }
     }
 

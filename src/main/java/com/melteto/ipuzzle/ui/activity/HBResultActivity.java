@@ -296,7 +296,7 @@ public class HBResultActivity extends BaseActivity implements IBaseView {
             // bannerContinueClick.
             if (!bannerIsUp) {
                 bannerIsUp = true;
-                AppInfoUtils.addAdTotalCount(2, 2);
+                AppInfoUtils.addAdTotalCount(FROM_BANNER_ID, 2);
                 logReportUtil.reportGroData(MyApp.csjBannerCode, "common_bottom_ad", "click", bannerAdPlat);
             }
             bannerContinueClick++;
