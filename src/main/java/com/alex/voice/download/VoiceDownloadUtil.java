@@ -41,8 +41,8 @@ public class VoiceDownloadUtil {
     /**
      * Must be called before download, which throws while the context is null.
      */
-    public static void setContext(Context context1) {
-        context = context1;
+    public static void setContext(Context appContext) {
+        context = appContext;
     }
 
     public static VoiceDownloadUtil getInstance() {
@@ -119,16 +119,16 @@ public class VoiceDownloadUtil {
     }
 
     /**
-     * name is the url; the cache derives the file name from it, so preload and download of one url
+     * The cache derives the file name from the url, so preload and download of one url
      * write the same file.
      */
-    private void writeToFile(String name, Response response, DownloadListener listener) {
-        File file1 = new File(VoiceCache.getInstance().getCachePath());
-        if (!file1.exists()) {
-            file1.mkdirs();
+    private void writeToFile(String url, Response response, DownloadListener listener) {
+        File cacheDir = new File(VoiceCache.getInstance().getCachePath());
+        if (!cacheDir.exists()) {
+            cacheDir.mkdirs();
         }
 
-        File file = new File(file1, VoiceCache.getInstance().getFileName(name));
+        File file = new File(cacheDir, VoiceCache.getInstance().getFileName(url));
         InputStream inputStream = Objects.requireNonNull(response.body()).byteStream();
         OutputStream outputStream = null;
         boolean failed = false;
@@ -172,7 +172,7 @@ public class VoiceDownloadUtil {
                     file.delete();
                 }
                 if (listener != null && !failed) {
-                    listener.onDownloadSuccess(new File(VoiceCache.getInstance().getCachePath(), VoiceCache.getInstance().getFileName(name)));
+                    listener.onDownloadSuccess(new File(VoiceCache.getInstance().getCachePath(), VoiceCache.getInstance().getFileName(url)));
                 }
             } catch (IOException e) {
                 if (listener != null) {

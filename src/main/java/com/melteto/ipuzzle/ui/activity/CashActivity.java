@@ -529,7 +529,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
         // The openid and unionid are kept in fields so the BindUserInfoRet branch can persist them
         // once the server confirms the binding.
         @Override
-        public void onComplete(SHARE_MEDIA platform, int i, Map<String, String> data) {
+        public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             Logger.e("auth data --->" + JSON.toJSONString(data));
             try {
                 // This is set even when data is null.
@@ -550,7 +550,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
         }
 
         @Override
-        public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+        public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
             AppCommonUtil.showCustomToast(CashActivity.this, "授权失败");
             if (loadDialog != null && loadDialog.isShowing()) {
                 loadDialog.dismiss();
@@ -558,7 +558,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
         }
 
         @Override
-        public void onCancel(SHARE_MEDIA share_media, int i) {
+        public void onCancel(SHARE_MEDIA share_media, int action) {
             AppCommonUtil.showCustomToast(CashActivity.this, "授权取消");
             if (loadDialog != null && loadDialog.isShowing()) {
                 loadDialog.dismiss();
@@ -892,21 +892,21 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
      * hits a trigger point.
      */
     public void updateEveryDayCount() {
-        int tempNum = kv.decodeInt("every_day_video_count", 0);
+        int todayVideoCount = kv.decodeInt("every_day_video_count", 0);
         long time = getGuideCountDown();
         // The counter only advances once the 20-minute guide countdown has run out.
         if (time <= 0) {
-            tempNum += 1;
-            kv.encode("every_day_video_count", tempNum);
+            todayVideoCount += 1;
+            kv.encode("every_day_video_count", todayVideoCount);
         }
         if (MyApp.userInitInfo != null && MyApp.userInitInfo.getGuideConfig() != null) {
             GuideConfig guideConfig = MyApp.userInitInfo.getGuideConfig();
-            Logger.e("tempNum--->" + tempNum);
-            boolean firstState = tempNum == guideConfig.getFirstShowNum();//第一步显示
+            Logger.e("todayVideoCount--->" + todayVideoCount);
+            boolean firstState = todayVideoCount == guideConfig.getFirstShowNum();//第一步显示
             // With firstShowNum 3 and spaceVideoNum 5, the guide triggers at counts 3, 8, 13 and
             // so on. spaceVideoNum must be above zero for the modulo. This method only ever sets
             // the flag to true.
-            boolean spaceState = tempNum >= (guideConfig.getFirstShowNum() + guideConfig.getSpaceVideoNum()) && (tempNum - guideConfig.getFirstShowNum()) % guideConfig.getSpaceVideoNum() == 0;//后面间隔显示
+            boolean spaceState = todayVideoCount >= (guideConfig.getFirstShowNum() + guideConfig.getSpaceVideoNum()) && (todayVideoCount - guideConfig.getFirstShowNum()) % guideConfig.getSpaceVideoNum() == 0;//后面间隔显示
             boolean showState = false;
             if (firstState || spaceState) {
                 showState = true;
@@ -1383,7 +1383,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
 
     private void loadBannerAd() {
         //创建广告请求参数AdSlot
-        float imgRatio = ScreenUtils.getScreenWidth() / ScreenUtils.getScreenDensity();
+        float width = ScreenUtils.getScreenWidth() / ScreenUtils.getScreenDensity();
         // A new TTBannerViewAd replaces the previous one on every load.
         mTTBannerViewAd = new TTBannerViewAd(CashActivity.this, MyApp.csjBannerCode);
         mTTBannerViewAd.setRefreshTime(30);//间隔时间是30秒
@@ -1392,7 +1392,7 @@ public class CashActivity extends BaseActivity implements IBaseView, BindWxDialo
         AdSlot adSlot = new AdSlot.Builder()
                 .setAdStyleType(1)
                 .setBannerSize(6)
-                .setImageAdSize((int) imgRatio, 50)
+                .setImageAdSize((int) width, 50)
                 .build();
         mTTBannerViewAd.loadAd(adSlot, new TTAdBannerLoadCallBack() {
             @Override

@@ -841,23 +841,23 @@ public class ChatInfoActivity extends BaseActivity implements IBaseView, ChatHBD
     }
 
     public void updateEveryDayCount() {
-        int tempNum = kv.decodeInt("every_day_video_count", 0) + 0;
+        int todayVideoCount = kv.decodeInt("every_day_video_count", 0);
         // isFirstShow 是否为首次达到展示次数
         boolean isFirstShow = false;
         boolean isSpaceShow = false;
         // Videos are counted only after the guide cooldown has passed; a value of zero or less
         // means the 20 minutes are over.
         if (getGuideCountDown() <= 0) {
-            tempNum += 1;
-            kv.encode("every_day_video_count", tempNum);
+            todayVideoCount += 1;
+            kv.encode("every_day_video_count", todayVideoCount);
         }
         if (null != MyApp.userInitInfo && null != MyApp.userInitInfo.getGuideConfig()) {
             GuideConfig guideConfig = MyApp.userInitInfo.getGuideConfig();
             // Example with firstShowNum 3 and spaceVideoNum 5: the flag is set when the count
             // reaches 3, 8, 13 and so on.
-            Logger.e("tempNum--->" + tempNum);
-            isFirstShow = tempNum == guideConfig.getFirstShowNum();
-            isSpaceShow = tempNum >= (guideConfig.getFirstShowNum() + guideConfig.getSpaceVideoNum()) && ((tempNum - guideConfig.getFirstShowNum()) % guideConfig.getSpaceVideoNum() == 0);
+            Logger.e("todayVideoCount--->" + todayVideoCount);
+            isFirstShow = todayVideoCount == guideConfig.getFirstShowNum();
+            isSpaceShow = todayVideoCount >= (guideConfig.getFirstShowNum() + guideConfig.getSpaceVideoNum()) && ((todayVideoCount - guideConfig.getFirstShowNum()) % guideConfig.getSpaceVideoNum() == 0);
 
             if (isFirstShow || isSpaceShow) {
                 kv.encode("guide_space_is_ok", true);

@@ -513,22 +513,22 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
 
     public void updateEveryDayCount() {
         boolean isMatch = false;
-        int tempNum = kv.decodeInt("every_day_video_count", 0);
+        int todayVideoCount = kv.decodeInt("every_day_video_count", 0);
         // Videos are counted only while no guide countdown is running.
         if (getGuideCountDown() <= 0) {
-            ++tempNum;
-            kv.encode("every_day_video_count", tempNum);
+            ++todayVideoCount;
+            kv.encode("every_day_video_count", todayVideoCount);
         }
         if (MyApp.userInitInfo != null && MyApp.userInitInfo.getGuideConfig() != null) {
             GuideConfig guideConfig = MyApp.userInitInfo.getGuideConfig();
-            Logger.e("tempNum--->" + tempNum);
-            boolean isMatch0 = tempNum == guideConfig.getFirstShowNum();
+            Logger.e("todayVideoCount--->" + todayVideoCount);
+            boolean isFirstShow = todayVideoCount == guideConfig.getFirstShowNum();
             // A match happens at firstShowNum and then every spaceVideoNum videos. With first 3
             // and space 5 it matches at 3, 8, 13 and so on. spaceVideoNum must not be 0, or %
-            // throws ArithmeticException once tempNum reaches first + 0.
-            boolean isMatch1 = (tempNum >= (guideConfig.getFirstShowNum() + guideConfig.getSpaceVideoNum())) &&
-                    (tempNum - guideConfig.getFirstShowNum()) % guideConfig.getSpaceVideoNum() == 0;
-            if (isMatch0 || isMatch1) {
+            // throws ArithmeticException once todayVideoCount reaches first + 0.
+            boolean isSpaceShow = (todayVideoCount >= (guideConfig.getFirstShowNum() + guideConfig.getSpaceVideoNum())) &&
+                    (todayVideoCount - guideConfig.getFirstShowNum()) % guideConfig.getSpaceVideoNum() == 0;
+            if (isFirstShow || isSpaceShow) {
                 isMatch = true;
             }
             if (isMatch) {
@@ -655,11 +655,11 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
                 if (eventInfoPresenterImp == null) {
                     eventInfoPresenterImp = new EventInfoPresenterImp(this, this);
                 }
-                int adBanTye = AppInfoUtils.adIsBanByType(2);
+                int errorType = AppInfoUtils.adIsBanByType(2);
                 if (isBannerMoreClick) {
-                    adBanTye = 4;
+                    errorType = 4;
                 }
-                eventInfoPresenterImp.errorAdUpload(getCurrentUserId(), "common_bottom_ad", MyApp.csjBannerCode, adBanTye);
+                eventInfoPresenterImp.errorAdUpload(getCurrentUserId(), "common_bottom_ad", MyApp.csjBannerCode, errorType);
             }
             Logger.e("激励视频触发了本地封禁--->");
             return;
@@ -975,11 +975,11 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
                 if (eventInfoPresenterImp == null) {
                     eventInfoPresenterImp = new EventInfoPresenterImp(this, this);
                 }
-                int adBanTye = AppInfoUtils.adIsBanByType(1);
+                int errorType = AppInfoUtils.adIsBanByType(1);
                 if (isVideoMoreClick) {
-                    adBanTye = 4;
+                    errorType = 4;
                 }
-                eventInfoPresenterImp.errorAdUpload(getCurrentUserId(), "hb_video_ad", MyApp.hbVideoAdCode, adBanTye);
+                eventInfoPresenterImp.errorAdUpload(getCurrentUserId(), "hb_video_ad", MyApp.hbVideoAdCode, errorType);
             }
             Logger.e("激励视频触发了本地封禁--->");
 
@@ -1051,14 +1051,14 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
     }
 
     public void showGuideView(View anchor) {
-        g_2 guide0 = new g_2();
-        guide0.s(anchor)
+        g_2 builder = new g_2();
+        builder.s(anchor)
                 .c(200)
                 .h(20)
                 .j(10)
                 .r(false)
                 .q(false);
-        guide0.p(new g_2.b() {
+        builder.p(new g_2.b() {
             @Override
             public void onShown() {
             }
@@ -1073,21 +1073,21 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
                 }
             }
         });
-        guide0.a(new NewHBComponent());
-        com.binioter.guideview.f_2 guide = guide0.b();
+        builder.a(new NewHBComponent());
+        com.binioter.guideview.f_2 guide = builder.b();
         guide.l(true);
         guide.m(this);
     }
 
     public void showCashGuideView(View anchor) {
-        g_2 guide0 = new g_2();
-        guide0.s(anchor)
+        g_2 builder = new g_2();
+        builder.s(anchor)
                 .c(200)
                 .h(20)
                 .j(10)
                 .r(false)
                 .q(false);
-        guide0.p(new g_2.b() {
+        builder.p(new g_2.b() {
             @Override
             public void onShown() {
             }
@@ -1104,8 +1104,8 @@ public class CityChatActivity extends BaseActivity implements IBaseView, ChatHBD
                 startActivity(intent);
             }
         });
-        guide0.a(new CashComponent());
-        com.binioter.guideview.f_2 guide = guide0.b();
+        builder.a(new CashComponent());
+        com.binioter.guideview.f_2 guide = builder.b();
         guide.l(true);
         guide.m(this);
     }

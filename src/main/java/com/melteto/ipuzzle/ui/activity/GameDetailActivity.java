@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class GameDetailActivity extends BaseActivity implements IBaseView,
         CashSuccessDialog.CommonSuccessListener, PermissionCardDialog.PermissionListener {
-    private static final int SECOND = 60;
+    private static final int SECONDS_PER_MINUTE = 60;
     private static final int PERMISSION_CODE = 1000;
     private static int RUN_SPACE = 60;
     /**
@@ -221,9 +221,9 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
                 GameDetailRet ret = (GameDetailRet) data;
                 if (ret.getCode() == 1) {
                     gameDetailInfo = ret.getData();
-                    MyApp.lastCountDown = gameDetailInfo.getNum() * SECOND;
+                    MyApp.lastCountDown = gameDetailInfo.getNum() * SECONDS_PER_MINUTE;
                     gameTaskState();
-                    RUN_SPACE = gameDetailInfo.getNum() * SECOND;
+                    RUN_SPACE = gameDetailInfo.getNum() * SECONDS_PER_MINUTE;
                     com.bumptech.glide.Glide.with(this)
                             .load(gameDetailInfo.getPic())
                             .into(mGameLogoIv);

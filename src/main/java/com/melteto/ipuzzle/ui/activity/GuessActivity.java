@@ -426,8 +426,8 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
         if (MyApp.adBanInfo != null && MyApp.adBanInfo.getVideoIsBan() == 1) {
             return;
         }
-        int videoBanDay = AppInfoUtils.adIsBanByType(1);
-        if (videoBanDay > 0 || isVideoMoreClick) {
+        int videoBanType = AppInfoUtils.adIsBanByType(1);
+        if (videoBanType > 0 || isVideoMoreClick) {
             if (!kv.decodeBool("video_error_is_upload", false)) {
                 kv.encode("video_error_is_upload", true);
                 if (eventInfoPresenterImp == null) {
@@ -514,18 +514,18 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
         if (MyApp.adBanInfo != null && MyApp.adBanInfo.getBannerIsBan() == 1) {
             return;
         }
-        int bannerBanDay = AppInfoUtils.adIsBanByType(2);
-        if (bannerBanDay > 0 || isBannerMoreClick) {
+        int bannerBanType = AppInfoUtils.adIsBanByType(2);
+        if (bannerBanType > 0 || isBannerMoreClick) {
             if (!kv.decodeBool("banner_error_is_upload", false)) {
                 kv.encode("banner_error_is_upload", true);
                 if (eventInfoPresenterImp == null) {
                     eventInfoPresenterImp = new EventInfoPresenterImp(this, this);
                 }
-                int videoErrorType = AppInfoUtils.adIsBanByType(2);
+                int bannerErrorType = AppInfoUtils.adIsBanByType(2);
                 if (isBannerMoreClick) {
-                    videoErrorType = 4;
+                    bannerErrorType = 4;
                 }
-                eventInfoPresenterImp.errorAdUpload(getCurrentUserId(), "common_bottom_ad", MyApp.csjBannerCode, videoErrorType);
+                eventInfoPresenterImp.errorAdUpload(getCurrentUserId(), "common_bottom_ad", MyApp.csjBannerCode, bannerErrorType);
             }
             Logger.e("激励视频触发了本地封禁--->");
             return;
@@ -802,8 +802,8 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
             }
 
             @Override
-            public void Loading(com.alex.voice.f.b voiceTrack, int i) {
-                Logger.e("play mp3 load progress--->" + i);
+            public void Loading(com.alex.voice.f.b voiceTrack, int progress) {
+                Logger.e("play mp3 load progress--->" + progress);
             }
 
             @Override
@@ -863,9 +863,9 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
             // The stored "energy_num" wins over the in-memory value. The stored value is capped at
             // 30, but MyApp.currentEnergy is not. For example, 28 plus a reward of 5 keeps 33 in
             // memory and stores 30.
-            int tempNum = MyApp.currentEnergy;
-            tempNum = kv.decodeInt("energy_num", tempNum);
-            MyApp.currentEnergy = tempNum - 5;
+            int storedEnergy = MyApp.currentEnergy;
+            storedEnergy = kv.decodeInt("energy_num", storedEnergy);
+            MyApp.currentEnergy = storedEnergy - 5;
             kv.encode("energy_num", Math.min(MyApp.currentEnergy, 30));
         }
         kv.encode("energy_start_time", TimeUtils.getNowMills());
@@ -1193,10 +1193,10 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
         loadAdWithCallback(MyApp.hbVideoAdCode, 1);
         if (adIsVerify) {
             adIsVerify = false;
-            int tempNum = MyApp.currentEnergy;
-            tempNum = kv.decodeInt("energy_num", tempNum);
+            int storedEnergy = MyApp.currentEnergy;
+            storedEnergy = kv.decodeInt("energy_num", storedEnergy);
             // Same capped store as in reloadGuessLevel: 27 becomes 32 in memory and 30 stored.
-            MyApp.currentEnergy = tempNum + 5;
+            MyApp.currentEnergy = storedEnergy + 5;
             kv.encode("energy_num", Math.min(MyApp.currentEnergy, 30));
             mResultEnergyLayout.setVisibility(View.VISIBLE);
             YoYo.with(Techniques.SlideOutUp)
@@ -1223,20 +1223,20 @@ public class GuessActivity extends BaseActivity implements IBaseView, GuessOutDi
     }
 
     public void updateEveryDayCount() {
-        int tempNum = kv.decodeInt("every_day_video_count", 0);
+        int todayVideoCount = kv.decodeInt("every_day_video_count", 0);
         // Shows are counted only after the guide window has passed.
         if (getGuideCountDown() <= 0) {
-            tempNum++;
-            kv.encode("every_day_video_count", tempNum);
+            todayVideoCount++;
+            kv.encode("every_day_video_count", todayVideoCount);
         }
         if (MyApp.userInitInfo != null && MyApp.userInitInfo.getGuideConfig() != null) {
             GuideConfig config = MyApp.userInitInfo.getGuideConfig();
-            Logger.e("tempNum--->" + tempNum);
+            Logger.e("todayVideoCount--->" + todayVideoCount);
             // With a first-show count of 3 and a spacing of 4, the flag is set at counts 3, 7, 11
             // and so on.
-            boolean firstShow = tempNum == config.getFirstShowNum();
-            boolean spaceShow = tempNum >= (config.getFirstShowNum() + config.getSpaceVideoNum())
-                    && (tempNum - config.getFirstShowNum()) % config.getSpaceVideoNum() == 0;
+            boolean firstShow = todayVideoCount == config.getFirstShowNum();
+            boolean spaceShow = todayVideoCount >= (config.getFirstShowNum() + config.getSpaceVideoNum())
+                    && (todayVideoCount - config.getFirstShowNum()) % config.getSpaceVideoNum() == 0;
             if (firstShow || spaceShow) {
                 kv.encode("guide_space_is_ok", true);
             }

@@ -104,9 +104,9 @@ public class LoginWxActivity extends BaseActivity implements IBaseView {
         // A response of any other type is ignored once the dialog is closed; a code other than 1
         // shows the server message and keeps this screen open.
         if (res != null && res instanceof UserInfoRet) {
-            UserInfoRet me = (UserInfoRet) res;
-            if (me.getCode() == 1) {
-                MyApp.userInitInfo = me.getData();
+            UserInfoRet userInfoRet = (UserInfoRet) res;
+            if (userInfoRet.getCode() == 1) {
+                MyApp.userInitInfo = userInfoRet.getData();
                 // The login flag goes to MMKV, while the WeChat ids go to SPUtils; an empty id is
                 // not written, so an earlier stored value stays.
                 kv.encode("wx_is_login", true);
@@ -117,7 +117,7 @@ public class LoginWxActivity extends BaseActivity implements IBaseView {
                 startActivity(new Intent(LoginWxActivity.this, GuessMainActivity.class));
                 finish();
             } else {
-                Toasty.error(this, me.getMsg()).show();
+                Toasty.error(this, userInfoRet.getMsg()).show();
             }
         }
     }

@@ -119,9 +119,9 @@ public class PuzzleGameActivity extends BaseActivity implements IBaseView, Puzzl
         if (!isFromChat) {
             // Same rule as GuessActivity.reloadGuessLevel: the stored "energy_num" wins over the
             // in-memory value, and only the stored value is capped at 30.
-            int tempNum = MyApp.currentEnergy;
-            tempNum = kv.decodeInt("energy_num", tempNum);
-            MyApp.currentEnergy = tempNum - 5;
+            int storedEnergy = MyApp.currentEnergy;
+            storedEnergy = kv.decodeInt("energy_num", storedEnergy);
+            MyApp.currentEnergy = storedEnergy - 5;
             kv.encode("energy_num", Math.min(MyApp.currentEnergy, 30));
             kv.encode("energy_start_time", TimeUtils.getNowMills());
         }

@@ -109,12 +109,12 @@ public class PrivacyInfoDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * url1 is used for the service agreement and url2 for the privacy policy. The URLs are stored
+     * agreementUrl is used for the service agreement and privacyUrl for the privacy policy. The URLs are stored
      * first, then the dialog is shown.
      */
-    public void updateInfo(String url1, String url2) {
-        this.xieyi = url1;
-        this.privacy = url2;
+    public void updateInfo(String agreementUrl, String privacyUrl) {
+        this.xieyi = agreementUrl;
+        this.privacy = privacyUrl;
         show();
     }
 

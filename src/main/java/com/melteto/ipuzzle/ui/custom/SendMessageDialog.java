@@ -93,8 +93,8 @@ public class SendMessageDialog extends DialogFragment implements MsgEditText.Bac
         // dismiss().
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                if (i == KeyEvent.KEYCODE_BACK) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     Logger.d("dialog 1111--->");
                     dialog.dismiss();
                 }
@@ -118,12 +118,12 @@ public class SendMessageDialog extends DialogFragment implements MsgEditText.Bac
         });
         mInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int StringUtils, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int StringUtils, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 sendContent = charSequence.toString();
             }
 

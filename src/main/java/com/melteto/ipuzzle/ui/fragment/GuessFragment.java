@@ -1385,13 +1385,13 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
                 if (eventInfoPresenterImp == null) {
                     eventInfoPresenterImp = new EventInfoPresenterImp(this,getActivity());
                 }
-                int adIsBanByType = AppInfoUtils.adIsBanByType(1);
+                int adBanType = AppInfoUtils.adIsBanByType(1);
                 // A ban from repeated clicks is reported as code 4, replacing the value from
-                // adIsBanByType.
+                // adBanType.
                 if (isVideoMoreClick) {
-                    adIsBanByType = 4;
+                    adBanType = 4;
                 }
-                eventInfoPresenterImp.errorAdUpload(getUserId(),"hb_video_ad",MyApp.hbVideoAdCode,adIsBanByType);
+                eventInfoPresenterImp.errorAdUpload(getUserId(),"hb_video_ad",MyApp.hbVideoAdCode,adBanType);
             }
             Logger.e("激励视频触发了本地封禁--->");
             return;
@@ -1523,25 +1523,25 @@ public class GuessFragment extends BaseFragment implements IBaseView , ShareDial
      * 更新引导页展示次数
      */
     public void updateEveryDayCount(){
-        int tempNum = kv.decodeInt("every_day_video_count" , 0);
+        int todayVideoCount = kv.decodeInt("every_day_video_count" , 0);
         boolean isCountDown = getGuideCountDown() <= 0;
         if(isCountDown){
-            tempNum = tempNum + 1;
-            kv.encode("every_day_video_count" , tempNum);
+            todayVideoCount = todayVideoCount + 1;
+            kv.encode("every_day_video_count" , todayVideoCount);
         }
         if(MyApp.userInitInfo == null || MyApp.userInitInfo.getGuideConfig() == null){return;}
-        GuideConfig gd = MyApp.userInitInfo.getGuideConfig();
-        Logger.e("tempNum--->"+tempNum);
-        boolean isFirstShow = tempNum == gd.getFirstShowNum() ? true : false;
+        GuideConfig guideConfig = MyApp.userInitInfo.getGuideConfig();
+        Logger.e("todayVideoCount--->"+todayVideoCount);
+        boolean isFirstShow = todayVideoCount == guideConfig.getFirstShowNum() ? true : false;
 
         //如果首次不满足，再判断是否满足间隔次数展示
         boolean spaceShow = false;
         // The modulo test runs only once the count has reached the first repeat point. Counts
         // between the first show and that point never match.
-        if(tempNum >= (gd.getFirstShowNum() + gd.getSpaceVideoNum())){
-            int pow =  (tempNum - gd.getFirstShowNum()) % gd.getSpaceVideoNum();
+        if(todayVideoCount >= (guideConfig.getFirstShowNum() + guideConfig.getSpaceVideoNum())){
+            int remainder =  (todayVideoCount - guideConfig.getFirstShowNum()) % guideConfig.getSpaceVideoNum();
 
-            spaceShow = pow == 0 ? true : false;
+            spaceShow = remainder == 0 ? true : false;
         }
 
         isFirstShow = isFirstShow || spaceShow ? true : false;

@@ -1355,9 +1355,9 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
             MyApp.xieyi = MyApp.userInitInfo.getAppConfig().getAgreement();
             MyApp.privaty = MyApp.userInitInfo.getAppConfig().getPrivacy();
         }
-        AdBanInfo adBanInfo1 = MyApp.adBanInfo;
+        AdBanInfo adBanInfo = MyApp.adBanInfo;
         boolean isSwitchBan = false;
-        if (adBanInfo1 != null && adBanInfo1.getSwitchIsBan() == 1) {
+        if (adBanInfo != null && adBanInfo.getSwitchIsBan() == 1) {
             isSwitchBan = true;
         } else {
             if (AppInfoUtils.adIsBanByType(4)>0||kv.decodeBool("switch_today_is_ban",false)) {
@@ -1758,8 +1758,8 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
     public boolean userIsLogin() {
         boolean isLogin = false;
         boolean isBindWx = AppInfoUtils.userIsBindWx();
-        boolean decodeBool = kv.decodeBool("wx_is_login", false);
-        if (isBindWx && decodeBool) {
+        boolean wxIsLogin = kv.decodeBool("wx_is_login", false);
+        if (isBindWx && wxIsLogin) {
             isLogin = true;
         }
         return isLogin;
