@@ -54,34 +54,33 @@ public class ChatInfoModelImp extends BaseModel implements ChatInfoModel<ChatInf
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), params.toString());
         // The network call runs on IO; callbacks other than beforeRequest run on the main thread.
-        final Subscriber<ChatInfoRet> subscriber = new Subscriber<ChatInfoRet>() {
-            @Override // rx.Observer
-            public void onCompleted() {
-                mCompositeSubscription.remove(this);
-                requestCallBack.requestComplete();
-            }
-
-            @Override // rx.Observer
-            public void onError(Throwable throwable) {
-                mCompositeSubscription.remove(this);
-                requestCallBack.requestError(throwable);
-            }
-
-            @Override // rx.Subscriber
-            public void onStart() {
-                super.onStart();
-                requestCallBack.beforeRequest();
-            }
-
-            @Override // rx.Observer
-            public void onNext(ChatInfoRet baseModel) {
-                requestCallBack.requestSuccess(baseModel);
-            }
-        };
-        this.mCompositeSubscription.add(subscriber);
         this.chatInfoService.chatInfoList(requestBody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(subscriber);
+                .subscribe(new Subscriber<ChatInfoRet>() {
+                    @Override // rx.Observer
+                    public void onCompleted() {
+                        mCompositeSubscription.remove(this);
+                        requestCallBack.requestComplete();
+                    }
+
+                    @Override // rx.Observer
+                    public void onError(Throwable throwable) {
+                        mCompositeSubscription.remove(this);
+                        requestCallBack.requestError(throwable);
+                    }
+
+                    @Override // rx.Subscriber
+                    public void onStart() {
+                        super.onStart();
+                        mCompositeSubscription.add(this);
+                        requestCallBack.beforeRequest();
+                    }
+
+                    @Override // rx.Observer
+                    public void onNext(ChatInfoRet baseModel) {
+                        requestCallBack.requestSuccess(baseModel);
+                    }
+                });
     }
 }
