@@ -138,7 +138,7 @@ public class SubmitAnswerModelImp extends BaseModel implements
     }
 
     @Override
-    public void guaKaResult(String kapian_id, String user_id, int num, final IBaseRequestCallBack<SubmitAnswerRet> callBack) {
+    public void guaKaResult(String user_id, String kapian_id, int num, final IBaseRequestCallBack<SubmitAnswerRet> callBack) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("user_id", user_id);
