@@ -11,8 +11,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melteto.ipuzzle.ui.activity.GuessMainActivity;
+import com.melteto.ipuzzle.ui.custom.DeviceUnSafeDialog;
+import com.melteto.ipuzzle.utils.AppCommonUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class HomeTest extends AppTestBase {
 
@@ -41,5 +44,17 @@ public class HomeTest extends AppTestBase {
 
         assertNull(MyApp.userInitInfo);
         assertEquals(0, ((RecyclerView) home.findViewById(R.id.group_list_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theHomeChecksTheDeviceWithItsSessionTokenAndAFlaggedOneGetsTheUnsafeDialog() throws Exception {
+        server.flagDevice(AppCommonUtil.getPesudoUniqueID());
+        Activity home = launchToHome();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeviceUnSafeDialog);
+
+        assertEquals(MyApp.aliYunToken, server.received("v1.User/getUserSaf").get(0).getString("device_token"));
+        assertTrue(MyApp.aliYunToken.length() > 0);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.layout_config));
+        assertTrue(home.isFinishing());
     }
 }

@@ -278,6 +278,13 @@ public class MainFragment extends BaseFragment implements IBaseView, BindWxDialo
                 case 5:
                     initTouTiao();
                     break;
+                case 6:
+                    if (StringUtils.isEmpty(MyApp.aliYunToken)) {
+                        initAliYunInfo();
+                    } else {
+                        riskInfoPresenterImp.riskCheckInfo(getUserId(), MyApp.aliYunToken);
+                    }
+                    break;
                 case 7:
                     guideIsShow = false;
                     int guideStepNum = getGuideStepNum() + 1;
