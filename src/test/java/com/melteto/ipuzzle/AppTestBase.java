@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.melteto.ipuzzle.utils.AdManager;
 import com.melteto.ipuzzle.utils.AppCommonUtil;
 import com.melteto.ipuzzle.utils.AppInfoUtils;
@@ -69,6 +70,10 @@ public abstract class AppTestBase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // SPUtils keeps each preferences file it opened, with the values an earlier test stored.
+        Field spFiles = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        spFiles.setAccessible(true);
+        ((Map<?, ?>) spFiles.get(null)).clear();
         // The screens play sounds through MediaPlayer: on this host each source plays for a second.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         server = new GameServer(0);

@@ -283,11 +283,25 @@ public class MoreGamesTest extends AppTestBase {
         installGame("com.example.xiaoxiaole");
         installGame("com.example.chengyu");
 
-        GameDetailActivity range = openDetailDirectly(1);
+        ActivityController<GameDetailActivity> rangeDetail = openDetailDirectly(1);
+        GameDetailActivity range = rangeDetail.get();
         assertEquals(View.GONE, range.findViewById(R.id.layout_question_one).getVisibility());
         assertEquals("第一关有几颗星星？（填数字）", text(range, R.id.tv_two_title));
         tap(range.findViewById(R.id.iv_config_input));
         assertEquals("请输入答案", toast());
+        // a typed answer waits until the game has been played long enough (2 minutes)
+        ((EditText) range.findViewById(R.id.et_question_input)).setText("5");
+        tap(range.findViewById(R.id.iv_config_input));
+        assertEquals("别急着答题，先去寻找\n答案吧！", toast());
+        tap(range.findViewById(R.id.layout_common_start));
+        playFromGuide(rangeDetail, 60_000);
+        tap(range.findViewById(R.id.iv_config_input));
+        assertEquals("时长不够，继续体验一下噢", toast());
+        tap(range.findViewById(R.id.layout_common_start));
+        playFromGuide(rangeDetail, 60_000);
+        assertEquals("感谢体验，可以答题赚钱啦", toast());
+        settle();
+        assertEquals(2, server.received("v1.Dati/answerSubmit").size());
         for (String wrong : new String[]{"2", "6", "7", "五"}) {
             ((EditText) range.findViewById(R.id.et_question_input)).setText(wrong);
             tap(range.findViewById(R.id.iv_config_input));
@@ -297,7 +311,10 @@ public class MoreGamesTest extends AppTestBase {
         tap(range.findViewById(R.id.iv_config_input));
         waitFor(() -> "回答正确，获得奖励~".equals(toast()));
 
-        GameDetailActivity text = openDetailDirectly(2);
+        ActivityController<GameDetailActivity> textDetail = openDetailDirectly(2);
+        GameDetailActivity text = textDetail.get();
+        tap(text.findViewById(R.id.layout_common_start));
+        playFromGuide(textDetail, 60_000);
         ((EditText) text.findViewById(R.id.et_question_input)).setText("豆");
         tap(text.findViewById(R.id.iv_config_input));
         assertEquals(WRONG, toast());
@@ -352,11 +369,12 @@ public class MoreGamesTest extends AppTestBase {
         return controller;
     }
 
-    private GameDetailActivity openDetailDirectly(int taskId) throws Exception {
+    private ActivityController<GameDetailActivity> openDetailDirectly(int taskId) throws Exception {
         int before = server.received("v1.Dati/getInfo").size();
-        GameDetailActivity detail = (GameDetailActivity) start(new Intent(app, GameDetailActivity.class).putExtra("task_info_id", taskId));
+        ActivityController<GameDetailActivity> detail = Robolectric.buildActivity(GameDetailActivity.class,
+                new Intent(app, GameDetailActivity.class).putExtra("task_info_id", taskId)).setup();
         waitFor(() -> server.received("v1.Dati/getInfo").size() > before
-                && ((TextView) detail.findViewById(R.id.tv_game_title)).getText().length() > 2);
+                && ((TextView) detail.get().findViewById(R.id.tv_game_title)).getText().length() > 2);
         return detail;
     }
 

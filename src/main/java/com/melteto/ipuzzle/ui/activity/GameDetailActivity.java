@@ -121,7 +121,11 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
     private int currentQuestion;
     private Intent serverIntent;
     PermissionCardDialog permissionCardDialog;
-    private int taskRunErrType;
+    /**
+     * 2 until the game is started from this screen, 4 while its play time is too short, 0 once it
+     * is long enough; a typed answer goes out only at 0.
+     */
+    private int taskRunErrType = 2;
     /**
      * 是否答题完成
      */
@@ -444,10 +448,12 @@ public class GameDetailActivity extends BaseActivity implements IBaseView,
             if (isFromBtnStart) {
                 if (spanTime < RUN_SPACE) {
                     gameDetailInfo.setRunOver(false);
+                    taskRunErrType = 4;
                     AppCommonUtil.showCustomToast(
                             this, "时长不够，继续体验一下噢");
                 } else {
                     gameDetailInfo.setRunOver(true);
+                    taskRunErrType = 0;
                     AppCommonUtil.showCustomToast(
                             this, "感谢体验，可以答题赚钱啦");
                 }
