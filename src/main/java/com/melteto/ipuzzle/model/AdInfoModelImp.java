@@ -30,8 +30,8 @@ public class AdInfoModelImp extends BaseModel implements AdInfoModel<AdInfoRet> 
     private Context context;
 
     /**
-     * Holds every request this instance starts. Unsubscribing it cancels the pending requests and
-     * stops their callbacks.
+     * Holds each request this instance starts until it ends. Unsubscribing it cancels the pending
+     * requests and stops their callbacks.
      */
     private CompositeSubscription mCompositeSubscription;
 
@@ -71,23 +71,26 @@ public class AdInfoModelImp extends BaseModel implements AdInfoModel<AdInfoRet> 
         // OkHttp appends charset=utf-8 when the media type names none.
         RequestBody bbody = RequestBody.create(MediaType.parse("application/json"),param.toString());
         // The network call runs on an io thread, and the callbacks below run on the main thread.
-        mCompositeSubscription.add(adInfoService.initAdInfo(bbody)
+        adInfoService.initAdInfo(bbody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<AdInfoRet>() {
                     @Override
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         callBack.requestComplete();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        mCompositeSubscription.remove(this);
                         callBack.requestError(e);
                     }
 
                     @Override
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         callBack.beforeRequest();
                     }
 
@@ -95,6 +98,6 @@ public class AdInfoModelImp extends BaseModel implements AdInfoModel<AdInfoRet> 
                     public void onNext(AdInfoRet result) {
                         callBack.requestSuccess(result);
                     }
-                }));
+                });
     }
 }

@@ -52,23 +52,26 @@ public class AnswerResultModelImp extends BaseModel implements AnswerResultModel
         RequestBody bbody = RequestBody.create(MediaType.parse("application/json"),param.toString());
         // Subscribing on io keeps the call off the caller's thread, and results arrive on the main
         // thread.
-        mCompositeSubscription.add(answerResultService.answerSubmit(bbody)
+        answerResultService.answerSubmit(bbody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<AnswerResultRet>() {
                     @Override
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         callback.requestComplete();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        mCompositeSubscription.remove(this);
                         callback.requestError(e);
                     }
 
                     @Override
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         callback.beforeRequest();
                     }
 
@@ -76,6 +79,6 @@ public class AnswerResultModelImp extends BaseModel implements AnswerResultModel
                     public void onNext(AnswerResultRet result) {
                         callback.requestSuccess(result);
                     }
-                }));
+                });
     }
 }

@@ -27,8 +27,8 @@ public class CashRecordInfoModelImp extends BaseModel implements CashRecordInfoM
     private Context context;
     private CashInfoService cashInfoService;
     /**
-     * Holds every request's subscription; unsubscribing it cancels pending requests so their
-     * callbacks stop firing.
+     * Holds each request's subscription until it ends; unsubscribing it cancels pending requests so
+     * their callbacks stop firing.
      */
     private CompositeSubscription mCompositeSubscription;
 
@@ -56,17 +56,19 @@ public class CashRecordInfoModelImp extends BaseModel implements CashRecordInfoM
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), params.toString());
         // The call runs on the IO scheduler, and results are delivered on the main thread.
-        this.mCompositeSubscription.add(this.cashInfoService.cashRecordList(requestBody)
+        this.cashInfoService.cashRecordList(requestBody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<CashRecordInfoRet>() {
                     @Override // rx.Observer
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         requestCallBack.requestComplete();
                     }
 
                     @Override // rx.Observer
                     public void onError(Throwable throwable) {
+                        mCompositeSubscription.remove(this);
                         requestCallBack.requestError(throwable);
                     }
 
@@ -75,6 +77,7 @@ public class CashRecordInfoModelImp extends BaseModel implements CashRecordInfoM
                     @Override // rx.Subscriber
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         requestCallBack.beforeRequest();
                     }
 
@@ -82,6 +85,6 @@ public class CashRecordInfoModelImp extends BaseModel implements CashRecordInfoM
                     public void onNext(CashRecordInfoRet baseModel) {
                         requestCallBack.requestSuccess(baseModel);
                     }
-                }));
+                });
     }
 }

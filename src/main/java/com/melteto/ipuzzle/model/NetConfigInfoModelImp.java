@@ -17,7 +17,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -33,7 +32,7 @@ public class NetConfigInfoModelImp extends BaseModel implements NetConfigInfoMod
     private Context context;
     private AdInfoService adInfoService;
     /**
-     * Holds the subscription of every request made through this model.
+     * Holds the subscription of each request made through this model until it ends.
      */
     private CompositeSubscription mCompositeSubscription;
 
@@ -61,7 +60,7 @@ public class NetConfigInfoModelImp extends BaseModel implements NetConfigInfoMod
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         // The request runs on the io scheduler. Results and errors come back on the Android main
         // thread.
-        Subscription subscription = adInfoService.netConfigInfo(requestBody)
+        adInfoService.netConfigInfo(requestBody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<NetConfigInfoRet>() {
@@ -69,11 +68,13 @@ public class NetConfigInfoModelImp extends BaseModel implements NetConfigInfoMod
                     // callbacks.
                     @Override
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         iBaseAppRequestCallBack.requestComplete();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        mCompositeSubscription.remove(this);
                         iBaseAppRequestCallBack.requestError(e);
                     }
 
@@ -82,6 +83,7 @@ public class NetConfigInfoModelImp extends BaseModel implements NetConfigInfoMod
                         // Called inside subscribe() on the caller's thread, so beforeRequest runs
                         // before this method returns.
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         iBaseAppRequestCallBack.beforeRequest();
                     }
 
@@ -90,7 +92,5 @@ public class NetConfigInfoModelImp extends BaseModel implements NetConfigInfoMod
                         iBaseAppRequestCallBack.requestSuccess(netConfigInfoRet);
                     }
                 });
-
-        mCompositeSubscription.add(subscription);
     }
 }

@@ -14,7 +14,6 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -30,7 +29,8 @@ public class PiggyInfoModelImp extends BaseModel implements PiggyInfoModel<Piggy
     private Context context;
     private PiggyInfoService piggyInfoService;
     /**
-     * Holds the subscriptions of both load and receive requests made through this model.
+     * Holds the subscriptions of both load and receive requests made through this model until they
+     * end.
      */
     private CompositeSubscription mCompositeSubscription;
 
@@ -55,7 +55,7 @@ public class PiggyInfoModelImp extends BaseModel implements PiggyInfoModel<Piggy
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), mJsonObject.toString());
         // The HTTP call runs on the io scheduler. The callbacks are delivered on the Android main
         // thread.
-        Subscription subscription = piggyInfoService.loadPiggyInfo(requestBody)
+        piggyInfoService.loadPiggyInfo(requestBody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<PiggyInfoRet>() {
@@ -63,11 +63,13 @@ public class PiggyInfoModelImp extends BaseModel implements PiggyInfoModel<Piggy
                     // requestComplete or requestError.
                     @Override
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         iBaseRequestCallBack.requestComplete();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        mCompositeSubscription.remove(this);
                         iBaseRequestCallBack.requestError(e);
                     }
 
@@ -76,6 +78,7 @@ public class PiggyInfoModelImp extends BaseModel implements PiggyInfoModel<Piggy
                     @Override
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         iBaseRequestCallBack.beforeRequest();
                     }
 
@@ -84,7 +87,6 @@ public class PiggyInfoModelImp extends BaseModel implements PiggyInfoModel<Piggy
                         iBaseRequestCallBack.requestSuccess(s);
                     }
                 });
-        mCompositeSubscription.add(subscription);
     }
 
     /**
@@ -102,7 +104,7 @@ public class PiggyInfoModelImp extends BaseModel implements PiggyInfoModel<Piggy
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), mJsonObject.toString());
         // The request runs on the io scheduler. The callbacks arrive on the Android main thread.
-        Subscription subscription = piggyInfoService.receivePiggyInfo(requestBody)
+        piggyInfoService.receivePiggyInfo(requestBody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<PiggyInfoRet>() {
@@ -110,11 +112,13 @@ public class PiggyInfoModelImp extends BaseModel implements PiggyInfoModel<Piggy
                     // never both.
                     @Override
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         iBaseRequestCallBack.requestComplete();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        mCompositeSubscription.remove(this);
                         iBaseRequestCallBack.requestError(e);
                     }
 
@@ -123,6 +127,7 @@ public class PiggyInfoModelImp extends BaseModel implements PiggyInfoModel<Piggy
                     @Override
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         iBaseRequestCallBack.beforeRequest();
                     }
 
@@ -131,6 +136,5 @@ public class PiggyInfoModelImp extends BaseModel implements PiggyInfoModel<Piggy
                         iBaseRequestCallBack.requestSuccess(s);
                     }
                 });
-        mCompositeSubscription.add(subscription);
     }
 }
