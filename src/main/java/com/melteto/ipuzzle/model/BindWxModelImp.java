@@ -64,23 +64,26 @@ public class BindWxModelImp extends BaseModel implements BindWxModel<BindUserInf
             e.printStackTrace();
         }
         RequestBody bbody = RequestBody.create(MediaType.parse("application/json"),param.toString());
-        mCompositeSubscription.add(userInfoService.bindWx(bbody)
+        userInfoService.bindWx(bbody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<BindUserInfoRet>() {
                     @Override
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         callback.requestComplete();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        mCompositeSubscription.remove(this);
                         callback.requestError(e);
                     }
 
                     @Override
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         callback.beforeRequest();
                     }
 
@@ -88,6 +91,6 @@ public class BindWxModelImp extends BaseModel implements BindWxModel<BindUserInf
                     public void onNext(BindUserInfoRet result) {
                         callback.requestSuccess(result);
                     }
-                }));
+                });
     }
 }

@@ -50,23 +50,26 @@ public class CashInitInfoModelImp extends BaseModel implements CashInitInfoModel
         }
         RequestBody bbody = RequestBody.create(MediaType.parse("application/json"),param.toString());
         // The request runs on io and its results arrive on the main thread.
-        mCompositeSubscription.add(cashInfoService.cashInitInfo(bbody)
+        cashInfoService.cashInitInfo(bbody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<CashInitInfoRet>() {
                     @Override
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         callback.requestComplete();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        mCompositeSubscription.remove(this);
                         callback.requestError(e);
                     }
 
                     @Override
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         callback.beforeRequest();
                     }
 
@@ -74,6 +77,6 @@ public class CashInitInfoModelImp extends BaseModel implements CashInitInfoModel
                     public void onNext(CashInitInfoRet result) {
                         callback.requestSuccess(result);
                     }
-                }));
+                });
     }
 }

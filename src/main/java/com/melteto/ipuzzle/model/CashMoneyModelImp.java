@@ -60,24 +60,27 @@ public class CashMoneyModelImp extends BaseModel implements CashMoneyModel<CashM
         RequestBody bbody = RequestBody.create(MediaType.parse("application/json"), param.toString());
         // The call runs on io and results come back on the main thread. onStart below runs
         // earlier, on the calling thread.
-        mCompositeSubscription.add(cashMoneyService.cashMoney(bbody)
+        cashMoneyService.cashMoney(bbody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<CashMoneyRet>() {
                     @Override
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         // Not reached after onError, so complete and error are exclusive.
                         callback.requestComplete();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        mCompositeSubscription.remove(this);
                         callback.requestError(e);
                     }
 
                     @Override
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         callback.beforeRequest();
                     }
 
@@ -85,7 +88,7 @@ public class CashMoneyModelImp extends BaseModel implements CashMoneyModel<CashM
                     public void onNext(CashMoneyRet result) {
                         callback.requestSuccess(result);
                     }
-                }));
+                });
 
     }
 
@@ -101,23 +104,26 @@ public class CashMoneyModelImp extends BaseModel implements CashMoneyModel<CashM
         }
         RequestBody bbody = RequestBody.create(MediaType.parse("application/json"), param.toString());
         // Uses the same io and main-thread delivery and the same callback order as cashMoney.
-        mCompositeSubscription.add(cashMoneyService.bigSubmitCash(bbody)
+        cashMoneyService.bigSubmitCash(bbody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<CashMoneyRet>() {
                     @Override
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         callback.requestComplete();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        mCompositeSubscription.remove(this);
                         callback.requestError(e);
                     }
 
                     @Override
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         callback.beforeRequest();
                     }
 
@@ -125,7 +131,7 @@ public class CashMoneyModelImp extends BaseModel implements CashMoneyModel<CashM
                     public void onNext(CashMoneyRet result) {
                         callback.requestSuccess(result);
                     }
-                }));
+                });
 
     }
 
@@ -140,23 +146,26 @@ public class CashMoneyModelImp extends BaseModel implements CashMoneyModel<CashM
         }
         RequestBody bbody = RequestBody.create(MediaType.parse("application/json"), param.toString());
         // beforeRequest fires on the calling thread, and the rest fire on the main thread.
-        mCompositeSubscription.add(cashMoneyService.taskCashMoney(bbody)
+        cashMoneyService.taskCashMoney(bbody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<CashMoneyRet>() {
                     @Override
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         callback.requestComplete();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        mCompositeSubscription.remove(this);
                         callback.requestError(e);
                     }
 
                     @Override
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         callback.beforeRequest();
                     }
 
@@ -164,7 +173,7 @@ public class CashMoneyModelImp extends BaseModel implements CashMoneyModel<CashM
                     public void onNext(CashMoneyRet result) {
                         callback.requestSuccess(result);
                     }
-                }));
+                });
 
     }
 
@@ -178,23 +187,26 @@ public class CashMoneyModelImp extends BaseModel implements CashMoneyModel<CashM
             e.printStackTrace();
         }
         RequestBody bbody = RequestBody.create(MediaType.parse("application/json"), param.toString());
-        mCompositeSubscription.add(cashMoneyService.sevenCash(bbody)
+        cashMoneyService.sevenCash(bbody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<CashMoneyRet>() {
                     @Override
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         callback.requestComplete();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        mCompositeSubscription.remove(this);
                         callback.requestError(e);
                     }
 
                     @Override
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         callback.beforeRequest();
                     }
 
@@ -202,7 +214,7 @@ public class CashMoneyModelImp extends BaseModel implements CashMoneyModel<CashM
                     public void onNext(CashMoneyRet result) {
                         callback.requestSuccess(result);
                     }
-                }));
+                });
 
     }
 
@@ -218,23 +230,26 @@ public class CashMoneyModelImp extends BaseModel implements CashMoneyModel<CashM
         }
         RequestBody bbody = RequestBody.create(MediaType.parse("application/json"), param.toString());
         // Same threading as the other calls: io for the request, main thread for results.
-        mCompositeSubscription.add(cashMoneyService.smashCash(bbody)
+        cashMoneyService.smashCash(bbody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<CashMoneyRet>() {
                     @Override
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         callback.requestComplete();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        mCompositeSubscription.remove(this);
                         callback.requestError(e);
                     }
 
                     @Override
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         callback.beforeRequest();
                     }
 
@@ -242,7 +257,7 @@ public class CashMoneyModelImp extends BaseModel implements CashMoneyModel<CashM
                     public void onNext(CashMoneyRet result) {
                         callback.requestSuccess(result);
                     }
-                }));
+                });
     }
 
     @Override
@@ -256,23 +271,26 @@ public class CashMoneyModelImp extends BaseModel implements CashMoneyModel<CashM
             e.printStackTrace();
         }
         RequestBody bbody = RequestBody.create(MediaType.parse("application/json"), param.toString());
-        mCompositeSubscription.add(cashMoneyService.newTaskDoneCash(bbody)
+        cashMoneyService.newTaskDoneCash(bbody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<CashMoneyRet>() {
                     @Override
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         callback.requestComplete();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        mCompositeSubscription.remove(this);
                         callback.requestError(e);
                     }
 
                     @Override
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         callback.beforeRequest();
                     }
 
@@ -280,7 +298,7 @@ public class CashMoneyModelImp extends BaseModel implements CashMoneyModel<CashM
                     public void onNext(CashMoneyRet result) {
                         callback.requestSuccess(result);
                     }
-                }));
+                });
     }
 
     @Override
@@ -295,23 +313,26 @@ public class CashMoneyModelImp extends BaseModel implements CashMoneyModel<CashM
         }
         RequestBody bbody = RequestBody.create(MediaType.parse("application/json"), param.toString());
         // Results are delivered on the main thread, and beforeRequest runs on the calling thread.
-        mCompositeSubscription.add(cashMoneyService.rushCashMoney(bbody)
+        cashMoneyService.rushCashMoney(bbody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<CashMoneyRet>() {
                     @Override
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         callback.requestComplete();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        mCompositeSubscription.remove(this);
                         callback.requestError(e);
                     }
 
                     @Override
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         callback.beforeRequest();
                     }
 
@@ -319,7 +340,7 @@ public class CashMoneyModelImp extends BaseModel implements CashMoneyModel<CashM
                     public void onNext(CashMoneyRet result) {
                         callback.requestSuccess(result);
                     }
-                }));
+                });
     }
 
     @Override
@@ -334,23 +355,26 @@ public class CashMoneyModelImp extends BaseModel implements CashMoneyModel<CashM
         }
         RequestBody bbody = RequestBody.create(MediaType.parse("application/json"), param.toString());
         // requestComplete follows requestSuccess only when no error occurred.
-        mCompositeSubscription.add(cashMoneyService.downApkCashMoney(bbody)
+        cashMoneyService.downApkCashMoney(bbody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<CashMoneyRet>() {
                     @Override
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         callback.requestComplete();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        mCompositeSubscription.remove(this);
                         callback.requestError(e);
                     }
 
                     @Override
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         callback.beforeRequest();
                     }
 
@@ -358,6 +382,6 @@ public class CashMoneyModelImp extends BaseModel implements CashMoneyModel<CashM
                     public void onNext(CashMoneyRet result) {
                         callback.requestSuccess(result);
                     }
-                }));
+                });
     }
 }

@@ -55,23 +55,26 @@ public class ComplainInfoModelImp extends BaseModel implements ComplainInfoModel
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), params.toString());
         // The call runs on IO and the callbacks on the main thread, except beforeRequest, which
         // runs on the caller's thread.
-        this.mCompositeSubscription.add(this.complainInfoService.submitComplainInfo(requestBody)
+        this.complainInfoService.submitComplainInfo(requestBody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ComplainInfoRet>() {
                     @Override // rx.Observer
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         requestCallBack.requestComplete();
                     }
 
                     @Override // rx.Observer
                     public void onError(Throwable throwable) {
+                        mCompositeSubscription.remove(this);
                         requestCallBack.requestError(throwable);
                     }
 
                     @Override // rx.Subscriber
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         requestCallBack.beforeRequest();
                     }
 
@@ -79,6 +82,6 @@ public class ComplainInfoModelImp extends BaseModel implements ComplainInfoModel
                     public void onNext(ComplainInfoRet baseModel) {
                         requestCallBack.requestSuccess(baseModel);
                     }
-                }));
+                });
     }
 }

@@ -57,23 +57,26 @@ public class EventInfoModelImp extends BaseModel implements EventInfoModel<Event
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), params.toString());
         // Network work runs on IO; results are delivered on the main thread.
-        this.mCompositeSubscription.add(this.logReportInfoService.errorAdUpload(requestBody)
+        this.logReportInfoService.errorAdUpload(requestBody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<EventInfoRet>() {
                     @Override // rx.Observer
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         requestCallBack.requestComplete();
                     }
 
                     @Override // rx.Observer
                     public void onError(Throwable throwable) {
+                        mCompositeSubscription.remove(this);
                         requestCallBack.requestError(throwable);
                     }
 
                     @Override // rx.Subscriber
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         requestCallBack.beforeRequest();
                     }
 
@@ -81,7 +84,7 @@ public class EventInfoModelImp extends BaseModel implements EventInfoModel<Event
                     public void onNext(EventInfoRet baseModel) {
                         requestCallBack.requestSuccess(baseModel);
                     }
-                }));
+                });
     }
 
     /**
@@ -108,23 +111,26 @@ public class EventInfoModelImp extends BaseModel implements EventInfoModel<Event
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), params.toString());
         // Runs on IO; callbacks after beforeRequest arrive on the main thread.
-        this.mCompositeSubscription.add(this.logReportInfoService.eventUploadInfo(requestBody)
+        this.logReportInfoService.eventUploadInfo(requestBody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<EventInfoRet>() {
                     @Override // rx.Observer
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         requestCallBack.requestComplete();
                     }
 
                     @Override // rx.Observer
                     public void onError(Throwable throwable) {
+                        mCompositeSubscription.remove(this);
                         requestCallBack.requestError(throwable);
                     }
 
                     @Override // rx.Subscriber
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         requestCallBack.beforeRequest();
                     }
 
@@ -132,7 +138,7 @@ public class EventInfoModelImp extends BaseModel implements EventInfoModel<Event
                     public void onNext(EventInfoRet tBaseRet) {
                         requestCallBack.requestSuccess(tBaseRet);
                     }
-                }));
+                });
     }
 
     /**
@@ -157,23 +163,26 @@ public class EventInfoModelImp extends BaseModel implements EventInfoModel<Event
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), params.toString());
         // Runs on IO and reports on the main thread; a failure calls requestError and skips
         // requestComplete.
-        this.mCompositeSubscription.add(this.logReportInfoService.eventUploadInfoByAndroid(requestBody)
+        this.logReportInfoService.eventUploadInfoByAndroid(requestBody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<EventInfoRet>() {
                     @Override // rx.Observer
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         requestCallBack.requestComplete();
                     }
 
                     @Override // rx.Observer
                     public void onError(Throwable throwable) {
+                        mCompositeSubscription.remove(this);
                         requestCallBack.requestError(throwable);
                     }
 
                     @Override // rx.Subscriber
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         requestCallBack.beforeRequest();
                     }
 
@@ -181,6 +190,6 @@ public class EventInfoModelImp extends BaseModel implements EventInfoModel<Event
                     public void onNext(EventInfoRet baseModel) {
                         requestCallBack.requestSuccess(baseModel);
                     }
-                }));
+                });
     }
 }

@@ -55,23 +55,26 @@ public class GameDetailModelImp extends BaseModel implements GameDetailModel<Gam
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), params.toString());
         // Subscribes on IO and observes on the main thread; beforeRequest runs on the calling
         // thread before either.
-        this.mCompositeSubscription.add(this.gameDetailService.gameDetail(requestBody)
+        this.gameDetailService.gameDetail(requestBody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<GameDetailRet>() {
                     @Override // rx.Observer
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         requestCallBack.requestComplete();
                     }
 
                     @Override // rx.Observer
                     public void onError(Throwable throwable) {
+                        mCompositeSubscription.remove(this);
                         requestCallBack.requestError(throwable);
                     }
 
                     @Override // rx.Subscriber
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         requestCallBack.beforeRequest();
                     }
 
@@ -79,6 +82,6 @@ public class GameDetailModelImp extends BaseModel implements GameDetailModel<Gam
                     public void onNext(GameDetailRet baseModel) {
                         requestCallBack.requestSuccess(baseModel);
                     }
-                }));
+                });
     }
 }

@@ -57,23 +57,26 @@ public class LogReportInfoModelImp extends BaseModel implements LogReportInfoMod
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), params.toString());
         // The upload runs on IO; results are delivered on the main thread.
-        this.mCompositeSubscription.add(this.logReportInfoService.addLogInfo(requestBody)
+        this.logReportInfoService.addLogInfo(requestBody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<LogReportInfoRet>() {
                     @Override // rx.Observer
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         requestCallBack.requestComplete();
                     }
 
                     @Override // rx.Observer
                     public void onError(Throwable throwable) {
+                        mCompositeSubscription.remove(this);
                         requestCallBack.requestError(throwable);
                     }
 
                     @Override // rx.Subscriber
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         requestCallBack.beforeRequest();
                     }
 
@@ -81,7 +84,7 @@ public class LogReportInfoModelImp extends BaseModel implements LogReportInfoMod
                     public void onNext(LogReportInfoRet baseModel) {
                         requestCallBack.requestSuccess(baseModel);
                     }
-                }));
+                });
     }
 
     /**
@@ -100,23 +103,26 @@ public class LogReportInfoModelImp extends BaseModel implements LogReportInfoMod
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), params.toString());
         // Runs on IO; callbacks after beforeRequest arrive on the main thread.
-        this.mCompositeSubscription.add(this.logReportInfoService.seeVideoReport(requestBody)
+        this.logReportInfoService.seeVideoReport(requestBody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<LogReportInfoRet>() {
                     @Override // rx.Observer
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         requestCallBack.requestComplete();
                     }
 
                     @Override // rx.Observer
                     public void onError(Throwable throwable) {
+                        mCompositeSubscription.remove(this);
                         requestCallBack.requestError(throwable);
                     }
 
                     @Override // rx.Subscriber
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         requestCallBack.beforeRequest();
                     }
 
@@ -124,6 +130,6 @@ public class LogReportInfoModelImp extends BaseModel implements LogReportInfoMod
                     public void onNext(LogReportInfoRet baseModel) {
                         requestCallBack.requestSuccess(baseModel);
                     }
-                }));
+                });
     }
 }

@@ -14,7 +14,6 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -30,8 +29,7 @@ public class MessageInfoModelImp extends BaseModel implements MessageInfoModel<M
     private Context context;
     private UserInfoService userInfoService;
     /**
-     * Holds the subscription of every request made through this model. Each request is added after
-     * subscribe(), so it may already have finished by then.
+     * Holds the subscription of each request made through this model until it ends.
      */
     private CompositeSubscription mCompositeSubscription;
 
@@ -60,7 +58,7 @@ public class MessageInfoModelImp extends BaseModel implements MessageInfoModel<M
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         // subscribeOn runs the HTTP call on the io scheduler. observeOn delivers the callbacks on
         // the Android main thread, so they may touch views.
-        Subscription subscription = userInfoService.sendMessage(requestBody)
+        userInfoService.sendMessage(requestBody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<MessageInfoRet>() {
@@ -68,11 +66,13 @@ public class MessageInfoModelImp extends BaseModel implements MessageInfoModel<M
                     // requestError, never both.
                     @Override
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         iBaseRequestCallBack.requestComplete();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        mCompositeSubscription.remove(this);
                         iBaseRequestCallBack.requestError(e);
                     }
 
@@ -81,6 +81,7 @@ public class MessageInfoModelImp extends BaseModel implements MessageInfoModel<M
                     @Override
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         iBaseRequestCallBack.beforeRequest();
                     }
 
@@ -90,7 +91,6 @@ public class MessageInfoModelImp extends BaseModel implements MessageInfoModel<M
                     }
                 });
 
-        mCompositeSubscription.add(subscription);
     }
 
 }

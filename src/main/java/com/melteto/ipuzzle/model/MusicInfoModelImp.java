@@ -17,7 +17,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -33,7 +32,7 @@ public class MusicInfoModelImp extends BaseModel implements MusicInfoModel<Music
     private Context context;
     private MusicInfoService musicInfoService;
     /**
-     * Holds the subscription of every request made through this model.
+     * Holds the subscription of each request made through this model until it ends.
      */
     private CompositeSubscription mCompositeSubscription;
 
@@ -58,7 +57,7 @@ public class MusicInfoModelImp extends BaseModel implements MusicInfoModel<Music
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         // The network call runs on the io scheduler. Every callback below runs on the Android main
         // thread.
-        Subscription subscription = musicInfoService.nextLevelDataList(requestBody)
+        musicInfoService.nextLevelDataList(requestBody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<MusicInfoRet>() {
@@ -66,6 +65,7 @@ public class MusicInfoModelImp extends BaseModel implements MusicInfoModel<Music
                     // never both.
                     @Override
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         iBaseRequestCallBack.requestComplete();
                     }
 
@@ -73,6 +73,7 @@ public class MusicInfoModelImp extends BaseModel implements MusicInfoModel<Music
                     // as the text "null".
                     @Override
                     public void onError(Throwable e) {
+                        mCompositeSubscription.remove(this);
                         Logger.e("init error --->" + e.getMessage());
                         iBaseRequestCallBack.requestError(e);
                     }
@@ -82,6 +83,7 @@ public class MusicInfoModelImp extends BaseModel implements MusicInfoModel<Music
                     @Override
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         iBaseRequestCallBack.beforeRequest();
                     }
 
@@ -91,6 +93,5 @@ public class MusicInfoModelImp extends BaseModel implements MusicInfoModel<Music
                     }
                 });
 
-        mCompositeSubscription.add(subscription);
     }
 }

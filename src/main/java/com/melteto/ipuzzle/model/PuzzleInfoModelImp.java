@@ -16,7 +16,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -32,7 +31,7 @@ public class PuzzleInfoModelImp extends BaseModel implements PuzzleInfoModel<Puz
     private Context context;
     private PuzzleInfoService puzzleInfoService;
     /**
-     * Holds the subscription of every puzzle request made through this model.
+     * Holds the subscription of each puzzle request made through this model until it ends.
      */
     private CompositeSubscription mCompositeSubscription;
 
@@ -61,7 +60,7 @@ public class PuzzleInfoModelImp extends BaseModel implements PuzzleInfoModel<Puz
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         // The HTTP call runs on the io scheduler. All callbacks below run on the Android main
         // thread.
-        Subscription subscription = puzzleInfoService.loadNextPuzzleInfo(requestBody)
+        puzzleInfoService.loadNextPuzzleInfo(requestBody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<PuzzleInfoRet>() {
@@ -69,11 +68,13 @@ public class PuzzleInfoModelImp extends BaseModel implements PuzzleInfoModel<Puz
                     // requestError.
                     @Override
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         iBaseAppRequestCallBack.requestComplete();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        mCompositeSubscription.remove(this);
                         iBaseAppRequestCallBack.requestError(e);
                     }
 
@@ -82,6 +83,7 @@ public class PuzzleInfoModelImp extends BaseModel implements PuzzleInfoModel<Puz
                     @Override
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         iBaseAppRequestCallBack.beforeRequest();
                     }
 
@@ -91,6 +93,5 @@ public class PuzzleInfoModelImp extends BaseModel implements PuzzleInfoModel<Puz
                     }
                 });
 
-        mCompositeSubscription.add(subscription);
     }
 }

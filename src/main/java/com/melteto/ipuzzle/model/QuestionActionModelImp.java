@@ -16,7 +16,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -32,7 +31,7 @@ public class QuestionActionModelImp extends BaseModel implements QuestionActionM
     private Context context;
     private LogReportInfoService logReportInfoService;
     /**
-     * Holds the subscription of every report request made through this model.
+     * Holds the subscription of each report request made through this model until it ends.
      */
     private CompositeSubscription mCompositeSubscription;
 
@@ -60,7 +59,7 @@ public class QuestionActionModelImp extends BaseModel implements QuestionActionM
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         // The report runs on the io scheduler. The callbacks are delivered on the Android main
         // thread.
-        Subscription subscription = logReportInfoService.questionAction(requestBody)
+        logReportInfoService.questionAction(requestBody)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<QuestionActionRet>() {
@@ -68,6 +67,7 @@ public class QuestionActionModelImp extends BaseModel implements QuestionActionM
                     // requestError, never both.
                     @Override
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         iBaseRequestCallBack.requestComplete();
                     }
 
@@ -75,6 +75,7 @@ public class QuestionActionModelImp extends BaseModel implements QuestionActionM
                     // text "null".
                     @Override
                     public void onError(Throwable e) {
+                        mCompositeSubscription.remove(this);
                         Logger.e("init error --->" + e.getMessage());
                         iBaseRequestCallBack.requestError(e);
                     }
@@ -84,6 +85,7 @@ public class QuestionActionModelImp extends BaseModel implements QuestionActionM
                     @Override
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         iBaseRequestCallBack.beforeRequest();
                     }
 
@@ -93,6 +95,5 @@ public class QuestionActionModelImp extends BaseModel implements QuestionActionM
                     }
                 });
 
-        mCompositeSubscription.add(subscription);
     }
 }

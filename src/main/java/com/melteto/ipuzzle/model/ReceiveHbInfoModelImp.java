@@ -66,17 +66,19 @@ public class ReceiveHbInfoModelImp extends BaseModel implements ReceiveHbInfoMod
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         // subscribeOn runs the call on an io thread; results, completion and errors arrive on the
         // main thread.
-        mCompositeSubscription.add(receiveHbInfoService.receiveHbInfo(body)
+        receiveHbInfoService.receiveHbInfo(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ReceiveHbInfoRet>() {
                     @Override
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         callBack.requestComplete();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        mCompositeSubscription.remove(this);
                         // A null message is logged as "hb error--->null".
                         Logger.e("hb error--->" + e.getMessage());
                         callBack.requestError(e);
@@ -85,6 +87,7 @@ public class ReceiveHbInfoModelImp extends BaseModel implements ReceiveHbInfoMod
                     @Override
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         callBack.beforeRequest();
                     }
 
@@ -92,6 +95,6 @@ public class ReceiveHbInfoModelImp extends BaseModel implements ReceiveHbInfoMod
                     public void onNext(ReceiveHbInfoRet receiveHbInfoRet) {
                         callBack.requestSuccess(receiveHbInfoRet);
                     }
-                }));
+                });
     }
 }

@@ -53,12 +53,13 @@ public class ReceivePopuInfoModelImp extends BaseModel implements ReceivePopuInf
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         // The request runs on an io thread; onNext, onCompleted and onError are delivered on the
         // main thread.
-        mCompositeSubscription.add(receivePopuInfoService.receivePopuInfo(body)
+        receivePopuInfoService.receivePopuInfo(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ReceivePopuInfoRet>() {
                     @Override
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         // Called only after a successful response; a failed call ends in
                         // requestError instead, never both.
                         callBack.requestComplete();
@@ -66,6 +67,7 @@ public class ReceivePopuInfoModelImp extends BaseModel implements ReceivePopuInf
 
                     @Override
                     public void onError(Throwable e) {
+                        mCompositeSubscription.remove(this);
                         callBack.requestError(e);
                     }
 
@@ -74,6 +76,7 @@ public class ReceivePopuInfoModelImp extends BaseModel implements ReceivePopuInf
                         // onStart runs on the subscribing thread before the request starts, so
                         // beforeRequest is not moved to the main thread.
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         callBack.beforeRequest();
                     }
 
@@ -81,6 +84,6 @@ public class ReceivePopuInfoModelImp extends BaseModel implements ReceivePopuInf
                     public void onNext(ReceivePopuInfoRet receivePopuInfoRet) {
                         callBack.requestSuccess(receivePopuInfoRet);
                     }
-                }));
+                });
     }
 }

@@ -61,23 +61,26 @@ public class RiskInfoModelImp extends BaseModel implements RiskInfoModel<RiskInf
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         // Network work happens on an io thread; every callback except beforeRequest arrives on the
         // main thread.
-        mCompositeSubscription.add(riskInfoService.riskCheckInfo(body)
+        riskInfoService.riskCheckInfo(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<RiskInfoRet>() {
                     @Override
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         callBack.requestComplete();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        mCompositeSubscription.remove(this);
                         callBack.requestError(e);
                     }
 
                     @Override
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         callBack.beforeRequest();
                     }
 
@@ -85,6 +88,6 @@ public class RiskInfoModelImp extends BaseModel implements RiskInfoModel<RiskInf
                     public void onNext(RiskInfoRet riskInfoRet) {
                         callBack.requestSuccess(riskInfoRet);
                     }
-                }));
+                });
     }
 }

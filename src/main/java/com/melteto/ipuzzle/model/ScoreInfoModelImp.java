@@ -54,23 +54,26 @@ public class ScoreInfoModelImp extends BaseModel implements ScoreInfoModel<Score
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         // Subscribed on an io thread and observed on the main thread; onStart, and so
         // beforeRequest, runs on the caller's thread at subscribe time.
-        mCompositeSubscription.add(scoreInfoService.addScore(body)
+        scoreInfoService.addScore(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ScoreInfoRet>() {
                     @Override
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         callBack.requestComplete();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        mCompositeSubscription.remove(this);
                         callBack.requestError(e);
                     }
 
                     @Override
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         callBack.beforeRequest();
                     }
 
@@ -78,6 +81,6 @@ public class ScoreInfoModelImp extends BaseModel implements ScoreInfoModel<Score
                     public void onNext(ScoreInfoRet scoreInfoRet) {
                         callBack.requestSuccess(scoreInfoRet);
                     }
-                }));
+                });
     }
 }

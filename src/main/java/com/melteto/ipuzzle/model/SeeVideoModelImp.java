@@ -54,24 +54,27 @@ public class SeeVideoModelImp extends BaseModel implements SeeVideoModel<SeeVide
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         // Runs on an io thread; requestSuccess, requestComplete and requestError are called on the
         // main thread.
-        mCompositeSubscription.add(seeVideoService.seeVideoReport(body)
+        seeVideoService.seeVideoReport(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<SeeVideoRet>() {
                     @Override
                     public void onCompleted() {
+                        mCompositeSubscription.remove(this);
                         // Reached only after success; an error calls requestError and skips this.
                         callBack.requestComplete();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        mCompositeSubscription.remove(this);
                         callBack.requestError(e);
                     }
 
                     @Override
                     public void onStart() {
                         super.onStart();
+                        mCompositeSubscription.add(this);
                         callBack.beforeRequest();
                     }
 
@@ -79,6 +82,6 @@ public class SeeVideoModelImp extends BaseModel implements SeeVideoModel<SeeVide
                     public void onNext(SeeVideoRet seeVideoRet) {
                         callBack.requestSuccess(seeVideoRet);
                     }
-                }));
+                });
     }
 }

@@ -17,7 +17,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -35,7 +34,8 @@ public class SubmitAnswerModelImp extends BaseModel implements
     private SubmitAnswerService submitAnswerService;
 
     /**
-     * Holds every request subscription made by this instance so they can be unsubscribed together.
+     * Holds each request subscription made by this instance until it ends, so the pending ones can
+     * be unsubscribed together.
      * Once it has been unsubscribed, any request added later is cancelled at once.
      */
     private CompositeSubscription mCompositeSubscription;
@@ -65,16 +65,18 @@ public class SubmitAnswerModelImp extends BaseModel implements
                 jsonObject.toString());
         // The call runs on the io scheduler. onNext, onError and onCompleted arrive on the Android
         // main thread.
-        Subscription s = submitAnswerService.autoReward(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<SubmitAnswerRet>() {
+        submitAnswerService.autoReward(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<SubmitAnswerRet>() {
             // onCompleted follows a successful onNext but never follows an error. Callers must
             // also treat requestError as the end of the request.
             @Override
             public void onCompleted() {
+                mCompositeSubscription.remove(this);
                 callBack.requestComplete();
             }
 
             @Override
             public void onError(Throwable e) {
+                mCompositeSubscription.remove(this);
                 Logger.e("init error --->" + e.getMessage());
                 callBack.requestError(e);
             }
@@ -85,6 +87,7 @@ public class SubmitAnswerModelImp extends BaseModel implements
             @Override
             public void onStart() {
                 super.onStart();
+                mCompositeSubscription.add(this);
                 callBack.beforeRequest();
             }
 
@@ -93,7 +96,6 @@ public class SubmitAnswerModelImp extends BaseModel implements
                 callBack.requestSuccess(submitAnswerRet);
             }
         });
-        mCompositeSubscription.add(s);
     }
 
     /**
@@ -111,14 +113,16 @@ public class SubmitAnswerModelImp extends BaseModel implements
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 jsonObject.toString());
-        Subscription s = submitAnswerService.doubleReward(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<SubmitAnswerRet>() {
+        submitAnswerService.doubleReward(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<SubmitAnswerRet>() {
             @Override
             public void onCompleted() {
+                mCompositeSubscription.remove(this);
                 callBack.requestComplete();
             }
 
             @Override
             public void onError(Throwable e) {
+                mCompositeSubscription.remove(this);
                 Logger.e("init error --->" + e.getMessage());
                 callBack.requestError(e);
             }
@@ -126,6 +130,7 @@ public class SubmitAnswerModelImp extends BaseModel implements
             @Override
             public void onStart() {
                 super.onStart();
+                mCompositeSubscription.add(this);
                 callBack.beforeRequest();
             }
 
@@ -134,7 +139,6 @@ public class SubmitAnswerModelImp extends BaseModel implements
                 callBack.requestSuccess(submitAnswerRet);
             }
         });
-        mCompositeSubscription.add(s);
     }
 
     @Override
@@ -152,14 +156,16 @@ public class SubmitAnswerModelImp extends BaseModel implements
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 jsonObject.toString());
-        Subscription s = submitAnswerService.guaKaResult(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<SubmitAnswerRet>() {
+        submitAnswerService.guaKaResult(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<SubmitAnswerRet>() {
             @Override
             public void onCompleted() {
+                mCompositeSubscription.remove(this);
                 callBack.requestComplete();
             }
 
             @Override
             public void onError(Throwable e) {
+                mCompositeSubscription.remove(this);
                 Logger.e("init error --->" + e.getMessage());
                 callBack.requestError(e);
             }
@@ -167,6 +173,7 @@ public class SubmitAnswerModelImp extends BaseModel implements
             @Override
             public void onStart() {
                 super.onStart();
+                mCompositeSubscription.add(this);
                 callBack.beforeRequest();
             }
 
@@ -175,7 +182,6 @@ public class SubmitAnswerModelImp extends BaseModel implements
                 callBack.requestSuccess(submitAnswerRet);
             }
         });
-        mCompositeSubscription.add(s);
     }
 
     /**
@@ -193,14 +199,16 @@ public class SubmitAnswerModelImp extends BaseModel implements
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 jsonObject.toString());
-        Subscription s = submitAnswerService.openHomeHb(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<SubmitAnswerRet>() {
+        submitAnswerService.openHomeHb(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<SubmitAnswerRet>() {
             @Override
             public void onCompleted() {
+                mCompositeSubscription.remove(this);
                 callBack.requestComplete();
             }
 
             @Override
             public void onError(Throwable e) {
+                mCompositeSubscription.remove(this);
                 Logger.e("init error --->" + e.getMessage());
                 callBack.requestError(e);
             }
@@ -208,6 +216,7 @@ public class SubmitAnswerModelImp extends BaseModel implements
             @Override
             public void onStart() {
                 super.onStart();
+                mCompositeSubscription.add(this);
                 callBack.beforeRequest();
             }
 
@@ -216,7 +225,6 @@ public class SubmitAnswerModelImp extends BaseModel implements
                 callBack.requestSuccess(submitAnswerRet);
             }
         });
-        mCompositeSubscription.add(s);
     }
 
     @Override
@@ -231,14 +239,16 @@ public class SubmitAnswerModelImp extends BaseModel implements
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 jsonObject.toString());
-        Subscription s = submitAnswerService.prizeExchange(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<SubmitAnswerRet>() {
+        submitAnswerService.prizeExchange(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<SubmitAnswerRet>() {
             @Override
             public void onCompleted() {
+                mCompositeSubscription.remove(this);
                 callBack.requestComplete();
             }
 
             @Override
             public void onError(Throwable e) {
+                mCompositeSubscription.remove(this);
                 Logger.e("init error --->" + e.getMessage());
                 callBack.requestError(e);
             }
@@ -246,6 +256,7 @@ public class SubmitAnswerModelImp extends BaseModel implements
             @Override
             public void onStart() {
                 super.onStart();
+                mCompositeSubscription.add(this);
                 callBack.beforeRequest();
             }
 
@@ -254,7 +265,6 @@ public class SubmitAnswerModelImp extends BaseModel implements
                 callBack.requestSuccess(submitAnswerRet);
             }
         });
-        mCompositeSubscription.add(s);
     }
 
     /**
@@ -274,14 +284,16 @@ public class SubmitAnswerModelImp extends BaseModel implements
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 jsonObject.toString());
-        Subscription s = submitAnswerService.submitAnswer(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<SubmitAnswerRet>() {
+        submitAnswerService.submitAnswer(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<SubmitAnswerRet>() {
             @Override
             public void onCompleted() {
+                mCompositeSubscription.remove(this);
                 callBack.requestComplete();
             }
 
             @Override
             public void onError(Throwable e) {
+                mCompositeSubscription.remove(this);
                 Logger.e("init error --->" + e.getMessage());
                 callBack.requestError(e);
             }
@@ -289,6 +301,7 @@ public class SubmitAnswerModelImp extends BaseModel implements
             @Override
             public void onStart() {
                 super.onStart();
+                mCompositeSubscription.add(this);
                 callBack.beforeRequest();
             }
 
@@ -297,7 +310,6 @@ public class SubmitAnswerModelImp extends BaseModel implements
                 callBack.requestSuccess(articleInfoRet);
             }
         });
-        mCompositeSubscription.add(s);
     }
 
     /**
@@ -315,14 +327,16 @@ public class SubmitAnswerModelImp extends BaseModel implements
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 jsonObject.toString());
-        Subscription s = submitAnswerService.submitAnswerForNew(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<SubmitAnswerRet>() {
+        submitAnswerService.submitAnswerForNew(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<SubmitAnswerRet>() {
             @Override
             public void onCompleted() {
+                mCompositeSubscription.remove(this);
                 callBack.requestComplete();
             }
 
             @Override
             public void onError(Throwable e) {
+                mCompositeSubscription.remove(this);
                 Logger.e("init error --->" + e.getMessage());
                 callBack.requestError(e);
             }
@@ -330,6 +344,7 @@ public class SubmitAnswerModelImp extends BaseModel implements
             @Override
             public void onStart() {
                 super.onStart();
+                mCompositeSubscription.add(this);
                 callBack.beforeRequest();
             }
 
@@ -338,7 +353,6 @@ public class SubmitAnswerModelImp extends BaseModel implements
                 callBack.requestSuccess(articleInfoRet);
             }
         });
-        mCompositeSubscription.add(s);
     }
 
     @Override
@@ -356,14 +370,16 @@ public class SubmitAnswerModelImp extends BaseModel implements
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 jsonObject.toString());
-        Subscription s = submitAnswerService.welfareHB(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<SubmitAnswerRet>() {
+        submitAnswerService.welfareHB(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<SubmitAnswerRet>() {
             @Override
             public void onCompleted() {
+                mCompositeSubscription.remove(this);
                 callBack.requestComplete();
             }
 
             @Override
             public void onError(Throwable e) {
+                mCompositeSubscription.remove(this);
                 Logger.e("init error --->" + e.getMessage());
                 callBack.requestError(e);
             }
@@ -371,6 +387,7 @@ public class SubmitAnswerModelImp extends BaseModel implements
             @Override
             public void onStart() {
                 super.onStart();
+                mCompositeSubscription.add(this);
                 callBack.beforeRequest();
             }
 
@@ -379,7 +396,6 @@ public class SubmitAnswerModelImp extends BaseModel implements
                 callBack.requestSuccess(articleInfoRet);
             }
         });
-        mCompositeSubscription.add(s);
     }
 
 }

@@ -17,7 +17,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -63,14 +62,16 @@ public class SubmitCashInfoModelImp extends BaseModel implements
                 jsonObject.toString());
         // Runs on the io scheduler with callbacks on the main thread, except beforeRequest.
         // requestComplete never follows requestError.
-        Subscription s = submitCashInfoService.submitCash(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<SubmitCashInfoRet>() {
+        submitCashInfoService.submitCash(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<SubmitCashInfoRet>() {
             @Override
             public void onCompleted() {
+                mCompositeSubscription.remove(this);
                 callBack.requestComplete();
             }
 
             @Override
             public void onError(Throwable e) {
+                mCompositeSubscription.remove(this);
                 Logger.e("init error --->" + e.getMessage());
                 callBack.requestError(e);
             }
@@ -78,6 +79,7 @@ public class SubmitCashInfoModelImp extends BaseModel implements
             @Override
             public void onStart() {
                 super.onStart();
+                mCompositeSubscription.add(this);
                 callBack.beforeRequest();
             }
 
@@ -86,7 +88,6 @@ public class SubmitCashInfoModelImp extends BaseModel implements
                 callBack.requestSuccess(submitCashInfoRet);
             }
         });
-        mCompositeSubscription.add(s);
     }
 
 

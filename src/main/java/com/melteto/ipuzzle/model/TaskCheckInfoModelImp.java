@@ -14,7 +14,6 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -53,20 +52,23 @@ public class TaskCheckInfoModelImp extends BaseModel implements
                 jsonObject.toString());
         // Runs on io with callbacks on the main thread. requestComplete never follows
         // requestError, and errors are not logged here.
-        Subscription s = taskCheckService.taskCheck(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<TaskCheckInfoRet>() {
+        taskCheckService.taskCheck(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<TaskCheckInfoRet>() {
             @Override
             public void onCompleted() {
+                mCompositeSubscription.remove(this);
                 callBack.requestComplete();
             }
 
             @Override
             public void onError(Throwable e) {
+                mCompositeSubscription.remove(this);
                 callBack.requestError(e);
             }
 
             @Override
             public void onStart() {
                 super.onStart();
+                mCompositeSubscription.add(this);
                 callBack.beforeRequest();
             }
 
@@ -75,7 +77,6 @@ public class TaskCheckInfoModelImp extends BaseModel implements
                 callBack.requestSuccess(taskCheckInfoRet);
             }
         });
-        mCompositeSubscription.add(s);
     }
 
 

@@ -14,7 +14,6 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -52,20 +51,23 @@ public class TaskInfoModelImp extends BaseModel implements
                 jsonObject.toString());
         // Runs on io with callbacks on the main thread. Only one of requestComplete or
         // requestError ends the request.
-        Subscription s = taskInfoService.everyDayTaskInfo(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<TaskInfoRet>() {
+        taskInfoService.everyDayTaskInfo(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<TaskInfoRet>() {
             @Override
             public void onCompleted() {
+                mCompositeSubscription.remove(this);
                 callBack.requestComplete();
             }
 
             @Override
             public void onError(Throwable e) {
+                mCompositeSubscription.remove(this);
                 callBack.requestError(e);
             }
 
             @Override
             public void onStart() {
                 super.onStart();
+                mCompositeSubscription.add(this);
                 callBack.beforeRequest();
             }
 
@@ -74,7 +76,6 @@ public class TaskInfoModelImp extends BaseModel implements
                 callBack.requestSuccess(taskInfoRet);
             }
         });
-        mCompositeSubscription.add(s);
     }
 
 

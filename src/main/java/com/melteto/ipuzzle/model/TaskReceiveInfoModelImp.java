@@ -14,7 +14,6 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -59,11 +58,12 @@ public class TaskReceiveInfoModelImp extends BaseModel implements TaskReceiveInf
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         // The request runs on the io scheduler, while onNext, onCompleted and onError arrive on
         // the Android main thread.
-        Subscription subscription = taskReceiveInfoService.receiveTaskMoney(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<TaskReceiveInfoRet>()
+        taskReceiveInfoService.receiveTaskMoney(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<TaskReceiveInfoRet>()
         {
             @Override
             public void onCompleted()
             {
+                mCompositeSubscription.remove(this);
                 // Rx ends with either onCompleted or onError, never both, so requestComplete does
                 // not follow a failure.
                 iBaseRequestCallBack.requestComplete();
@@ -72,6 +72,7 @@ public class TaskReceiveInfoModelImp extends BaseModel implements TaskReceiveInf
             @Override
             public void onError(Throwable e)
             {
+                mCompositeSubscription.remove(this);
 
                 iBaseRequestCallBack.requestError(e);
             }
@@ -83,6 +84,7 @@ public class TaskReceiveInfoModelImp extends BaseModel implements TaskReceiveInf
                 // onStart runs on the thread that calls subscribe, before the request begins, and
                 // is not moved to the main thread.
                 super.onStart();
+                mCompositeSubscription.add(this);
                 iBaseRequestCallBack.beforeRequest();
             }
 
@@ -92,8 +94,5 @@ public class TaskReceiveInfoModelImp extends BaseModel implements TaskReceiveInf
                 iBaseRequestCallBack.requestSuccess(taskReceiveInfoRet);
             }
         });
-        // Every subscription this model starts is kept in one composite so that they can be
-        // unsubscribed together.
-        mCompositeSubscription.add(subscription);
     }
 }

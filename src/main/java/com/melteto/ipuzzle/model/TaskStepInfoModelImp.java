@@ -14,7 +14,6 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -59,11 +58,12 @@ public class TaskStepInfoModelImp extends BaseModel implements TaskStepInfoModel
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         // The request runs on the io scheduler, while onNext, onCompleted and onError arrive on
         // the Android main thread.
-        Subscription subscription = taskStepInfoService.addStepSign(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<TaskStepInfoRet>()
+        taskStepInfoService.addStepSign(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<TaskStepInfoRet>()
         {
             @Override
             public void onCompleted()
             {
+                mCompositeSubscription.remove(this);
                 // Rx ends with either onCompleted or onError, never both, so requestComplete does
                 // not follow a failure.
                 iBaseRequestCallBack.requestComplete();
@@ -72,6 +72,7 @@ public class TaskStepInfoModelImp extends BaseModel implements TaskStepInfoModel
             @Override
             public void onError(Throwable e)
             {
+                mCompositeSubscription.remove(this);
 
                 iBaseRequestCallBack.requestError(e);
             }
@@ -83,6 +84,7 @@ public class TaskStepInfoModelImp extends BaseModel implements TaskStepInfoModel
                 // onStart runs on the subscribing thread, before the request, so beforeRequest can
                 // run off the main thread.
                 super.onStart();
+                mCompositeSubscription.add(this);
                 iBaseRequestCallBack.beforeRequest();
             }
 
@@ -92,8 +94,5 @@ public class TaskStepInfoModelImp extends BaseModel implements TaskStepInfoModel
                 iBaseRequestCallBack.requestSuccess(taskStepInfoRet);
             }
         });
-        // Every subscription started here is kept in one composite so that they can be
-        // unsubscribed together.
-        mCompositeSubscription.add(subscription);
     }
 }

@@ -20,7 +20,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -73,17 +72,19 @@ public class UserInfoModelImp extends BaseModel implements UserInfoModel<UserInf
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        Subscription subscription = userInfoService.changeData(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<UserInfoRet>()
+        userInfoService.changeData(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<UserInfoRet>()
         {
             @Override
             public void onCompleted()
             {
+                mCompositeSubscription.remove(this);
                 iBaseAppRequestCallBack.requestComplete();
             }
 
             @Override
             public void onError(Throwable e)
             {
+                mCompositeSubscription.remove(this);
 
                 iBaseAppRequestCallBack.requestError(e);
             }
@@ -93,6 +94,7 @@ public class UserInfoModelImp extends BaseModel implements UserInfoModel<UserInf
             public void onStart()
             {
                 super.onStart();
+                mCompositeSubscription.add(this);
                 iBaseAppRequestCallBack.beforeRequest();
             }
 
@@ -102,7 +104,6 @@ public class UserInfoModelImp extends BaseModel implements UserInfoModel<UserInf
                 iBaseAppRequestCallBack.requestSuccess(userInfoRet);
             }
         });
-        mCompositeSubscription.add(subscription);
     }
 
     @Override
@@ -148,17 +149,19 @@ public class UserInfoModelImp extends BaseModel implements UserInfoModel<UserInf
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         // The request runs on the io scheduler and the callbacks arrive on the main thread.
         // beforeRequest runs on the calling thread.
-        Subscription subscription = userInfoService.wxLogin(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<UserInfoRet>()
+        userInfoService.wxLogin(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<UserInfoRet>()
         {
             @Override
             public void onCompleted()
             {
+                mCompositeSubscription.remove(this);
                 iBaseAppRequestCallBack.requestComplete();
             }
 
             @Override
             public void onError(Throwable e)
             {
+                mCompositeSubscription.remove(this);
 
                 iBaseAppRequestCallBack.requestError(e);
             }
@@ -168,6 +171,7 @@ public class UserInfoModelImp extends BaseModel implements UserInfoModel<UserInf
             public void onStart()
             {
                 super.onStart();
+                mCompositeSubscription.add(this);
                 iBaseAppRequestCallBack.beforeRequest();
             }
 
@@ -179,7 +183,6 @@ public class UserInfoModelImp extends BaseModel implements UserInfoModel<UserInf
         });
         // The subscription is kept with the others from this model so they can be unsubscribed
         // together.
-        mCompositeSubscription.add(subscription);
 
     }
 }

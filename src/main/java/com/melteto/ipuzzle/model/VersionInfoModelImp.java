@@ -16,7 +16,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -54,20 +53,23 @@ public class VersionInfoModelImp extends BaseModel implements VersionInfoModel<V
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 jsonObject.toString());
-        Subscription s = versionInfoService.versionUpdate(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<VersionInfoRet>() {
+        versionInfoService.versionUpdate(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<VersionInfoRet>() {
             @Override
             public void onCompleted() {
+                mCompositeSubscription.remove(this);
                 callBack.requestComplete();
             }
 
             @Override
             public void onError(Throwable e) {
+                mCompositeSubscription.remove(this);
                 callBack.requestError(e);
             }
 
             @Override
             public void onStart() {
                 super.onStart();
+                mCompositeSubscription.add(this);
                 callBack.beforeRequest();
             }
 
@@ -76,6 +78,5 @@ public class VersionInfoModelImp extends BaseModel implements VersionInfoModel<V
                 callBack.requestSuccess(versionInfoRet);
             }
         });
-        mCompositeSubscription.add(s);
     }
 }
